@@ -1,0 +1,186 @@
+package com.zensario.mobile.weifan.activity.message;
+
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.zensario.mobile.weifan.R;
+import com.zensario.mobile.weifan.adapter.message.ExpressListAdapter;
+import com.zensario.mobile.weifan.adapter.message.MoneyListAdapter;
+import com.zensario.mobile.weifan.adapter.message.MoneyOrderAdapter;
+import com.zensario.mobile.weifan.adapter.message.StoreListAdapter;
+import com.zensario.mobile.weifan.adapter.message.SystemListAdapter;
+import com.zensario.mobile.weifan.base.RefreshListActivity;
+import com.zensario.mobile.weifan.common.LoadingPager;
+import com.zensario.mobile.weifan.response.message.ExpressListBean;
+import com.zensario.mobile.weifan.response.message.MoneyListBean;
+import com.zensario.mobile.weifan.response.message.StoreListBean;
+import com.zensario.mobile.weifan.response.message.SystemListBean;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 消息列表
+ */
+public class MessageListActivity extends RefreshListActivity {
+    /**
+     * Must be one of "1" to "5" once onCreate has run. A null here makes the switch in
+     * handleEmptyData and handleJsonData throw NullPointerException, and any other value leaves
+     * those switches doing nothing.
+     */
+    private String type = "1";                //消息类型(1 资产; 2 动态 ; 3 物流; 4 小店; 5 系统消息)
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Assigned before super.onCreate, so type already holds the intent value during anything
+        // the base class runs from its own onCreate.
+        type = getIntent().getStringExtra("message_type");
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected String getTitleText() {
+        return "消息列表";
+    }
+
+    @Override
+    protected String getApiUrl() {
+        return "member/push/list-msg";
+    }
+
+    @Override
+    protected Map<String, String> getApiParams(int pageSize, int pageIndex) {
+        // The server pages by "page" and "pagesize". Both ints are sent as decimal strings, so
+        // pageIndex 2 with pageSize 10 sends page=2, pagesize=10.
+        Map<String, String> map = new HashMap<>();
+        map.put("type", type);
+        map.put("page", String.valueOf(pageIndex));
+        map.put("pagesize", String.valueOf(pageSize));
+        return map;
+    }
+
+    @Override
+    protected int getRecordCount(JSONObject jsonObject) {
+        // optJSONObject returns null when "data" is missing, so a response without a "data" object
+        // throws NullPointerException here. A missing recordCount gives 0.
+        return jsonObject.optJSONObject("data").optInt("recordCount");
+    }
+
+    @Override
+    protected void handleEmptyData(LoadingPager pager, RecyclerView recyclerView) {
+        pager.refreshViewByState(3);
+        pager.setEmptyIcon(R.drawable.jywlxx_img_kzt);
+
+        // Types outside "1" to "5" keep the empty icon but get no empty text.
+        switch (type) {
+            case "1":
+                pager.setEmptyText("暂时没有资产消息");
+                break;
+            case "2":
+                pager.setEmptyText("暂时没有动态消息");
+                break;
+            case "3":
+                pager.setEmptyText("暂时没有物流消息");
+                break;
+            case "4":
+                pager.setEmptyText("暂时没有店铺消息");
+                break;
+            case "5":
+                pager.setEmptyText("暂时没有系统消息");
+                break;
+        }
+    }
+
+    @Override
+    protected void handleJsonData(LoadingPager pager, RecyclerView recyclerView, JSONObject response, boolean isLoadMore) throws
+            JSONException {
+        pager.refreshViewByState(2);
+        // getJSONObject and getJSONArray throw JSONException if "data" or "dataList" is missing.
+        // The array is turned back into a string so Gson can map it onto typed beans.
+        String dataList = response.getJSONObject("data").getJSONArray("dataList").toString();
+
+        switch (type) {
+            case "1":
+                // Each case uses the RecyclerView's single adapter. The first page creates it.
+                // Later loads append when isLoadMore and replace the list otherwise. The cast
+                // holds because type does not change during the activity's life.
+                List<MoneyListBean> moneyListBeen = new Gson().fromJson(dataList, new TypeToken<List<MoneyListBean>>() {
+                }.getType());
+                // 给RecycleView设置适配器
+                MoneyListAdapter adapter = (MoneyListAdapter) recyclerView.getAdapter();
+                if (adapter == null) {
+                    adapter = new MoneyListAdapter(moneyListBeen);
+                    recyclerView.setAdapter(adapter);
+                } else {
+                    if (isLoadMore)
+                        adapter.addData(moneyListBeen);
+                    else adapter.setData(moneyListBeen);
+                }
+                break;
+            case "2":
+                // Types 1 and 2 share MoneyListBean and differ only in the adapter that renders
+                // them.
+                List<MoneyListBean> moneyListBeen2 = new Gson().fromJson(dataList, new TypeToken<List<MoneyListBean>>() {
+                }.getType());
+                // 给RecycleView设置适配器
+                MoneyOrderAdapter adapter2 = (MoneyOrderAdapter) recyclerView.getAdapter();
+                if (adapter2 == null) {
+                    adapter2 = new MoneyOrderAdapter(moneyListBeen2);
+                    recyclerView.setAdapter(adapter2);
+                } else {
+                    if (isLoadMore)
+                        adapter2.addData(moneyListBeen2);
+                    else adapter2.setData(moneyListBeen2);
+                }
+                break;
+            case "3":
+                List<ExpressListBean> expressListBeen3 = new Gson().fromJson(dataList, new TypeToken<List<ExpressListBean>>() {
+                }.getType());
+                // 给RecycleView设置适配器
+                ExpressListAdapter adapter3 = (ExpressListAdapter) recyclerView.getAdapter();
+                if (adapter3 == null) {
+                    adapter3 = new ExpressListAdapter(expressListBeen3);
+                    recyclerView.setAdapter(adapter3);
+                } else {
+                    if (isLoadMore)
+                        adapter3.addData(expressListBeen3);
+                    else adapter3.setData(expressListBeen3);
+                }
+                break;
+            case "4":
+                List<StoreListBean> storeListBeen4 = new Gson().fromJson(dataList, new TypeToken<List<StoreListBean>>() {
+                }.getType());
+                // 给RecycleView设置适配器
+                StoreListAdapter adapter4 = (StoreListAdapter) recyclerView.getAdapter();
+                if (adapter4 == null) {
+                    adapter4 = new StoreListAdapter(storeListBeen4);
+                    recyclerView.setAdapter(adapter4);
+                } else {
+                    if (isLoadMore)
+                        adapter4.addData(storeListBeen4);
+                    else adapter4.setData(storeListBeen4);
+                }
+                break;
+            case "5":
+                List<SystemListBean> systemListBeen5 = new Gson().fromJson(dataList, new TypeToken<List<SystemListBean>>() {
+                }.getType());
+                // 给RecycleView设置适配器
+                SystemListAdapter adapter5 = (SystemListAdapter) recyclerView.getAdapter();
+                if (adapter5 == null) {
+                    adapter5 = new SystemListAdapter(systemListBeen5);
+                    recyclerView.setAdapter(adapter5);
+                } else {
+                    if (isLoadMore)
+                        adapter5.addData(systemListBeen5);
+                    else adapter5.setData(systemListBeen5);
+                }
+                break;
+        }
+    }
+}

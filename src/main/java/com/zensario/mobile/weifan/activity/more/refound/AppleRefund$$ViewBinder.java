@@ -1,0 +1,32 @@
+package com.zensario.mobile.weifan.activity.more.refound;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.zensario.mobile.weifan.R;
+
+public class AppleRefund$$ViewBinder<T extends AppleRefund> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // Every lookup is required, so a layout without one of these ids fails here instead of leaving
+    // a field null. castView also checks the widget type.
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+    target.mTvTitle = finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
+    view = finder.findRequiredView(source, R.id.iv_title_left, "field 'mIvTitleLeft'");
+    target.mIvTitleLeft = finder.castView(view, R.id.iv_title_left, "field 'mIvTitleLeft'");
+    view = finder.findRequiredView(source, R.id.iv_title_right, "field 'mIvTitleRight'");
+    target.mIvTitleRight = finder.castView(view, R.id.iv_title_right, "field 'mIvTitleRight'");
+  }
+
+  /**
+   * Only the three fields are cleared. Nothing else is released.
+   */
+  @Override public void unbind(T target) {
+    target.mTvTitle = null;
+    target.mIvTitleLeft = null;
+    target.mIvTitleRight = null;
+  }
+}

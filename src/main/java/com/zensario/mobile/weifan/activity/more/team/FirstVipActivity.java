@@ -1,0 +1,14 @@
+package com.zensario.mobile.weifan.activity.more.team;
+
+/**
+ * Same list, paging and parsing as MyVipActivity; only the title and endpoint differ.
+ */
+public class FirstVipActivity extends MyVipActivity {
+    @Override protected String getTitleText() {
+        return "一级会员";
+    }
+
+    @Override protected String getApiUrl() {
+        return "member/team/child1";
+    }
+}

@@ -1,0 +1,34 @@
+package com.zensario.mobile.weifan.utils;
+
+import android.util.Base64;
+
+public class Base64Utils {
+
+    /**
+     * 编码
+     */
+    public static String encode(String encodeContent) {
+        // Null passes through as null. NO_WRAP keeps line breaks out of the output, and getBytes
+        // uses the default charset.
+        return encodeContent == null ? null : Base64.encodeToString(encodeContent.getBytes(), Base64.NO_WRAP);
+    }
+
+    /**
+     * 编码
+     */
+    public static String encode(byte[] encodeText) {
+        // The bytes pass through a String before encoding, so only valid text bytes encode
+        // unchanged.
+        return Base64Utils.encode(new String(encodeText));
+    }
+
+    /**
+     * 解码
+     */
+    public static String decode(String decodeContent) {
+        // Null returns null. Input that is not valid Base64 makes Base64.decode throw
+        // IllegalArgumentException.
+        return decodeContent == null ? null : new String(Base64.decode(decodeContent, Base64.NO_WRAP));
+    }
+
+}
