@@ -27,7 +27,7 @@ import com.zensario.mobile.weifan.activity.MainActivity;
 import com.zensario.mobile.weifan.activity.message.MessageHomeActivity;
 import com.zensario.mobile.weifan.activity.more.ProblemFankui;
 import com.zensario.mobile.weifan.activity.update.AppUpdateActivity;
-import com.zensario.mobile.weifan.activity.webview.OnlineHelp;
+import com.zensario.mobile.weifan.activity.more.OnlineHelpActivity;
 import com.zensario.mobile.weifan.utils.ToastUtils;
 import com.zensario.mobile.weifan.utils.UIUtils;
 
@@ -220,7 +220,7 @@ public class MyDialog {
 			@Override
 			public void onClick(View v) {
 				// 跳转在线帮助页面
-				Intent intentHelp = new Intent(context, OnlineHelp.class);
+				Intent intentHelp = new Intent(context, OnlineHelpActivity.class);
 				context.startActivity(intentHelp);
 				dismiss();
 			}

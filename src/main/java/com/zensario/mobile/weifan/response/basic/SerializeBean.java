@@ -59,7 +59,7 @@ public abstract class SerializeBean extends JavaBean {
         LogUtils.d(cls.getName() + "---" + key + "-----" + result);
         // A missing or empty entry gives null, not a blank object. Gson builds the runtime
         // subclass, so T must match it or the caller's assignment throws ClassCastException.
-        return TextUtils.isEmpty(result) ? null : new Gson().fromJson(result, cls);
+        return TextUtils.isEmpty(result) ? null : (T) new Gson().fromJson(result, cls);
     }
 
     /**

@@ -1,0 +1,63 @@
+package com.zensario.mobile.weifan.response.message;
+
+import com.zensario.mobile.weifan.response.basic.JavaBean;
+
+/**
+ * 物流消息（member/push/list-msg，type 3）
+ */
+public class ExpressListBean extends JavaBean {
+    private String type;
+    private String expresscom;
+    private String expresssn;
+    private String body;
+    private String thumb;
+    private String createtime;
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getExpresscom() {
+        return expresscom;
+    }
+
+    public void setExpresscom(String expresscom) {
+        this.expresscom = expresscom;
+    }
+
+    public String getExpresssn() {
+        return expresssn;
+    }
+
+    public void setExpresssn(String expresssn) {
+        this.expresssn = expresssn;
+    }
+
+    public String getBody() {
+        return body;
+    }
+
+    public void setBody(String body) {
+        this.body = body;
+    }
+
+    public String getThumb() {
+        return thumb;
+    }
+
+    public void setThumb(String thumb) {
+        this.thumb = thumb;
+    }
+
+    public String getCreatetime() {
+        return createtime;
+    }
+
+    public void setCreatetime(String createtime) {
+        this.createtime = createtime;
+    }
+}

@@ -1,0 +1,54 @@
+package com.zensario.mobile.weifan.response.message;
+
+import com.zensario.mobile.weifan.response.basic.JavaBean;
+
+/**
+ * 系统消息（member/push/list-msg，type 5）
+ */
+public class SystemListBean extends JavaBean {
+    private String title;
+    private String body;
+    private String content;
+    private String thumb;
+    private String createtime;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getBody() {
+        return body;
+    }
+
+    public void setBody(String body) {
+        this.body = body;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getThumb() {
+        return thumb;
+    }
+
+    public void setThumb(String thumb) {
+        this.thumb = thumb;
+    }
+
+    public String getCreatetime() {
+        return createtime;
+    }
+
+    public void setCreatetime(String createtime) {
+        this.createtime = createtime;
+    }
+}

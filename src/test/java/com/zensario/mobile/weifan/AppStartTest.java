@@ -1,0 +1,95 @@
+package com.zensario.mobile.weifan;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+
+import com.zensario.mobile.weifan.activity.GuideActivity;
+import com.zensario.mobile.weifan.activity.MainActivity;
+import com.zensario.mobile.weifan.activity.SplashActivity;
+import com.zensario.mobile.weifan.activity.user.LoginActivity;
+import com.zensario.mobile.weifan.fragment.CategoryFragment;
+import com.zensario.mobile.weifan.fragment.HomeFragment;
+import com.zensario.mobile.weifan.fragment.OfflineStoreFragment;
+import com.zensario.mobile.weifan.utils.PrefUtils;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The app's start: launcher → Splash → Guide (first launch) or countdown → Main, and the tabs. */
+public class AppStartTest extends AppTest {
+
+    /** The launcher activity as the manifest declares it. */
+    static Activity launch() {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity splash = start(launcher);
+        print(splash);
+        return splash;
+    }
+
+    static void print(Activity activity) {
+        if (Boolean.getBoolean("start")) {
+            System.out.println("== " + activity.getClass().getSimpleName() + ": "
+                    + shown(activity.getWindow().getDecorView()));
+        }
+    }
+
+    static Fragment tab(Activity main) {
+        return ((AppCompatActivity) main).getSupportFragmentManager().findFragmentById(R.id.vp_content);
+    }
+
+    @Test
+    public void firstLaunchShowsTheGuideOnce() {
+        Activity splash = launch();
+        assertTrue(splash instanceof SplashActivity);
+        Activity guide = next(splash);
+        print(guide);
+        assertTrue(guide instanceof GuideActivity);
+        click(guide, R.id.btn_guide_start);
+        assertTrue(PrefUtils.getBoolean(guide, "is_not_first_launch", false));
+        Activity main = next(guide);
+        print(main);
+        assertTrue(guide.isFinishing());
+        assertTrue(tab(main) instanceof HomeFragment);
+    }
+
+    @Test
+    public void laterLaunchCountsDownToMain() {
+        PrefUtils.putBoolean(RuntimeEnvironment.getApplication(), "is_not_first_launch", true);
+        Activity splash = launch();
+        assertEquals("2s跳过", text(splash, R.id.splash_tips));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Activity main = next(splash);
+        print(main);
+        assertTrue(main instanceof MainActivity);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void tappingTheCountdownSkipsIt() {
+        PrefUtils.putBoolean(RuntimeEnvironment.getApplication(), "is_not_first_launch", true);
+        Activity splash = launch();
+        click(splash, R.id.splash_tips);
+        assertTrue(next(splash) instanceof MainActivity);
+    }
+
+    @Test
+    public void tabsSwitchAndTheCartAsksForLogin() {
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.rb_category);
+        assertTrue(tab(main) instanceof CategoryFragment);
+        click(main, R.id.rb_reward);
+        assertTrue(tab(main) instanceof OfflineStoreFragment);
+        click(main, R.id.rb_shopcar);
+        assertTrue(tab(main) instanceof OfflineStoreFragment);
+        assertTrue(next(main) instanceof LoginActivity);
+    }
+}

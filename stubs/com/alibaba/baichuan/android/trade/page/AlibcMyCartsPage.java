@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Baichuan trade SDK cart page (AlibcMyCartsPage): the user's Taobao cart.
+ */
+package com.alibaba.baichuan.android.trade.page;
+
+public class AlibcMyCartsPage extends AlibcBasePage {
+
+    public AlibcMyCartsPage() {
+        super("https://h5.m.taobao.com/mlapp/cart.html");
+    }
+
+}

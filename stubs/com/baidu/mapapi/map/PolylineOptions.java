@@ -1,0 +1,36 @@
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the Baidu map SDK's PolylineOptions: describes a {@link Polyline}.
+ */
+public final class PolylineOptions extends OverlayOptions {
+
+    private List<LatLng> points = new ArrayList<>();
+    private int color = 0xFF000000;
+    private int width = 5;
+
+    public PolylineOptions points(List<LatLng> points) {
+        this.points = new ArrayList<>(points);
+        return this;
+    }
+
+    public PolylineOptions color(int color) {
+        this.color = color;
+        return this;
+    }
+
+    public PolylineOptions width(int width) {
+        this.width = width;
+        return this;
+    }
+
+    @Override
+    Overlay createOverlay() {
+        return new Polyline(points, color, width);
+    }
+}

@@ -1,0 +1,9 @@
+package com.baidu.mapapi.search.core;
+
+/**
+ * Stand-in for the Baidu map SDK's PoiInfo: a named place in a search answer.
+ */
+public class PoiInfo {
+
+    public String name;
+}
