@@ -1,13 +1,14 @@
-/* Part of the backend stand-in (see BackendServer): the member/ endpoints (account, profile, assets). */
+/* Part of the backend stand-in (see BackendServer): the member centre: index, profile, addresses, favourites, messages, feedback, share (issue 8). */
 package backend;
 
 import com.google.gson.JsonElement;
 
 class MemberApi {
+    /** Answers the area's paths; any other path is Api.NOT_MINE. */
     static JsonElement handle(String path, Req r) {
         switch (path) {
             default:
-                throw new ApiError(404, "没有这个接口: " + path);
+                return Api.NOT_MINE;
         }
     }
 }

@@ -92,4 +92,12 @@ public class AppStartTest extends AppTest {
         assertTrue(tab(main) instanceof OfflineStoreFragment);
         assertTrue(next(main) instanceof LoginActivity);
     }
+
+    @Test
+    public void theCartOpensOnceLoggedIn() {
+        login();
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.rb_shopcar);
+        assertTrue(tab(main) instanceof com.zensario.mobile.weifan.fragment.ShopCartFragment);
+    }
 }

@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import com.zensario.mobile.weifan.activity.user.LoginActivity;
+import com.zensario.mobile.weifan.common.MyApplication;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -40,6 +43,24 @@ public abstract class AppTest {
     @Before
     public void resetServer() {
         server = BackendServer.reset();
+    }
+
+    public static final String USER_MOBILE = "13800138000";
+    public static final String USER_PASSWORD = "123456";
+
+    /** Logs in as the seeded member through the login screen, as a person would. */
+    public static void login() {
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.et_UserName, USER_MOBILE);
+        type(login, R.id.et_Password, USER_PASSWORD);
+        click(login, R.id.btn_login);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return MyApplication.isLogin();
+            }
+        });
+        settle();
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
