@@ -9,7 +9,10 @@ class Api {
     static final JsonElement NOT_MINE = new JsonPrimitive("not mine");
 
     static JsonElement route(String path, Req r) {
-        JsonElement answer;
+        JsonElement answer = StartApi.handle(path, r);
+        if (answer != NOT_MINE) {
+            return answer;
+        }
         answer = AccountApi.handle(path, r);
         if (answer != NOT_MINE) {
             return answer;

@@ -2,13 +2,16 @@ package com.zensario.mobile.weifan;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 
 import com.zensario.mobile.weifan.activity.GuideActivity;
 import com.zensario.mobile.weifan.activity.MainActivity;
 import com.zensario.mobile.weifan.activity.SplashActivity;
+import com.zensario.mobile.weifan.activity.message.MessageListActivity;
 import com.zensario.mobile.weifan.activity.user.LoginActivity;
+import com.zensario.mobile.weifan.dialog.TodayEarnDialog;
 import com.zensario.mobile.weifan.fragment.CategoryFragment;
 import com.zensario.mobile.weifan.fragment.HomeFragment;
 import com.zensario.mobile.weifan.fragment.OfflineStoreFragment;
@@ -16,11 +19,12 @@ import com.zensario.mobile.weifan.utils.PrefUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.TimeUnit;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The app's start: launcher → Splash → Guide (first launch) or countdown → Main, and the tabs. */
@@ -56,6 +60,7 @@ public class AppStartTest extends AppTest {
         click(guide, R.id.btn_guide_start);
         assertTrue(PrefUtils.getBoolean(guide, "is_not_first_launch", false));
         Activity main = next(guide);
+        settle();
         print(main);
         assertTrue(guide.isFinishing());
         assertTrue(tab(main) instanceof HomeFragment);
@@ -66,7 +71,7 @@ public class AppStartTest extends AppTest {
         PrefUtils.putBoolean(RuntimeEnvironment.getApplication(), "is_not_first_launch", true);
         Activity splash = launch();
         assertEquals("2s跳过", text(splash, R.id.splash_tips));
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
         Activity main = next(splash);
         print(main);
         assertTrue(main instanceof MainActivity);
@@ -91,6 +96,45 @@ public class AppStartTest extends AppTest {
         click(main, R.id.rb_shopcar);
         assertTrue(tab(main) instanceof OfflineStoreFragment);
         assertTrue(next(main) instanceof LoginActivity);
+    }
+
+    @Test
+    public void extrasOpenATabOrTheMessageList() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        Bundle data = new Bundle();
+        data.putInt("category_id", 5);
+        intent.putExtra("index", 1).putExtra("data", data).putExtra("message_type", "2");
+        MainActivity main = start(intent);
+        assertEquals(5, tab(main).getArguments().getInt("category_id"));
+        Activity messages = next(main);
+        assertTrue(messages instanceof MessageListActivity);
+        assertEquals("2", messages.getIntent().getStringExtra("message_type"));
+    }
+
+    @Test
+    public void todaysEarningsShowOnceADay() {
+        login();
+        start(MainActivity.class);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() instanceof TodayEarnDialog;
+            }
+        });
+        assertTrue(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("今日收益：￥8.50"));
+        ShadowDialog.reset();
+        start(MainActivity.class);
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof TodayEarnDialog);
+    }
+
+    @Test
+    public void backTwiceExits() {
+        MainActivity main = start(MainActivity.class);
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 
     @Test

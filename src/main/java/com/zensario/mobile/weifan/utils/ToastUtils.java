@@ -22,7 +22,7 @@ import com.zensario.mobile.weifan.common.MyApplication;
             // The Toast is built only once, with the first context given. Later context arguments
             // are ignored until showToastOnlyOne clears it.
             if (mToast == null) {
-                mToast = Toast.makeText(context, null, duration);
+                mToast = Toast.makeText(context, "", duration);
             }
             mToast.setDuration(duration);
             mToast.setText(text);
