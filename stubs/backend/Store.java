@@ -114,6 +114,30 @@ public class Store {
         return "upload/" + kind + "/" + uploads + ".jpg";
     }
 
+    /** {recordCount, pageSize, currPage, dataList}: the page the request asks for (pageSize or pagesize, page). */
+    public static JsonObject pageData(JsonArray all, Req r) {
+        int size = r.num("pageSize", r.num("pagesize", 10));
+        JsonObject data = new JsonObject();
+        data.addProperty("recordCount", all.size());
+        data.addProperty("pageSize", size);
+        data.addProperty("currPage", r.page());
+        data.add("dataList", page(all, r.page(), size));
+        return data;
+    }
+
+    /** The rows of a list that belong to the member (field "mid"), newest first. */
+    public JsonArray mine(String listName, JsonObject member) {
+        JsonArray out = new JsonArray();
+        JsonArray all = list(listName);
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject row = all.get(i).getAsJsonObject();
+            if (row.has("mid") && row.get("mid").getAsString().equals(member.get("id").getAsString())) {
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
     /** One page of a list: page counts from 1. */
     public static JsonArray page(JsonArray all, int page, int size) {
         JsonArray out = new JsonArray();
