@@ -100,7 +100,8 @@ public class BackendServer {
                 params.addProperty(urlDecode(kv[0]), kv.length > 1 ? urlDecode(kv[1]) : "");
             }
         }
-        if (path.startsWith("tbk/")) {
+        boolean taobao = path.startsWith("tbk/");
+        if (taobao) {
             path = path.substring(4);
         }
         JsonObject answer = new JsonObject();
@@ -110,9 +111,18 @@ public class BackendServer {
                 answer.addProperty("code", 0);
                 answer.addProperty("message", "");
                 answer.add("data", data == null ? JsonNull.INSTANCE : data);
+                if (taobao && data != null && data.isJsonObject()) {
+                    // The Taobao rebate service also answers an object's fields at the top level ("bool").
+                    for (java.util.Map.Entry<String, JsonElement> e : data.getAsJsonObject().entrySet()) {
+                        answer.add(e.getKey(), e.getValue());
+                    }
+                }
             } catch (ApiError e) {
                 answer.addProperty("code", e.code);
                 answer.addProperty("message", e.getMessage());
+                if (e.data != null) {
+                    answer.add("data", e.data);
+                }
             }
         }
         log(path + " " + params + " -> " + answer);

@@ -61,6 +61,10 @@ public abstract class AppTest {
             }
         });
         settle();
+        // the home screen the login screen opened is not the test's concern
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            continue;
+        }
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

@@ -3,8 +3,9 @@ package com.zensario.mobile.weifan.module.taobaoke.bean;
 import java.util.ArrayList;
 
 /**
- * Answer of taobao/findByMid: the rebate orders under data.result. status: -1 invalid, 0 under
- * review, any other value credited; createtime is a timestamp.
+ * Answer of taobao/findByMid: one page of the rebate orders under data.result, and their count
+ * under data.total. status: -1 invalid, 0 under review, any other value credited; createtime is a
+ * timestamp.
  */
 public class TBKOrderResponse {
 
@@ -16,7 +17,12 @@ public class TBKOrderResponse {
 
     public static class DataBean {
 
+        private int total;
         private ArrayList<ResultBean> result;
+
+        public int getTotal() {
+            return total;
+        }
 
         public ArrayList<ResultBean> getResult() {
             return result;

@@ -168,6 +168,7 @@ public class TBKOrderFragment extends BaseFragment implements Runnable, TabLayou
                 // is posted.
                 TBKOrderResponse tbkOrderResponse = new Gson().fromJson(jsonObject.toString(), TBKOrderResponse.class);
                 TBKOrderResponse.DataBean data = tbkOrderResponse.getData();
+                pageCount = (data.getTotal() + pageSize - 1) / pageSize;
                 ArrayList<TBKOrderResponse.DataBean.ResultBean> resultBean = data.getResult();
                 // A null result list posts no message, so the view state is left as it is.
                 if (resultBean != null) {
