@@ -40,9 +40,18 @@ public abstract class AppTest {
         BackendServer.start();
     }
 
+    /**
+     * ButterKnife ignores every click until a click's re-enable runnable has run on the main
+     * looper; a test that ended inside a click would leave it waiting for good, so it is released
+     * before each test.
+     */
     @Before
-    public void resetServer() {
+    public void resetServer() throws Exception {
         server = BackendServer.reset();
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                .getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     public static final String USER_MOBILE = "13800138000";

@@ -16,6 +16,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.zensario.mobile.weifan.common.AppManager;
 import com.zensario.mobile.weifan.common.StatusBar;
+import com.zensario.mobile.weifan.module.map.MapNaviUtils;
 import com.zensario.mobile.weifan.utils.AnalyticsUtils;
 import com.zensario.mobile.weifan.utils.LogUtils;
 
@@ -188,6 +189,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         LogUtils.v(className + " onActivityResult: requestCode=" + requestCode
                 + ",resultCode=" + resultCode
                 + ",data=" + data);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Only the navigation engine asks for permissions, from the screen that starts it.
+        MapNaviUtils.with(this).onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override

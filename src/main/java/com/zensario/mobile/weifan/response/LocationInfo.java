@@ -3,13 +3,14 @@ package com.zensario.mobile.weifan.response;
 import com.zensario.mobile.weifan.response.basic.SerializeBean;
 
 /**
- * 当前定位信息（经纬度为文本，如 "39.915089"），保存在本地
+ * 当前定位信息（经纬度为文本，如 "39.915089"），保存在本地。Before any fix the city is "全国" (the
+ * whole country), which the hotel home reads as no city picked.
  */
 public class LocationInfo extends SerializeBean {
 
     private String latitude;
     private String longitude;
-    private String city;
+    private String city = "全国";
     private String address;
 
     public String getLatitude() {

@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
 public class StringUtils {
 
     private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
-    private static final Pattern TEL = Pattern.compile("^(0\\d{2,3}-?)?\\d{7,8}$|^[48]00-?\\d{3}-?\\d{4}$");
+    private static final Pattern TEL = Pattern.compile("^(0\\d{2,3}-?)?\\d{7,8}$|^[48]00(-?\\d){7}$");
     private static final Pattern PASSWORD = Pattern.compile("^[A-Za-z0-9]{6,32}$");
     private static final Pattern ID_CARD = Pattern.compile("^\\d{17}[\\dXx]$|^\\d{15}$");
     private static final Pattern BANK_CARD = Pattern.compile("^\\d{16,19}$");

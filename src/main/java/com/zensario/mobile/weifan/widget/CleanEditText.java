@@ -11,8 +11,9 @@ import android.view.MotionEvent;
 import com.zensario.mobile.weifan.utils.UIUtils;
 
 /**
- * 带清除按钮的输入框。The clear icon shows at the right while the field has focus and text;
- * tapping it empties the field and reports OnClearListener.onClear.
+ * 带清除按钮的输入框。The clear icon shows at the right while the field has focus and text (or
+ * text alone in a field that takes no focus); tapping it empties the field and reports
+ * OnClearListener.onClear.
  */
 public class CleanEditText extends AppCompatEditText {
 
@@ -90,7 +91,8 @@ public class CleanEditText extends AppCompatEditText {
             // Called from the super constructor before init.
             return;
         }
-        boolean visible = hasFocus() && isEnabled() && getText() != null && getText().length() > 0;
+        // A field that takes no focus (one that opens a picker) shows the icon whenever it has text.
+        boolean visible = (hasFocus() || !isFocusable()) && isEnabled() && getText() != null && getText().length() > 0;
         Drawable[] drawables = getCompoundDrawables();
         setCompoundDrawables(drawables[0], drawables[1], visible ? clearDrawable : null, drawables[3]);
     }

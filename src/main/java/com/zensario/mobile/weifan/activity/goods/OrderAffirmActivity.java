@@ -230,6 +230,7 @@ public class OrderAffirmActivity extends BaseActivity {
             addressInfo.setArea(addressChanged.getArea());
             addressInfo.setAddress(addressChanged.getAddress());
             addressInfo.setRealname(addressChanged.getRealname());
+            addressInfo.setMobile(addressChanged.getMobile());
             dataBean.setAddress(addressInfo);
         }
         showAddressAndTotal();
@@ -448,7 +449,7 @@ public class OrderAffirmActivity extends BaseActivity {
         Intent intent = new Intent(this, OrderPayActivity.class);
         intent.putExtra("orderid", orderId);
         // Passes the undiscounted goods price from the last confirm response.
-        intent.putExtra("price", price);
+        intent.putExtra("price", StringUtils.formatBalance(price));
         intent.putExtra(OrderPayActivity.RECHARGE_TYPE, OrderPayActivity.GOODS_PAY);
         startActivity(intent);
     }

@@ -88,8 +88,9 @@ public class OrderPayActivity extends BaseActivity implements PayUtils.OnBackLis
         initData();
 
         // Registers this screen as both host and listener, so onActivityResult and onPayBack reach
-        // PayUtils and come back here.
-        PayUtils.getInstance().attachActivity(this, this);
+        // PayUtils and come back here; the result page gets its default texts, not an earlier
+        // payment's.
+        PayUtils.getInstance().attachActivity(this, this).resultMessage(null, null, null, null);
     }
 
     private void initData() {
@@ -191,6 +192,7 @@ public class OrderPayActivity extends BaseActivity implements PayUtils.OnBackLis
                 }
                 break;
             case R.id.rl_pay_weixin:
+            case R.id.sel_weixin:
                 mSelWeixin.setImageResource(R.drawable.mine_sel_choose);
                 mSelAlipay.setImageResource(R.drawable.mine_nor_choose);
                 if(TextUtils.isEmpty(orderId))

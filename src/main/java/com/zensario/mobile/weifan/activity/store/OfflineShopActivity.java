@@ -89,6 +89,12 @@ public class OfflineShopActivity extends BaseActivity implements TextView.OnEdit
      * pageIndex starts at 1. pageCount is recomputed from every non-empty response.
      */
     private int pageIndex = 1;
+    /**
+     * The category and keyword of the last query: reload, refresh and load-more repeat them.
+     */
+    private String pcate = "0";
+    private String ccate = "0";
+    private String storeName = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -142,10 +148,10 @@ public class OfflineShopActivity extends BaseActivity implements TextView.OnEdit
         pager.setOnReloadListener(new LoadingPager.OnReloadListener() {
             @Override
             public void onReload() {
-                // Reload always starts again at page 1, with no category or keyword.
+                // Reload starts again at page 1 of the current query.
                 refreshType = 0;
                 pageIndex = 1;
-                getShopData("0","0", "");
+                getShopData(pcate, ccate, storeName);
             }
         });
     }
@@ -155,6 +161,9 @@ public class OfflineShopActivity extends BaseActivity implements TextView.OnEdit
      * 网络请求获取店铺列表数据
      */
     public  void  getShopData(String pcate, String ccate, String storeName) {
+        this.pcate = pcate;
+        this.ccate = ccate;
+        this.storeName = storeName;
         HashMap<String, String> params = new HashMap<>();
         // An empty or "0" category means no filter, so the key is left out rather than sent.
         if(!TextUtils.isEmpty(pcate)&&!pcate.equals("0")){
@@ -223,7 +232,7 @@ public class OfflineShopActivity extends BaseActivity implements TextView.OnEdit
     public void onRefresh() {
         refreshType = 1;
         pageIndex = 1;
-        getShopData("0", "0","");
+        getShopData(pcate, ccate, storeName);
     }
 
     @Override
@@ -237,7 +246,7 @@ public class OfflineShopActivity extends BaseActivity implements TextView.OnEdit
             mSwipe_refresh_widget.setLoadingMore(false);
         } else {
             refreshType = 2;
-            getShopData("0", "0","");
+            getShopData(pcate, ccate, storeName);
         }
     }
 

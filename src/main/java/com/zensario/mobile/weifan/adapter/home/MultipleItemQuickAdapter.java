@@ -506,12 +506,11 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<Multiple
 
         // 联网加载数据
         HashMap<String, String> mMap = new HashMap<>();
-        // A fresh load resets to page 1 with 6 items. Each load-more advances one page and asks
-        // for 10 items. For example, the first load requests page=1 with pageSize=6, and the next
-        // load-more requests page=2 with pageSize=10.
+        // A fresh load resets to page 1 with 6 items. Each load-more advances one page of the same
+        // size, so the pages follow one another: page=1, then page=2, both with pageSize=6.
         if (isLoadMore) {
             page++;
-            mMap.put("pageSize", String.valueOf(10));
+            mMap.put("pageSize", String.valueOf(6));
         } else {
             page = 1;
             mMap.put("pageSize", String.valueOf(6));

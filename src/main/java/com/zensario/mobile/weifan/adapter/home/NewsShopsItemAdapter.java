@@ -58,7 +58,7 @@ public class NewsShopsItemAdapter extends RecyclerView.Adapter<NewsShopsItemAdap
         if (beans != null) {
             if (!isLoadMore) mItems.clear();
             mItems.addAll(beans);
-            notifyItemRangeChanged(mItems.size() - 1, beans.size());
+            notifyDataSetChanged();
         }
     }
 

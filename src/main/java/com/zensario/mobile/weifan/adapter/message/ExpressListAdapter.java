@@ -77,7 +77,7 @@ public class ExpressListAdapter extends RecyclerViewAdapter<ExpressListBean, Mes
                 } else {
                     Context context = UIUtils.getActivityFromView(v);
                     Intent intent = new Intent(context, ExpressActivity.class);
-                    intent.putExtra(ExpressActivity.GET_COMPANY, expresssn);
+                    intent.putExtra(ExpressActivity.GET_COMPANY, item.getExpresscom());
                     intent.putExtra(ExpressActivity.GET_NUMBER, item.getExpresssn());
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);

@@ -179,10 +179,6 @@ public class BaiduMapActivity extends BaseActivity implements OnGetGeoCoderResul
         iFilter.addAction("network error");
         registerReceiver(receiver, iFilter);
 
-        // Screen point that is converted to map coordinates when a drag ends. It is captured once
-        // here.
-        centerPoint = new Point((int) ivCenter.getX(), (int) ivCenter.getY());
-
         edtAddress.setOnEditorActionListener(this);
         listView.setAdapter(poiAdapter);
         listView.setOnItemClickListener(this);
@@ -303,7 +299,10 @@ public class BaiduMapActivity extends BaseActivity implements OnGetGeoCoderResul
         tvLocale.setVisibility(View.GONE);
         listView.setVisibility(View.GONE);
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-            // Map coordinate under centerPoint at the moment the finger lifts.
+            // Map coordinate under the centre pin at the moment the finger lifts (the pin and the
+            // map share their parent's origin).
+            centerPoint = new Point((int) (ivCenter.getX() + ivCenter.getWidth() / 2),
+                    (int) (ivCenter.getY() + ivCenter.getHeight() / 2));
             LatLng latLng = baiduMap.getProjection().fromScreenLocation(centerPoint);
             searchByLatLon(latLng);
         }

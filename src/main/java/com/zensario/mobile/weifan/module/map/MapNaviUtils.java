@@ -162,14 +162,14 @@ public class MapNaviUtils implements BaiduNaviManager.NaviInitListener, OnGetGeo
      * 获取单例对象并显示加载框
      */
     public static MapNaviUtils with(Activity activity) {
-        // The dialog is created only on the first call. Later calls reshow that same dialog even
-        // when the activity differs.
-        instance.activity = activity;
-        if (instance.dialog == null) {
+        // The dialog belongs to the activity that shows it: a new screen gets its own, the same
+        // screen reshows it.
+        if (instance.dialog == null || instance.activity != activity) {
             instance.dialog = LoadingDialog.show(activity, "引擎初始化中");
         } else {
             instance.dialog.show();
         }
+        instance.activity = activity;
         return instance;
     }
 

@@ -54,7 +54,7 @@ public class GetMoneyHistoryForStore extends RefreshListActivity {
         Map<String, String> map = new HashMap<>();
         map.put("storeid", storeid);
         map.put("pageSize", "10");
-        map.put("page", "1");
+        map.put("page", String.valueOf(pageIndex));
         return map;
     }
 

@@ -391,8 +391,8 @@ public class OrderDetailActivity extends BaseActivity {
 
                 //设置商品信息
                 orderItemGoodsList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
-                // The adapter gets both the goods list and the raw status string.
-                orderItemGoodsList.setAdapter(new OrderDetailAdapter(orderDetailResponse.getData().getGoods(), orderBean.getStatus()));
+                // The adapter gets the goods list and the store id that goods rows open with.
+                orderItemGoodsList.setAdapter(new OrderDetailAdapter(orderDetailResponse.getData().getGoods(), orderBean.getStoreid()));
             }
         });
     }

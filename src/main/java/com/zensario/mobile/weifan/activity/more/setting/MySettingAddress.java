@@ -159,6 +159,7 @@ public class MySettingAddress extends BaseActivity implements View.OnClickListen
 		params.put("province", data.getProvince());
 		params.put("city", data.getCity());
 		params.put("area", data.getArea());
+		params.put("isdefault", data.getIsdefault());
 		// Only success is handled. The screen stays open unless the request succeeds.
 		VolleyUtils.post("shop/address/save", params, new VolleyUtils.Callback() {
 			@Override

@@ -383,6 +383,7 @@ public class ApplyShopBasic extends BaseActivity {
             if (areas == null || areas.isEmpty()) {
                 mTvXianqu.setText("-");
                 areaCode = "0";
+                basic.setDistrict(areaCode);
                 return false;
             }
 

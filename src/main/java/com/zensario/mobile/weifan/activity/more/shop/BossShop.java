@@ -210,7 +210,9 @@ public class BossShop extends BaseActivity {
 				}
 				break;
 			case R.id.getmoney_btn:  // 提现按钮
-				startActivity(new Intent(activity, GetMoneyMainForStore.class));
+				Intent getMoneyIntent = new Intent(activity, GetMoneyMainForStore.class);
+				getMoneyIntent.putExtra("storeid", storeid);
+				startActivity(getMoneyIntent);
 				break;
 			case R.id.rl_goods_more:  // 点击跳转到商品店铺
 				if (storeid!=null) {

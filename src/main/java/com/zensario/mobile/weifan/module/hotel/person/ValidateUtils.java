@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.zensario.mobile.weifan.common.MyApplication;
 import com.zensario.mobile.weifan.utils.DialogUtils;
 import com.zensario.mobile.weifan.utils.LogUtils;
 import com.zensario.mobile.weifan.utils.VolleyUtils;
@@ -22,6 +21,7 @@ import org.json.JSONObject;
 public class ValidateUtils {
 
     public static void doValidate(Context context, ArrayList<String> names, final Callback callback) {
+        callback.context = context;
         HashMap<String, Object> jsonParams = new HashMap<String, Object>();
 
         try {
@@ -61,15 +61,16 @@ public class ValidateUtils {
     }
 
     /**
-     * Only onValid must be implemented. onInvalid by default shows an alert on the application
-     * context.
+     * Only onValid must be implemented. onInvalid by default shows an alert on the screen that
+     * asked for the check.
      */
     abstract public static class Callback {
+        private Context context;
 
         public abstract void onValid();
 
         public void onInvalid(String result) {
-            DialogUtils.showAlert(MyApplication.getContext(), "姓名无效，请重新输入：" + result);
+            DialogUtils.showAlert(context, "姓名无效，请重新输入：" + result);
         }
     }
 }

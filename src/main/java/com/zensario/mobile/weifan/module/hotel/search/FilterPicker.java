@@ -306,7 +306,7 @@ public class FilterPicker implements AdapterView.OnItemClickListener, PopupWindo
                 setTagViewUiConfig(true);
                 tagValues.add(new HotelTheme("97", "客栈"));
                 tagValues.add(new HotelTheme("98", "家庭旅馆"));
-                tagValues.add(new HotelTheme("98", "青年旅舍"));
+                tagValues.add(new HotelTheme("99", "青年旅舍"));
                 tagValues.add(new HotelTheme("100", "精品酒店（设计师酒店）"));
                 tagValues.add(new HotelTheme("101", "情侣酒店"));
                 tagValues.add(new HotelTheme("102", "温泉酒店"));

@@ -664,8 +664,15 @@ public class HotelSearchActivity extends BaseActivity implements OnRefreshListen
     public void onClear() {
         pageIndex = 1;
         keyword = "";
-        // Clearing the keyword also undoes a brand or area that was derived from a picked keyword.
-        // Filters chosen directly in the pickers are kept.
+        clearKeywordMatch();
+        fetchDataFromNetwork();
+    }
+
+    /**
+     * Undoes a brand or area that was derived from a picked keyword. Filters chosen directly in
+     * the pickers are kept.
+     */
+    private void clearKeywordMatch() {
         if (foundBrandByKeyword) {
             filterView.setText("筛选");
             brandId = "";
@@ -678,7 +685,6 @@ public class HotelSearchActivity extends BaseActivity implements OnRefreshListen
             districtId = "";
             foundGeoByKeyword = false;
         }
-        fetchDataFromNetwork();
     }
 
     @Override
@@ -697,6 +703,8 @@ public class HotelSearchActivity extends BaseActivity implements OnRefreshListen
             } else if (requestCode == REQUEST_PICK_KEYWORD) {
                 HotelKeyword hotelKeyword = (HotelKeyword) data.getSerializableExtra("keyword");
                 String type = hotelKeyword.getType();
+                // A new pick replaces whatever an earlier pick matched.
+                clearKeywordMatch();
 
                 switch (type) {
                     case "热门品牌":

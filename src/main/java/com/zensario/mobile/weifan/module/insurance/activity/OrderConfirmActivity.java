@@ -41,9 +41,10 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
      */
     private OrderDetailBean detailBean;
     /**
-     * Both address screens use this request code; every other code is passed on to PayUtils.
+     * Both address screens use this request code, apart from PayUtils' result-page codes (0 and 1);
+     * every other code is passed on to PayUtils.
      */
-    private static final int REQUEST_ADDRESS = 0x00;//选择地址
+    private static final int REQUEST_ADDRESS = 0x10;//选择地址
     private TextView ordersnView;
     private TextView priceView;
     private TextView rewardView;
