@@ -3,8 +3,6 @@ package com.zensario.mobile.weifan;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 
 import com.zensario.mobile.weifan.activity.GuideActivity;
 import com.zensario.mobile.weifan.activity.MainActivity;
@@ -20,8 +18,6 @@ import com.zensario.mobile.weifan.utils.PrefUtils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,10 +40,6 @@ public class AppStartTest extends AppTest {
             System.out.println("== " + activity.getClass().getSimpleName() + ": "
                     + shown(activity.getWindow().getDecorView()));
         }
-    }
-
-    static Fragment tab(Activity main) {
-        return ((AppCompatActivity) main).getSupportFragmentManager().findFragmentById(R.id.vp_content);
     }
 
     @Test
@@ -115,12 +107,7 @@ public class AppStartTest extends AppTest {
     public void todaysEarningsShowOnceADay() {
         login();
         start(MainActivity.class);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ShadowDialog.getLatestDialog() instanceof TodayEarnDialog;
-            }
-        });
+        waitForDialog(TodayEarnDialog.class);
         assertTrue(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("今日收益：￥8.50"));
         ShadowDialog.reset();
         start(MainActivity.class);

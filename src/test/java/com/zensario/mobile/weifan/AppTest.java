@@ -1,12 +1,22 @@
 package com.zensario.mobile.weifan;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
-
 
 import com.zensario.mobile.weifan.activity.user.LoginActivity;
 import com.zensario.mobile.weifan.common.MyApplication;
@@ -17,9 +27,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 import backend.Store;
@@ -71,7 +87,7 @@ public abstract class AppTest {
         });
         settle();
         // the home screen the login screen opened is not the test's concern
-        while (shadowOf(login).getNextStartedActivity() != null) {
+        while (started(login) != null) {
             continue;
         }
     }
@@ -179,5 +195,305 @@ public abstract class AppTest {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** Lets the screen draw a frame, so that lists have laid out their rows. */
+    public static void frame() {
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+    }
+
+    /** Lays a view out on a tall display, so that its lists make all their rows. */
+    public static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 6000);
+    }
+
+    /** The activity's screen, laid out tall. */
+    public static View root(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        layout(decor);
+        return decor;
+    }
+
+    /** The shown view whose text is this (or begins with it and a line break), or null. */
+    public static View find(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView) {
+            String shown = ((TextView) root).getText().toString();
+            if (shown.equals(text) || shown.startsWith(text + "\n")) {
+                return root;
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the text, or the row of a list that shows it, once the screen has drawn a frame. */
+    public static void tap(View root, String text) {
+        frame();
+        tapShown(root, text);
+    }
+
+    public static void tap(Activity activity, String text) {
+        frame();
+        tapShown(root(activity), text);
+    }
+
+    private static void tapShown(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("not shown: " + text + " in " + shown(root));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View
+                && !(view.getParent() instanceof RecyclerView) && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        if (!view.isClickable() && view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+        settle();
+    }
+
+    /** Waits until the view shows the text. */
+    public static void waitFor(final View root, final String text) {
+        try {
+            waitUntil(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return find(root, text) != null;
+                }
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("never shown: " + text + " in " + shown(root));
+        }
+    }
+
+    /** Waits until the screen, laid out again each time, shows the text. */
+    public static void waitFor(final Activity activity, final String text) {
+        try {
+            waitUntil(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return find(root(activity), text) != null;
+                }
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("never shown: " + text + " in " + shown(root(activity)));
+        }
+    }
+
+    /** Waits until the texts the view shows hold these (see shown). */
+    public static void waitForShown(final View view, final String texts) {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shown(view).contains(texts);
+            }
+        });
+    }
+
+    /** Waits until the view of this id shows exactly the text. */
+    public static void waitForText(final Activity activity, final int id, final String expected) {
+        try {
+            waitUntil(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return activity.findViewById(id) != null && expected.equals(text(activity, id));
+                }
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("expected " + expected + " but the view shows "
+                    + (activity.findViewById(id) == null ? null : text(activity, id)));
+        }
+    }
+
+    /** Waits until the view of this id is visible, gone or invisible (View.VISIBLE, GONE, INVISIBLE). */
+    public static void waitForVisibility(final Activity activity, final int id, final int visibility) {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.findViewById(id).getVisibility() == visibility;
+            }
+        });
+    }
+
+    /** Waits until the toast shows the text, then forgets it, so that the next wait needs a new one. */
+    public static void waitForToast(final String text) {
+        try {
+            waitUntil(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return text.equals(lastToast());
+                }
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("toast: expected " + text + " but was " + lastToast());
+        }
+        ShadowToast.reset();
+    }
+
+    /** The decor of the dialog shown last. */
+    public static View dialogView() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog.getWindow().getDecorView();
+    }
+
+    public static View popupView() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Taps OK on the app's alert. */
+    public static void confirm() {
+        dialogView().findViewById(R.id.dialog_alert_ok).performClick();
+        settle();
+    }
+
+    /** Waits until the dialog shown last is of this type. */
+    public static void waitForDialog(final Class<? extends Dialog> type) {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return type.isInstance(ShadowDialog.getLatestDialog());
+            }
+        });
+    }
+
+    /** Taps the option with this text in the picker dialog shown last, once it shows. */
+    public static void pick(String option) {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                return dialog instanceof AlertDialog && dialog.isShowing();
+            }
+        });
+        ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < options.getCount(); i++) {
+            if (option.equals(options.getItemAtPosition(i))) {
+                shadowOf(options).performItemClick(i);
+                return;
+            }
+        }
+        throw new AssertionError("no option " + option);
+    }
+
+    /** Hands a picker's answer back to the screen that asked for it. */
+    public static void answer(Activity picker, Activity asker) {
+        shadowOf(asker).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        settle();
+    }
+
+    /** Answers the screen's album pick with a small picture at this address, as the gallery would. */
+    public static void answerAlbum(Activity screen, Intent pick, Uri uri) {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(screen.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    /** The person lets the app locate the phone (the place comes from LocationSetting). */
+    public static void allowLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** Calls the page's bridge method, as the page script does through window.AndroidToast. */
+    public static void bridge(Activity activity, int webViewId, String method, String arg) {
+        Object bridge = shadowOf((WebView) activity.findViewById(webViewId)).getJavascriptInterface("AndroidToast");
+        try {
+            Method m = bridge.getClass().getMethod(method, String.class);
+            m.setAccessible(true);
+            m.invoke(bridge, arg);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        settle();
+    }
+
+    /** The next screen the activity (or the application) was asked to open, taken without starting it, or null. */
+    public static Intent started(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits for the next screen the activity opens (once the server has answered), taken without starting it. */
+    public static Intent waitForStarted(final Activity from) {
+        final Intent[] intent = new Intent[1];
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                intent[0] = started(from);
+                return intent[0] != null;
+            }
+        });
+        return intent[0];
+    }
+
+    /** Waits for the next screen the activity opens and starts it. */
+    public static <T extends Activity> T waitForNext(Activity from) {
+        return start(waitForStarted(from));
+    }
+
+    /** Rows a list holds (its adapter's count; none before it has one). */
+    public static int rows(View list) {
+        RecyclerView.Adapter adapter = ((RecyclerView) list).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    public static int rows(Activity activity, int listId) {
+        return rows(activity.findViewById(listId));
+    }
+
+    /** Waits until the list holds this many rows. */
+    public static void waitForRows(final View list, final int rows) {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(list) == rows;
+            }
+        });
+    }
+
+    /** The row shown at the position, once the list has it, laid out as the screen shows it. */
+    public static View row(final View list, final int position) {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(list) > position;
+            }
+        });
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        return ((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The main screen's tab shown. */
+    public static Fragment tab(Activity main) {
+        return ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.vp_content);
+    }
+
+    /** The activity's fragment of this type. */
+    public static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 }

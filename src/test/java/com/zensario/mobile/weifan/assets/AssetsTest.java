@@ -6,9 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.CheckBox;
-import android.widget.PopupWindow;
 
 import com.zensario.mobile.weifan.AppTest;
 import com.zensario.mobile.weifan.R;
@@ -40,35 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 9: assets, identity, bank cards, Alipay, team and personal withdrawal. */
 public class AssetsTest extends AppTest {
 
-    private static void waitForText(final Activity activity, final int id, final String expected) {
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text(activity, id).contains(expected);
-            }
-        });
-    }
-
-    private static void waitForToast(final String expected) {
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return expected.equals(lastToast());
-            }
-        });
-    }
-
-    private static int rows(Activity activity, int id) {
-        RecyclerView list = (RecyclerView) activity.findViewById(id);
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    /** Taps OK on the app's own alert (dialog/AlertDialog). */
-    private static void confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.dialog_alert_ok).performClick();
-    }
-
     @Test
     public void weibiBalanceRecordsAndTotals() {
         login();
@@ -78,7 +47,7 @@ public class AssetsTest extends AppTest {
         assertEquals(3, rows(detail, R.id.swipe_target));
 
         Activity weibi = start(AssetsWeibiActivity.class);
-        waitForText(weibi, R.id.assets_weibi_today, "12.5");
+        waitForText(weibi, R.id.assets_weibi_today, "12.50");
         assertTrue(text(weibi, R.id.assets_weibi_yesterday).contains("20"));
     }
 
@@ -131,19 +100,13 @@ public class AssetsTest extends AppTest {
         click(add, R.id.btn_finish);
         waitForToast("添加成功！");
 
-        final Activity list = start(BankCardListActivity.class);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return rows(list, R.id.recyclerView) == 1;
-            }
-        });
+        Activity list = start(BankCardListActivity.class);
+        waitForRows(list.findViewById(R.id.recyclerView), 1);
         RecyclerView cards = (RecyclerView) list.findViewById(R.id.recyclerView);
         cards.measure(0, 0);
         cards.layout(0, 0, 1000, 1000);
         cards.getChildAt(0).findViewById(R.id.point).performClick();
-        PopupWindow bubble = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        bubble.getContentView().findViewById(R.id.bubble_text).performClick();
+        popupView().findViewById(R.id.bubble_text).performClick();
         waitForToast("解绑成功");
         assertEquals(0, server.mine("bank_cards", server.find("members", "mobile", USER_MOBILE)).size());
     }
@@ -186,7 +149,7 @@ public class AssetsTest extends AppTest {
         wechat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
         Activity main = start(GetMoneyMainForPerson.class);
-        waitForText(main, R.id.total_money, "350");
+        waitForText(main, R.id.total_money, "350.00");
         click(main, R.id.get_money);
         Activity weixin = next(main);
         assertTrue(weixin instanceof GetMoneyToWeixinForPerson);
@@ -210,13 +173,8 @@ public class AssetsTest extends AppTest {
         });
         assertEquals("250.00", server.find("members", "mobile", USER_MOBILE).get("credit2").getAsString());
 
-        final Activity history = start(GetMoneyHistoryForPerson.class);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return rows(history, R.id.swipe_target) == 1;
-            }
-        });
+        Activity history = start(GetMoneyHistoryForPerson.class);
+        waitForRows(history.findViewById(R.id.swipe_target), 1);
     }
 
     @Test
@@ -224,7 +182,7 @@ public class AssetsTest extends AppTest {
         login();
         server.find("members", "mobile", USER_MOBILE).addProperty("credit2", "0.50");
         Activity main = start(GetMoneyMainForPerson.class);
-        waitForText(main, R.id.total_money, "0");
+        waitForText(main, R.id.total_money, "0.50");
         click(main, R.id.get_money);
         assertEquals("可提现金额不足！", lastToast());
     }

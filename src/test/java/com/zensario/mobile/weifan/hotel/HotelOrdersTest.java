@@ -16,8 +16,6 @@ import com.zensario.mobile.weifan.module.hotel.order.OrderPayActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.concurrent.Callable;
-
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,22 +52,13 @@ public class HotelOrdersTest extends HotelTest {
         assertEquals("行程变更", order.get("CancelCode").getAsString());
 
         tap(hotel, "有效订单");
-        waitUntilRows(hotel, 1);
+        waitForRows(hotel.findViewById(R.id.swipe_target), 1);
         tap(hotel, "取消订单");
-        waitUntilRows(hotel, 1);
+        waitForRows(hotel.findViewById(R.id.swipe_target), 1);
         row(hotel, 0, R.id.item_hotel_order_delete).performClick();
         confirm();
         waitFor(hotel, "您还没有任何已取消的酒店订单哟！");
         assertEquals(1, server.list("hotel_orders").size());
-    }
-
-    static void waitUntilRows(final Activity hotel, final int count) {
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return rows(hotel, R.id.swipe_target) == count;
-            }
-        });
     }
 
     @Test

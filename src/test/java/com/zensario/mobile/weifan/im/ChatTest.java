@@ -25,11 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 17, job 1: chat with a seller through the OpenIM stand-in, and the conversations in the message centre. */
 public class ChatTest extends AppTest {
@@ -41,14 +39,6 @@ public class ChatTest extends AppTest {
         ReflectionHelpers.setField(OpenIMUtils.getInstance(), "ywimKit", null);
         ReflectionHelpers.setStaticField(ChatManager.class, "instance", null);
         ((Map<?, ?>) ReflectionHelpers.getStaticField(YWAPI.class, "KITS")).clear();
-    }
-
-    /** Logs in; the home screen that the log-in opens is left aside. */
-    private static void logIn() {
-        login();
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // drop it
-        }
     }
 
     private static IYWConversationService imOf(String uid) {
@@ -79,16 +69,10 @@ public class ChatTest extends AppTest {
     @Test
     public void chatWithTheSellerOfAGoods() {
         imOf(SELLER);
-        logIn();
+        login();
         final GoodsDetailActivity goods = goods("1");
         click(goods, R.id.tv_service);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(goods).peekNextStartedActivity() != null;
-            }
-        });
-        ChatActivity chat = next(goods);
+        ChatActivity chat = waitForNext(goods);
         assertEquals(SELLER, text(chat, R.id.top_bar_title));
         View page = chat.findViewById(R.id.chat_content);
         find(page, EditText.class).setText("这款手机有现货吗？");
@@ -109,7 +93,7 @@ public class ChatTest extends AppTest {
 
     @Test
     public void theImLogsInAgainAtTheAppsStart() {
-        logIn();
+        login();
         freshIm();
         OpenIMUtils.getInstance().init(RuntimeEnvironment.getApplication());
         assertEquals("wf" + USER_MOBILE, OpenIMUtils.getInstance().getYwimKit().getUserContext().getUserId());
@@ -117,7 +101,7 @@ public class ChatTest extends AppTest {
 
     @Test
     public void theMessageCentreListsConversationsWithUnreadCounts() {
-        logIn();
+        login();
         imOf(SELLER).sendMessage("wf" + USER_MOBILE, "您的订单已发货");
         MessageHomeActivity home = start(MessageHomeActivity.class);
         View list = home.findViewById(R.id.all_message_chat);
@@ -139,20 +123,15 @@ public class ChatTest extends AppTest {
 
         // a member without a chat account: the IM never logs in
         server.find("members", "mobile", USER_MOBILE).addProperty("im_uid", "");
-        logIn();
+        login();
         goods = goods("1");
         click(goods, R.id.tv_service);
         assertEquals("即时通讯系统异常，请尝试重新登录", lastToast());
 
         server.find("members", "mobile", USER_MOBILE).addProperty("im_uid", "wf" + USER_MOBILE);
-        logIn();
+        login();
         goods = goods("10");
         click(goods, R.id.tv_service);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "店家即时通讯账号不存在".equals(lastToast());
-            }
-        });
+        waitForToast("店家即时通讯账号不存在");
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -28,9 +27,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Method;
-import java.util.concurrent.Callable;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,57 +34,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 15: the invest centre, joining a project, my involvements and income, cashing out. */
 public class InvestTest extends AppTest {
 
-    /** Waits until the view shows this text. */
-    static void waitForText(final Activity activity, final int id, final String expected) {
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                View view = activity.findViewById(id);
-                return view != null && expected.equals(text(activity, id));
-            }
-        });
-    }
-
-    /** Lays the list out and answers the row shown at the position, once the list has it. */
-    static View row(final Activity activity, final int position) {
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                RecyclerView list = (RecyclerView) activity.findViewById(R.id.swipe_target);
-                return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > position;
-            }
-        });
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.swipe_target);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** What the page calls on the app's JS bridge "AndroidToast", as the loaded page would. */
-    static void callPage(Activity activity, int webViewId, String method, String arg) throws Exception {
-        Object bridge = shadowOf((WebView) activity.findViewById(webViewId)).getJavascriptInterface("AndroidToast");
-        Method call = bridge.getClass().getMethod(method, String.class);
-        call.setAccessible(true);
-        call.invoke(bridge, arg);
-        settle();
-    }
-
     static Intent screen(Class<? extends Activity> type, String id) {
         return new Intent(RuntimeEnvironment.getApplication(), type).putExtra("id", id);
     }
 
-    /** Logs in; the home screen the log-in opens is left aside. */
-    public static void loggedIn() {
-        login();
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            continue;
-        }
-    }
-
     @Test
     public void projectsPageOpensTheDetailTheJoinPageAndTheAgreement() throws Exception {
-        loggedIn();
+        login();
         MainActivity home = start(MainActivity.class);
         click(home, R.id.rb_more);
         click(home, R.id.tv_my_invest);
@@ -97,14 +49,14 @@ public class InvestTest extends AppTest {
         WebView projects = (WebView) main.findViewById(R.id.swipe_target);
         assertEquals("http://localhost:18080/h5/html5/myInvest/index.html", shadowOf(projects).getLastLoadedUrl());
 
-        callPage(main, R.id.swipe_target, "goDetail", "1");
+        bridge(main, R.id.swipe_target, "goDetail", "1");
         InvestDetailActivity detail = next(main);
         WebView page = (WebView) detail.findViewById(R.id.swipe_target);
         assertEquals("http://localhost:18080/h5/html5/myInvest/detail.html", shadowOf(page).getLastLoadedUrl());
         shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
         assertTrue(shadowOf(page).getLastEvaluatedJavascript().endsWith("initParams(JSON.parse(\"1\"));"));
 
-        callPage(detail, R.id.swipe_target, "joinIn", "");
+        bridge(detail, R.id.swipe_target, "joinIn", "");
         InvestInvolveActivity involve = next(detail);
         waitForText(involve, R.id.invest_detail_name, "微返咖啡馆（城南店）");
         assertEquals("300股", text(involve, R.id.invest_detail_pay_number));
@@ -119,37 +71,26 @@ public class InvestTest extends AppTest {
 
     @Test
     public void joiningMakesAnUnpaidOrderShownInMyInvolvements() {
-        loggedIn();
+        login();
         final InvestInvolveActivity involve = start(screen(InvestInvolveActivity.class, "1"));
         waitForText(involve, R.id.invest_detail_name, "微返咖啡馆（城南店）");
         click(involve, R.id.invest_detail_agreed);
         type(involve, R.id.invest_detail_input_number, "5");
         click(involve, R.id.invest_detail_confirm);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(involve).peekNextStartedActivity() != null;
-            }
-        });
-        OrderConfirmActivity confirm = next(involve);
+        OrderConfirmActivity confirm = waitForNext(involve);
         assertEquals("参与项目：微返咖啡馆（城南店）\n参与股数：5股\n每股单价：￥100.00",
                 text(confirm, R.id.invest_order_confirm_detail));
         assertEquals("￥500.00", text(confirm, R.id.invest_order_confirm_price));
 
         click(confirm, R.id.invest_order_confirm_alipay);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "已取消支付".equals(lastToast());
-            }
-        });
+        waitForToast("已取消支付");
         assertEquals("", server.find("invest_orders", "ordersn", text(confirm, R.id.invest_order_confirm_sn))
                 .get("paytime").getAsString());
 
         click(confirm, R.id.rl_left);
         InvestMainActivity main = next(confirm);
         settle();
-        row(main, 0).performClick();
+        row(main.findViewById(R.id.swipe_target), 0).performClick();
         OrderDetailActivity detail = next(main);
         waitForText(detail, R.id.invest_order_detail_pay_time, "尚未付款");
         assertEquals("5股", text(detail, R.id.invest_order_detail_member_number));
@@ -159,19 +100,19 @@ public class InvestTest extends AppTest {
 
     @Test
     public void myInvolvementsAndIncomeOpenTheirDetails() {
-        loggedIn();
+        login();
         InvestMainActivity main = start(new Intent(RuntimeEnvironment.getApplication(), InvestMainActivity.class)
                 .putExtra("index", 1));
-        assertTrue(shown(row(main, 0)).startsWith("鲜果便利店 | 鲜果便利店 | IV202403010001 | 10股 | 每股： | ￥200.00"));
-        row(main, 0).findViewById(R.id.item_invest_detail).performClick();
+        assertTrue(shown(row(main.findViewById(R.id.swipe_target), 0)).startsWith("鲜果便利店 | 鲜果便利店 | IV202403010001 | 10股 | 每股： | ￥200.00"));
+        row(main.findViewById(R.id.swipe_target), 0).findViewById(R.id.item_invest_detail).performClick();
         OrderDetailActivity order = next(main);
         waitForText(order, R.id.invest_order_detail_pay_time, "2024-03-01 10:20:00");
         assertEquals("￥2000.00", text(order, R.id.invest_order_detail_pay_price));
         assertEquals(View.GONE, order.findViewById(R.id.invest_order_detail_go_pay).getVisibility());
 
         click(main, R.id.assets_main_my_income);
-        assertEquals("鲜果便利店 | 10股 | ￥3.2 | 查看详情 |", shown(row(main, 0)));
-        row(main, 0).performClick();
+        assertEquals("鲜果便利店 | 10股 | ￥3.2 | 查看详情 |", shown(row(main.findViewById(R.id.swipe_target), 0)));
+        row(main.findViewById(R.id.swipe_target), 0).performClick();
         IncomeDetailActivity income = next(main);
         waitForText(income, R.id.tv_title, "鲜果便利店");
         assertEquals("500股", text(income, R.id.invest_income_detail_total_number));
@@ -180,14 +121,9 @@ public class InvestTest extends AppTest {
 
         click(income, R.id.invest_income_detail_jifen);
         final CreditHistoryActivity credits = next(income);
-        assertEquals("每日分红积分 | +3.2 | 2024-04-02 00:00 | 积分 |", shown(row(credits, 0)));
+        assertEquals("每日分红积分 | +3.2 | 2024-04-02 00:00 | 积分 |", shown(row(credits.findViewById(R.id.swipe_target), 0)));
         ((TabLayout) credits.findViewById(R.id.invest_credit_history_tab)).getTabAt(1).select();
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shown(credits.findViewById(R.id.swipe_target)).contains("-50");
-            }
-        });
+        waitForShown(credits.findViewById(R.id.swipe_target), "-50");
     }
 
     @Test
@@ -202,7 +138,7 @@ public class InvestTest extends AppTest {
         account.addProperty("username", "小微");
         alipay.add("card_info", account);
         server.list("bank_cards").add(alipay);
-        loggedIn();
+        login();
         IncomeDetailActivity income = start(screen(IncomeDetailActivity.class, "1"));
         waitForText(income, R.id.tv_title, "鲜果便利店");
         click(income, R.id.invest_income_detail_cash);
@@ -216,24 +152,19 @@ public class InvestTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("确认提现￥10到支付宝账号“xiaowei@example.com”吗？",
                 ((TextView) dialog.findViewById(R.id.dialog_alert_message)).getText().toString());
-        dialog.findViewById(R.id.dialog_alert_ok).performClick();
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "提现申请已提交，请等待处理！".equals(lastToast());
-            }
-        });
+        confirm();
+        waitForToast("提现申请已提交，请等待处理！");
         assertEquals("15.80", server.find("invest_incomes", "id", "1").get("nowcredit2").getAsString());
         CashHistoryActivity history = next(cash);
         assertTrue(cash.isFinishing());
-        View latest = row(history, 0);
+        View latest = row(history.findViewById(R.id.swipe_target), 0);
         assertTrue(shown(latest).startsWith("提现到支付宝 | 10.00 |"));
         assertEquals("申请中", ((TextView) latest.findViewById(R.id.invest_cash_history_status)).getText().toString());
     }
 
     @Test
     public void theJoinFormRefusesWhatItCannotTake() {
-        loggedIn();
+        login();
         InvestInvolveActivity involve = start(screen(InvestInvolveActivity.class, "3"));
         waitForText(involve, R.id.invest_detail_surplus_number, "(可购买6股)");
         type(involve, R.id.invest_detail_input_number, "2");
@@ -250,12 +181,7 @@ public class InvestTest extends AppTest {
 
         type(involve, R.id.invest_detail_input_number, "2");
         click(involve, R.id.invest_detail_confirm);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "您在该项目还有未付款的订单，请先付款".equals(lastToast());
-            }
-        });
+        waitForToast("您在该项目还有未付款的订单，请先付款");
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(InvestMainActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1, opened.getIntExtra("index", 0));
@@ -264,7 +190,7 @@ public class InvestTest extends AppTest {
 
     @Test
     public void theCashFormRefusesBadAmounts() {
-        loggedIn();
+        login();
         CashMainActivity cash = start(screen(CashMainActivity.class, "2"));
         waitForText(cash, R.id.invest_cash_available_money, "25.80");
         click(cash, R.id.invest_cash_to_personal);

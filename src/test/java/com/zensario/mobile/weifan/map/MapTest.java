@@ -42,9 +42,8 @@ public class MapTest extends AppTest {
 
     /** The user allows locating; the place itself comes from the setting (LocationSetting's defaults). */
     @Before
-    public void allowLocation() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+    public void locateAtTheSetting() {
+        allowLocation();
         System.setProperty("baidu.location.pois", "市民中心,会展中心");
     }
 
@@ -75,13 +74,6 @@ public class MapTest extends AppTest {
         return map;
     }
 
-    /** Hands the map's result back to the screen that asked for it. */
-    private static void returnResult(Activity from, Activity to) {
-        ShadowActivity shadow = shadowOf(from);
-        Intent request = shadowOf(to).getNextStartedActivityForResult().intent;
-        shadowOf(to).receiveResult(request, shadow.getResultCode(), shadow.getResultIntent());
-    }
-
     @Test
     public void dragThePinAndReturnThePointUnderIt() {
         login();
@@ -98,7 +90,7 @@ public class MapTest extends AppTest {
         assertTrue(map.isFinishing());
         assertEquals(six(centre.latitude), shadowOf(map).getResultIntent().getStringExtra("latitude"));
         assertEquals(six(centre.longitude), shadowOf(map).getResultIntent().getStringExtra("longitude"));
-        returnResult(map, apply);
+        answer(map, apply);
         assertEquals("深南大道市民中心", text(apply, R.id.et_address));
     }
 
@@ -133,7 +125,7 @@ public class MapTest extends AppTest {
         map = openMapFromTheShopApplication(apply);
         click(map, R.id.baidu_map_ok);
         assertEquals(BaiduMapActivity.RESULT_EMPTY, shadowOf(map).getResultCode());
-        returnResult(map, apply);
+        answer(map, apply);
         assertEquals("选择的地址为空", lastToast());
     }
 
@@ -187,14 +179,9 @@ public class MapTest extends AppTest {
         ShadowActivity.PermissionsRequest ask = shadowOf(shop).getLastRequestedPermission();
         hold(true, ask.requestedPermissions);
         allow(shop, ask);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(shop).peekNextStartedActivity() != null;
-            }
-        });
+        Intent routing = waitForStarted(shop);
         assertEquals("KEY校验失败：无可用的开发者密钥", lastToast());
-        BaiduRouteActivity route = next(shop);
+        BaiduRouteActivity route = start(routing);
         settle();
         assertEquals("地图路线", text(route, R.id.top_bar_title));
         assertEquals("深圳市南山区科技园 |", shown(route.findViewById(R.id.route_map)));

@@ -76,12 +76,12 @@ public class AirTicketTest extends ModuleTest {
         assertEquals("北京", text(air, R.id.ticket_home_from_address));
         tap(air, "北京-广州 01/05(周一)");
         click(air, R.id.ticket_home_search);
-        assertToast("航班时间已过期，请重新选择");
+        waitForToast("航班时间已过期，请重新选择");
         assertEquals(0, rows(air.findViewById(R.id.ticket_home_airlines_history)));
 
         pickCity(air, R.id.ticket_home_to_address, "北京");
         click(air, R.id.ticket_home_search);
-        assertToast("出发地与目的地不能相同");
+        waitForToast("出发地与目的地不能相同");
         pickCity(air, R.id.ticket_home_from_address, "上海");
         click(air, R.id.ticket_home_address_switch);
         assertEquals("北京", text(air, R.id.ticket_home_from_address));
@@ -99,10 +99,10 @@ public class AirTicketTest extends ModuleTest {
         login();
         JPMainActivity air = openAir();
         click(air, R.id.ticket_home_search);
-        assertToast("请先选择出发地");
+        waitForToast("请先选择出发地");
         pickCity(air, R.id.ticket_home_from_address, "北京");
         click(air, R.id.ticket_home_search);
-        assertToast("请先选择目的地");
+        waitForToast("请先选择目的地");
     }
 
     /** The flights of 北京 → 上海 tomorrow, as the home's search opens them. */
@@ -182,7 +182,7 @@ public class AirTicketTest extends ModuleTest {
         assertEquals("08:00", depTime(lines, 2));
 
         tap(lines.getChildAt(0), "可收藏");
-        assertToast("收藏成功！");
+        waitForToast("收藏成功！");
         JsonObject favourite = server.list("air_collections").get(1).getAsJsonObject();
         assertEquals("MU5102", favourite.get("flightNo").getAsString());
         waitFor(lines.getChildAt(0), "已收藏");
@@ -210,7 +210,7 @@ public class AirTicketTest extends ModuleTest {
         type(form, R.id.airticket_order_add_phone, USER_MOBILE);
         click(form, R.id.airticket_order_add_agree_check);
         click(form, R.id.airticket_order_add_submit);
-        JPOrderPayActivity pay = nextAnswered(form);
+        JPOrderPayActivity pay = waitForNext(form);
         waitFor(pay, "￥1860.00");
         JsonObject order = server.list("air_orders").get(4).getAsJsonObject();
         assertEquals("1860.00", order.get("realprice").getAsString());
@@ -225,7 +225,7 @@ public class AirTicketTest extends ModuleTest {
 
         click(pay, R.id.airticket_order_pay_alipay);
         confirm();
-        assertToast("已取消支付");
+        waitForToast("已取消支付");
         assertEquals("0", order.get("status").getAsString());
     }
 
@@ -234,21 +234,21 @@ public class AirTicketTest extends ModuleTest {
         login();
         JPOrderAddActivity form = bookFirstFlight();
         click(form, R.id.airticket_order_add_submit);
-        assertToast("请先选择乘机人");
+        waitForToast("请先选择乘机人");
         click(form, R.id.airticket_order_add_total_price);
-        assertToast("请先选择乘机人");
+        waitForToast("请先选择乘机人");
         pickPassengers(form, "李红");
         click(form, R.id.airticket_order_add_submit);
-        assertToast("请先输入联系人姓名");
+        waitForToast("请先输入联系人姓名");
         type(form, R.id.airticket_order_add_name, "李红");
         click(form, R.id.airticket_order_add_submit);
-        assertToast("请先输入手机号码");
+        waitForToast("请先输入手机号码");
         type(form, R.id.airticket_order_add_phone, "1390000");
         click(form, R.id.airticket_order_add_submit);
-        assertToast("请输入正确的手机号码");
+        waitForToast("请输入正确的手机号码");
         type(form, R.id.airticket_order_add_phone, "13900000000");
         click(form, R.id.airticket_order_add_submit);
-        assertToast("请先阅读并同意《锂电池及危险品须知》和《特殊旅客购票须知》");
+        waitForToast("请先阅读并同意《锂电池及危险品须知》和《特殊旅客购票须知》");
         assertEquals(4, server.list("air_orders").size());
     }
 
@@ -264,7 +264,7 @@ public class AirTicketTest extends ModuleTest {
         type(add, R.id.airticket_person_add_name, "赵六");
         type(add, R.id.airticket_person_add_idcard, "44030419850101123X");
         click(add, R.id.airticket_person_add_submit);
-        assertToast("乘机人添加成功！");
+        waitForToast("乘机人添加成功！");
         answer(add, persons);
         waitFor(persons, "身份证：44030419850101123X");
         assertEquals(3, server.list("air_guests").size());
@@ -292,32 +292,28 @@ public class AirTicketTest extends ModuleTest {
         tap(persons, "李红");
         tap(persons, "李红");
         click(persons, R.id.airticket_person_choose);
-        assertToast("请先选择至少一个乘机人");
+        waitForToast("请先选择至少一个乘机人");
         for (String name : new String[]{"王小明", "李红", "乘客0", "乘客1", "乘客2", "乘客3"}) {
             tap(persons, name);
         }
         click(persons, R.id.airticket_person_choose);
-        assertToast("最多可选择5个乘机人");
+        waitForToast("最多可选择5个乘机人");
 
         click(persons, R.id.airticket_person_add);
         JPPersonAddActivity add = next(persons);
         click(add, R.id.airticket_person_add_submit);
-        assertToast("请先输入真实姓名");
+        waitForToast("请先输入真实姓名");
         type(add, R.id.airticket_person_add_name, "赵六");
         click(add, R.id.airticket_person_add_submit);
-        assertToast("请先输入身份证号");
+        waitForToast("请先输入身份证号");
         type(add, R.id.airticket_person_add_idcard, "4403041985");
         click(add, R.id.airticket_person_add_submit);
-        assertToast("请输入正确的身份证号");
+        waitForToast("请输入正确的身份证号");
         type(add, R.id.airticket_person_add_idcard, "44030419850101123X");
         type(add, R.id.airticket_person_add_phone, "12345");
         click(add, R.id.airticket_person_add_submit);
-        assertToast("请输入正确的手机号码");
+        waitForToast("请输入正确的手机号码");
         assertEquals(6, server.list("air_guests").size());
-    }
-
-    static int rows(View list) {
-        return ((RecyclerView) list).getAdapter().getItemCount();
     }
 
     @Test
@@ -337,7 +333,7 @@ public class AirTicketTest extends ModuleTest {
 
         tap(air, "取消订单");
         confirm();
-        assertToast("订单已取消！");
+        waitForToast("订单已取消！");
         assertEquals("-1", server.list("air_orders").get(3).getAsJsonObject().get("status").getAsString());
         waitFor(air, "您还没有任何待付款的机票订单哟！");
 
@@ -345,7 +341,7 @@ public class AirTicketTest extends ModuleTest {
         waitFor(air, "已取消");
         tap(air, "删除订单");
         confirm();
-        assertToast("订单已删除！");
+        waitForToast("订单已删除！");
         assertEquals(3, server.list("air_orders").size());
         waitFor(air, "已退签");
         assertEquals(3, rows(air.findViewById(R.id.swipe_target)));
@@ -364,15 +360,15 @@ public class AirTicketTest extends ModuleTest {
         click(detail, R.id.airticket_order_detail_backsign);
         JPOrderBackSignApplyActivity apply = next(detail);
         click(apply, R.id.airticket_order_backsign_apply_submit);
-        assertToast("请先选择要退签的乘机人！");
+        waitForToast("请先选择要退签的乘机人！");
         tap(apply, "王小明");
         click(apply, R.id.airticket_order_backsign_apply_submit);
-        assertToast("请先选择退签原因！");
+        waitForToast("请先选择退签原因！");
         click(apply, R.id.airticket_order_backsign_apply_reason_summary);
         tap(dialogView(), "行程改变");
         type(apply, R.id.airticket_order_backsign_apply_reason_detail, "改期出差");
         click(apply, R.id.airticket_order_backsign_apply_submit);
-        assertToast("退签申请已提交成功，请等待处理！");
+        waitForToast("退签申请已提交成功，请等待处理！");
         JsonObject order = server.list("air_orders").get(0).getAsJsonObject();
         assertEquals("6", order.getAsJsonArray("name").get(0).getAsJsonObject().get("status").getAsString());
         assertEquals("2", order.getAsJsonArray("name").get(1).getAsJsonObject().get("status").getAsString());
@@ -398,7 +394,7 @@ public class AirTicketTest extends ModuleTest {
         waitFor(list, "国航CA1502");
 
         tap(air, "取消收藏");
-        assertToast("已取消收藏");
+        waitForToast("已取消收藏");
         assertEquals(0, server.list("air_collections").size());
         waitFor(air, "您还没有收藏过任何航班");
     }

@@ -2,7 +2,6 @@ package com.zensario.mobile.weifan.module;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -23,10 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.util.concurrent.Callable;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,30 +36,16 @@ public class InsuranceTest extends ModuleTest {
         return insurance;
     }
 
-    static void waitForDialog(final Class<?> type) {
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return type.isInstance(ShadowDialog.getLatestDialog());
-            }
-        });
-    }
-
     /** Uploads a photo from the album into the slot: pick, crop, upload. */
     static void uploadPhoto(Activity screen, int slot) {
         click(screen, slot);
         tap(dialogView(), "从相册选择");
-        Intent pick = shadowOf(screen).getNextStartedActivity();
-        Uri uri = Uri.parse("content://media/external/images/" + slot);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(screen.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        answerAlbum(screen, shadowOf(screen).getNextStartedActivity(), Uri.parse("content://media/external/images/" + slot));
         waitForDialog(ImageCropDialog.class);
         ShadowDialog.getLatestDialog().findViewById(R.id.image_crop_confirm).performClick();
         waitForDialog(ImagePreviewDialog.class);
         ShadowDialog.getLatestDialog().findViewById(R.id.image_preview_upload).performClick();
-        assertToast("恭喜，上传成功！");
+        waitForToast("恭喜，上传成功！");
     }
 
     /** Picks the cover of the item from its value's options. */
@@ -123,7 +104,7 @@ public class InsuranceTest extends ModuleTest {
         waitFor(policies, "京C24680");
         waitFor(policies, "正在计算中");
         tap(policies, "立即支付");
-        assertToast("费用正在后台计算中，请稍等…");
+        waitForToast("费用正在后台计算中，请稍等…");
         tap(policies, "查看详情");
         waitFor(policies, "重新提交");
         click(policies, R.id.insurance_policy_detail_resubmit);
@@ -135,7 +116,7 @@ public class InsuranceTest extends ModuleTest {
         PolicyMainActivity policies = start(new Intent(RuntimeEnvironment.getApplication(), PolicyMainActivity.class));
         waitFor(policies, "京A12345");
         tap(policies, "立即支付");
-        OrderConfirmActivity confirm = nextAnswered(policies);
+        OrderConfirmActivity confirm = waitForNext(policies);
         assertEquals("BX203001010001", text(confirm, R.id.insurance_order_confirm_sn));
         assertEquals("￥3560.00", text(confirm, R.id.insurance_order_confirm_price));
         return confirm;
@@ -154,7 +135,7 @@ public class InsuranceTest extends ModuleTest {
         assertEquals("1", server.list("insurance_orders").get(0).getAsJsonObject().get("addressid").getAsString());
 
         click(confirm, R.id.insurance_order_confirm_alipay);
-        assertToast("已取消支付");
+        waitForToast("已取消支付");
     }
 
     @Test
@@ -164,7 +145,7 @@ public class InsuranceTest extends ModuleTest {
         Pingpp.paidForTests = true;
         try {
             click(confirm, R.id.insurance_order_confirm_wepay);
-            Intent result = started(confirm);
+            Intent result = waitForStarted(confirm);
             assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
             shadowOf(confirm).receiveResult(result, Activity.RESULT_CANCELED, null);
             Intent back = shadowOf(confirm).getNextStartedActivity();
@@ -207,10 +188,10 @@ public class InsuranceTest extends ModuleTest {
         waitFor(insurance, "平安车险");
         tap(insurance, "立即报价");
         click(insurance, R.id.insurer_car_info_next_to_person_info);
-        assertToast("请先输入行驶城市");
+        waitForToast("请先输入行驶城市");
         type(insurance, R.id.insurer_car_drive_address, "北京");
         click(insurance, R.id.insurer_car_info_next_to_person_info);
-        assertToast("请先输入车牌号码");
+        waitForToast("请先输入车牌号码");
         type(insurance, R.id.insurer_car_number, "京C24680");
         click(insurance, R.id.insurer_car_info_next_to_person_info);
 
@@ -224,7 +205,7 @@ public class InsuranceTest extends ModuleTest {
                 {"请先上传的身份证正面照片", null, null}};
         for (String[] step : steps) {
             click(insurance, next);
-            assertToast(step[0]);
+            waitForToast(step[0]);
             if (step[1] != null) {
                 type(insurance, insurance.getResources().getIdentifier(step[1], "id", insurance.getPackageName()), step[2]);
             }

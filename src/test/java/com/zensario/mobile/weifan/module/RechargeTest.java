@@ -50,7 +50,7 @@ public class RechargeTest extends ModuleTest {
     public void phoneCreditForTheAccountPhone() {
         login();
         ChongzhiCenterActivity center = openRecharge();
-        View phone = fragmentView(center, HuaFeiFragment.class);
+        View phone = fragment(center, HuaFeiFragment.class).getView();
         assertEquals(USER_MOBILE, text(phone, R.id.et_number));
         // the account phone's options, cheapest first and preselected
         waitFor(phone, "售价9.98元");
@@ -64,7 +64,7 @@ public class RechargeTest extends ModuleTest {
         assertEquals(USER_MOBILE, order.get("recharge_phone").getAsString());
         // the payment service stands in unpaid
         tap(pay, "支付宝支付");
-        assertToast("已取消支付");
+        waitForToast("已取消支付");
         assertEquals("0", order.get("status").getAsString());
     }
 
@@ -72,19 +72,19 @@ public class RechargeTest extends ModuleTest {
     public void phoneCreditChecks() {
         // a guest who reached the screen
         ChongzhiCenterActivity guest = openRecharge();
-        click(fragmentView(guest, HuaFeiFragment.class), R.id.btn_chongzhi);
-        assertToast("请先登录");
+        click(fragment(guest, HuaFeiFragment.class).getView(), R.id.btn_chongzhi);
+        waitForToast("请先登录");
 
         login();
         server.db.add("recharge_items", new JsonArray());
-        View phone = fragmentView(openRecharge(), HuaFeiFragment.class);
+        View phone = fragment(openRecharge(), HuaFeiFragment.class).getView();
         type(phone, R.id.et_number, "1380013");
         click(phone, R.id.btn_chongzhi);
-        assertToast("请输入正确的手机号");
+        waitForToast("请输入正确的手机号");
         assertEquals("", text(phone, R.id.et_number));
         type(phone, R.id.et_number, USER_MOBILE);
         click(phone, R.id.btn_chongzhi);
-        assertToast("无充值项");
+        waitForToast("无充值项");
     }
 
     @Test
@@ -93,15 +93,15 @@ public class RechargeTest extends ModuleTest {
         ChongzhiCenterActivity center = openRecharge();
         ((ViewPager) center.findViewById(R.id.viewPager)).setCurrentItem(1);
         settle();
-        View flow = fragmentView(center, LiuLiangFragment.class);
+        View flow = fragment(center, LiuLiangFragment.class).getView();
         click(flow, R.id.btn_chongzhi);
-        assertToast("无充值项");
+        waitForToast("无充值项");
         type(flow, R.id.et_number, "13912345678");
         tap(flow, "1G流量");
         assertEquals("￥20", text(flow, R.id.tv_price));
         type(flow, R.id.et_number, "139");
         click(flow, R.id.btn_chongzhi);
-        assertToast("请输入正确的手机号");
+        waitForToast("请输入正确的手机号");
         type(flow, R.id.et_number, "13912345678");
         click(flow, R.id.btn_chongzhi);
         JsonObject order = placed(next(center));
@@ -115,7 +115,7 @@ public class RechargeTest extends ModuleTest {
         ChongzhiCenterActivity center = openRecharge();
         ((ViewPager) center.findViewById(R.id.viewPager)).setCurrentItem(2);
         settle();
-        View oil = fragmentView(center, OilCardFragment.class);
+        View oil = fragment(center, OilCardFragment.class).getView();
         assertEquals(View.GONE, oil.findViewById(R.id.oil_card_container).getVisibility());
         assertEquals(View.VISIBLE, oil.findViewById(R.id.oil_card_empty).getVisibility());
     }

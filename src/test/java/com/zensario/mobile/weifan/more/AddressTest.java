@@ -1,10 +1,8 @@
 package com.zensario.mobile.weifan.more;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.zensario.mobile.weifan.AppTest;
@@ -17,8 +15,6 @@ import com.zensario.mobile.weifan.response.AddressResponse;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -38,7 +34,7 @@ public class AddressTest extends AppTest {
         MySetting setting = next(main);
         click(setting, R.id.rl_setting_address);
         AddressActivity addresses = next(setting);
-        MoreTabTest.waitForRows(list(addresses), 2);
+        waitForRows(list(addresses), 2);
         return addresses;
     }
 
@@ -48,21 +44,9 @@ public class AddressTest extends AppTest {
     }
 
     private void returnTo(AddressActivity addresses, MySettingAddress form, String toast) {
-        waitUntil(MoreTabTest.toastIs(toast));
+        waitForToast(toast);
         assertTrue(form.isFinishing());
-        shadowOf(addresses).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
-    }
-
-    /** Taps the option with this text in the picker shown last. */
-    private static void pick(String option) {
-        ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        for (int i = 0; i < options.getCount(); i++) {
-            if (option.equals(options.getItemAtPosition(i))) {
-                shadowOf(options).performItemClick(i);
-                return;
-            }
-        }
-        throw new AssertionError("no option " + option);
+        answer(form, addresses);
     }
 
     private JsonObject address(String id) {
@@ -72,9 +56,9 @@ public class AddressTest extends AppTest {
     @Test
     public void theListShowsTheAddressesAndChangesTheDefault() {
         AddressActivity addresses = openAddresses();
-        assertEquals("李四 | 139****9000 | 广东省深圳市南山区科技园南路8号 |", shown(MoreTabTest.row(list(addresses), 0)));
-        MoreTabTest.row(list(addresses), 0).findViewById(R.id.iv_icon).performClick();
-        waitUntil(MoreTabTest.toastIs("更换默认收货地址成功！"));
+        assertEquals("李四 | 139****9000 | 广东省深圳市南山区科技园南路8号 |", shown(row(list(addresses), 0)));
+        row(list(addresses), 0).findViewById(R.id.iv_icon).performClick();
+        waitForToast("更换默认收货地址成功！");
         assertEquals("1", address("2").get("isdefault").getAsString());
         assertEquals("0", address("1").get("isdefault").getAsString());
     }
@@ -84,8 +68,8 @@ public class AddressTest extends AppTest {
         login();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class).putExtra("formOrder", true);
         AddressActivity addresses = start(intent);
-        MoreTabTest.waitForRows(list(addresses), 2);
-        MoreTabTest.row(list(addresses), 1).performClick();
+        waitForRows(list(addresses), 2);
+        row(list(addresses), 1).performClick();
         assertTrue(addresses.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(addresses).getResultCode());
         AddressResponse.AddressListBean picked = (AddressResponse.AddressListBean) shadowOf(addresses).getResultIntent()
@@ -110,7 +94,7 @@ public class AddressTest extends AppTest {
         click(form, R.id.ck_state);
         click(form, R.id.btn_finish);
         returnTo(addresses, form, "保存成功！");
-        MoreTabTest.waitForRows(list(addresses), 3);
+        waitForRows(list(addresses), 3);
         JsonObject added = address("3");
         assertEquals("赵六 13700137000 浙江省 杭州市 西湖区 文三路90号", added.get("realname").getAsString() + " "
                 + added.get("mobile").getAsString() + " " + added.get("province").getAsString() + " "
@@ -120,21 +104,20 @@ public class AddressTest extends AppTest {
         assertEquals("1", added.get("isdefault").getAsString());
         assertEquals("0", address("1").get("isdefault").getAsString());
 
-        MoreTabTest.row(list(addresses), 0).findViewById(R.id.edit_address).performClick();
+        row(list(addresses), 0).findViewById(R.id.edit_address).performClick();
         form = openForm(addresses);
         assertEquals("删除", text(form, R.id.tv_title_right));
         assertEquals("文三路90号", text(form, R.id.et_detail_address));
         type(form, R.id.et_detail_address, "文三路100号");
-        ShadowToast.reset();
         click(form, R.id.btn_finish);
         returnTo(addresses, form, "保存成功！");
         assertEquals("文三路100号", address("3").get("address").getAsString());
 
-        MoreTabTest.row(list(addresses), 0).findViewById(R.id.edit_address).performClick();
+        row(list(addresses), 0).findViewById(R.id.edit_address).performClick();
         form = openForm(addresses);
         click(form, R.id.tv_title_right);
         returnTo(addresses, form, "删除成功！");
-        MoreTabTest.waitForRows(list(addresses), 2);
+        waitForRows(list(addresses), 2);
         assertNull(address("3"));
     }
 

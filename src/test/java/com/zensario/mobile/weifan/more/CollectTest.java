@@ -17,24 +17,12 @@ import com.zensario.mobile.weifan.fragment.CollectGoodsFragment;
 import com.zensario.mobile.weifan.fragment.CollectStoreFragment;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 8: my favourites, goods and shops: listed, opened, removed. */
 public class CollectTest extends AppTest {
-
-    private static Fragment tab(MyCollectActivity collect, Class<? extends Fragment> type) {
-        for (Fragment fragment : collect.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment;
-            }
-        }
-        throw new AssertionError("no tab " + type.getSimpleName());
-    }
 
     private static RecyclerView list(Fragment tab) {
         return (RecyclerView) tab.getView().findViewById(R.id.swipe_target);
@@ -51,25 +39,15 @@ public class CollectTest extends AppTest {
     /** Taps the row's "more" icon and then 取消收藏 in the bubble it opens. */
     private static void unfavourite(View row) {
         row.findViewById(R.id.point).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.bubble_text).performClick();
-    }
-
-    private static Callable<Boolean> empty(final RecyclerView list) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter().getItemCount() == 0;
-            }
-        };
+        popupView().findViewById(R.id.bubble_text).performClick();
     }
 
     @Test
     public void favouriteGoodsAreListedOpenedAndRemoved() {
         MyCollectActivity collect = openFavourites();
-        RecyclerView goods = list(tab(collect, CollectGoodsFragment.class));
-        MoreTabTest.waitForRows(goods, 1);
-        View row = MoreTabTest.row(goods, 0);
+        RecyclerView goods = list(fragment(collect, CollectGoodsFragment.class));
+        waitForRows(goods, 1);
+        View row = row(goods, 0);
         assertEquals("西湖龙井 250g | ￥168.00 |", shown(row));
         row.findViewById(R.id.goods_layout).performClick();
         Intent detail = shadowOf(collect).getNextStartedActivity();
@@ -78,7 +56,7 @@ public class CollectTest extends AppTest {
         assertEquals("2", detail.getStringExtra("store_id"));
 
         unfavourite(row);
-        waitUntil(empty(goods));
+        waitForRows(goods, 0);
         assertEquals(0, server.list("goods_favorites").size());
     }
 
@@ -86,9 +64,9 @@ public class CollectTest extends AppTest {
     public void favouriteShopsAreListedOpenedAndRemoved() {
         MyCollectActivity collect = openFavourites();
         ((TabLayout) collect.findViewById(R.id.tablayout)).getTabAt(1).select();
-        RefreshListFragment shops = (RefreshListFragment) tab(collect, CollectStoreFragment.class);
-        MoreTabTest.waitForRows(list(shops), 1);
-        View row = MoreTabTest.row(list(shops), 0);
+        RefreshListFragment shops = (RefreshListFragment) fragment(collect, CollectStoreFragment.class);
+        waitForRows(list(shops), 1);
+        View row = row(list(shops), 0);
         assertEquals("悦享咖啡 |", shown(row));
         row.findViewById(R.id.shop_layout).performClick();
         Intent shop = shadowOf(collect).getNextStartedActivity();
@@ -96,7 +74,7 @@ public class CollectTest extends AppTest {
         assertEquals("4", shop.getStringExtra("SHOP_ID"));
 
         unfavourite(row);
-        waitUntil(empty(list(shops)));
+        waitForRows(list(shops), 0);
         assertEquals(0, server.list("store_favorites").size());
         shops.onRefresh();
         settle();

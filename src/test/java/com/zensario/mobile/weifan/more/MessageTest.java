@@ -24,8 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.Callable;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,7 +46,7 @@ public class MessageTest extends AppTest {
         ActivityController<MessageHomeActivity> controller = Robolectric.buildActivity(MessageHomeActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup();
         final MessageHomeActivity home = controller.get();
-        waitUntil(MoreTabTest.shows(home, R.id.system_message_desc, "微返将于今晚升级"));
+        waitForText(home, R.id.system_message_desc, "微返将于今晚升级");
         assertEquals(View.VISIBLE, visibility(home, R.id.system_red_point));
         assertEquals("积分变动:微币抵扣-5.00", text(home, R.id.my_money_message_desc));
         assertEquals("物流消息：您的订单已发货", text(home, R.id.express_message_desc));
@@ -60,14 +58,9 @@ public class MessageTest extends AppTest {
         // reading the system messages clears their dot
         click(home, R.id.system_message_container);
         MessageListActivity system = next(home);
-        MoreTabTest.waitForRows(list(system), 1);
+        waitForRows(list(system), 1);
         controller.pause().resume();
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return visibility(home, R.id.system_red_point) == View.GONE;
-            }
-        });
+        waitForVisibility(home, R.id.system_red_point, View.GONE);
     }
 
     @Test
@@ -84,11 +77,11 @@ public class MessageTest extends AppTest {
         for (int i = 0; i < kinds.length; i++) {
             click(home, kinds[i]);
             MessageListActivity messages = next(home);
-            MoreTabTest.waitForRows(list(messages), i == 0 ? 2 : 1);
-            View row = MoreTabTest.row(list(messages), 0);
+            waitForRows(list(messages), i == 0 ? 2 : 1);
+            View row = row(list(messages), 0);
             assertEquals(titles[i], ((TextView) row.findViewById(R.id.message_title)).getText().toString());
             row.performClick();
-            opened[i] = MoreTabTest.nextIntent(messages);
+            opened[i] = started(messages);
             assertEquals(targets[i], MoreTabTest.name(opened[i]));
         }
         // the parcel is tracked with its company and number
@@ -114,7 +107,7 @@ public class MessageTest extends AppTest {
         MessageHomeActivity home = start(MessageHomeActivity.class);
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(shown(alert.getWindow().getDecorView()).contains("开启推送通知"));
-        alert.findViewById(R.id.dialog_alert_ok).performClick();
+        confirm();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", shadowOf(home).getNextStartedActivity().getAction());
 
         server.db.add("messages", new JsonArray());

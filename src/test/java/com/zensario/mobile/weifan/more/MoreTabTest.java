@@ -2,7 +2,6 @@ package com.zensario.mobile.weifan.more;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -16,9 +15,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,21 +28,15 @@ public class MoreTabTest extends AppTest {
         login();
         final MainActivity main = start(MainActivity.class);
         click(main, R.id.rb_more);
-        waitUntil(shows(main, R.id.tv_vip, "普通会员"));
+        waitForText(main, R.id.tv_vip, "普通会员");
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // forgets the screens the log-in opened
         }
         return main;
     }
 
-    /** The next screen an activity (or the application, for starts from its context) was asked to open. */
-    static Intent nextIntent(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     static String opened(Activity from) {
-        Intent intent = nextIntent(from);
+        Intent intent = started(from);
         return intent == null ? null : name(intent);
     }
 
@@ -76,10 +66,10 @@ public class MoreTabTest extends AppTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         final MainActivity main = controller.get();
         click(main, R.id.rb_more);
-        waitUntil(shows(main, R.id.tv_vip, "普通会员"));
+        waitForText(main, R.id.tv_vip, "普通会员");
         server.find("members", "id", "1").addProperty("token", "");
         controller.pause().resume();
-        waitUntil(shows(main, R.id.tv_vip, "游客"));
+        waitForText(main, R.id.tv_vip, "游客");
         assertEquals("游客", text(main, R.id.tv_user_name));
         assertFalse(MyApplication.isLogin());
         settle();
@@ -107,7 +97,7 @@ public class MoreTabTest extends AppTest {
             assertEquals(screens[i], opened(main));
         }
         click(main, R.id.tv_my_sevice);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_ok).performClick();
+        confirm();
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL + " tel:400-0000-000", call.getAction() + " " + call.getData());
     }
@@ -129,27 +119,15 @@ public class MoreTabTest extends AppTest {
             assertEquals(screens[i], opened(feature));
         }
         click(feature, R.id.tv_my_store);
-        waitUntil(openedScreen(feature));
+        Intent last = waitForStarted(feature);
         assertEquals("3", last.getStringExtra("storeid"));
         // not yet verified, no Alipay account: each goes to its form
         click(feature, R.id.tv_mine_idcard);
-        waitUntil(openedScreen(feature));
+        last = waitForStarted(feature);
         assertEquals("还未进行身份认证 IdcardAuthActivity", lastToast() + " " + name(last));
         click(feature, R.id.tv_mine_alipay);
-        waitUntil(openedScreen(feature));
+        last = waitForStarted(feature);
         assertEquals("还未绑定支付宝账号 AlipayBindActivity", lastToast() + " " + name(last));
-    }
-
-    private Intent last;
-
-    private Callable<Boolean> openedScreen(final Activity from) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                last = nextIntent(from);
-                return last != null;
-            }
-        };
     }
 
     /** Without a shop, "my shop" asks member/account/status: apply, in review, refused with the reason. */
@@ -158,7 +136,7 @@ public class MoreTabTest extends AppTest {
         server.find("stores", "id", "3").addProperty("mid", "");
         MainActivity main = openMoreTab();
         click(main, R.id.tv_my_shop);
-        waitUntil(openedScreen(main));
+        Intent last = waitForStarted(main);
         assertEquals("ApplyShopBasic", name(last));
 
         JsonObject application = new JsonObject();
@@ -166,49 +144,13 @@ public class MoreTabTest extends AppTest {
         application.addProperty("status", "-10");
         server.list("shop_applications").add(application);
         click(main, R.id.tv_my_shop);
-        waitUntil(toastIs("亲，您的店铺正在审核中！"));
+        waitForToast("亲，您的店铺正在审核中！");
 
         application.addProperty("status", "-11");
         application.addProperty("desc", "证件不清晰");
         click(main, R.id.tv_my_shop);
-        waitUntil(openedScreen(main));
+        last = waitForStarted(main);
         assertEquals("ApplyShopFailed", name(last));
         assertEquals("很抱歉，店铺申请失败！原因：证件不清晰", last.getStringExtra("msg"));
-    }
-
-    /** The list's row at the position, laid out as the screen shows it. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 2560);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Waits until the list holds this many rows. */
-    static void waitForRows(final RecyclerView list, final int rows) {
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getItemCount() == rows;
-            }
-        });
-    }
-
-    static Callable<Boolean> shows(final Activity activity, final int id, final String text) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(text(activity, id));
-            }
-        };
-    }
-
-    static Callable<Boolean> toastIs(final String toast) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return toast.equals(lastToast());
-            }
-        };
     }
 }

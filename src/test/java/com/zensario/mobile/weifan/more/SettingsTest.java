@@ -41,8 +41,8 @@ public class SettingsTest extends AppTest {
         ActivityController<MySetting> controller = Robolectric.buildActivity(MySetting.class,
                 shadowOf(main).getNextStartedActivity()).setup();
         MySetting setting = controller.get();
-        waitUntil(MoreTabTest.shows(setting, R.id.tv_setting_alipay_bind_state, "未绑定"));
-        waitUntil(MoreTabTest.shows(setting, R.id.tv_setting_idcard_auth_state, "未认证"));
+        waitForText(setting, R.id.tv_setting_alipay_bind_state, "未绑定");
+        waitForText(setting, R.id.tv_setting_idcard_auth_state, "未认证");
         assertEquals("当前版本：2.0.17", text(setting, R.id.text_update));
         int[] ids = {R.id.rl_setting_info, R.id.rl_setting_pass, R.id.rl_setting_address, R.id.rl_setting_idcard,
                 R.id.rl_setting_alipay};
@@ -67,8 +67,8 @@ public class SettingsTest extends AppTest {
         card.add("card_info", info);
         server.list("bank_cards").add(card);
         controller.pause().resume();
-        waitUntil(MoreTabTest.shows(setting, R.id.tv_setting_alipay_bind_state, "已绑定"));
-        waitUntil(MoreTabTest.shows(setting, R.id.tv_setting_idcard_auth_state, "已认证"));
+        waitForText(setting, R.id.tv_setting_alipay_bind_state, "已绑定");
+        waitForText(setting, R.id.tv_setting_idcard_auth_state, "已认证");
         click(setting, R.id.rl_setting_idcard);
         assertEquals("IdcardInfoActivity", MoreTabTest.opened(setting));
         click(setting, R.id.rl_setting_alipay);
@@ -82,7 +82,7 @@ public class SettingsTest extends AppTest {
         release.addProperty("message", "");
         server.list("app_versions").add(release);
         click(setting, R.id.update_layout);
-        waitUntil(MoreTabTest.shows(setting, R.id.update_had_new, "新版发布，立即更新"));
+        waitForText(setting, R.id.update_had_new, "新版发布，立即更新");
         assertTrue(ShadowDialog.getLatestDialog() instanceof AppUpdateDialog);
     }
 
@@ -110,10 +110,10 @@ public class SettingsTest extends AppTest {
         assertEquals("请输入昵称", lastToast());
         type(name, R.id.et_nickname, "微微");
         click(name, R.id.bt_save);
-        waitUntil(MoreTabTest.toastIs("昵称修改成功"));
+        waitForToast("昵称修改成功");
         assertTrue(name.isFinishing());
         controller.pause().resume();
-        waitUntil(MoreTabTest.shows(profile, R.id.tv_user_name, "我的昵称:微微"));
+        waitForText(profile, R.id.tv_user_name, "我的昵称:微微");
         assertEquals("微微", server.find("members", "id", "1").get("nickname").getAsString());
     }
 
@@ -147,7 +147,7 @@ public class SettingsTest extends AppTest {
 
         shadowOf(connectivity).setActiveNetworkInfo(network);
         shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, new Intent());
-        waitUntil(MoreTabTest.toastIs("头像修改成功"));
+        waitForToast("头像修改成功");
         assertTrue(server.find("members", "id", "1").get("avatar").getAsString().contains("/img/upload/avatar/"));
     }
 }

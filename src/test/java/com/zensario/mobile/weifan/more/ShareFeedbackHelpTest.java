@@ -61,7 +61,7 @@ public class ShareFeedbackHelpTest extends AppTest {
         type(feedback, R.id.et_problem, "  订单页面偶尔加载很慢，希望优化一下  ");
         type(feedback, R.id.et_phone, "13800138000");
         click(feedback, R.id.rl_commit);
-        waitUntil(MoreTabTest.toastIs("提交成功"));
+        waitForToast("提交成功");
         assertTrue(feedback.isFinishing());
         JsonObject sent = server.list("feedbacks").get(0).getAsJsonObject();
         assertEquals("订单页面偶尔加载很慢，希望优化一下", sent.get("content").getAsString());

@@ -26,7 +26,7 @@ public class CartTest extends OrderAppTest {
     /** The seeded cart: two packs of tea (168.00 each) from store 2. */
     static MainActivity openCart() {
         MainActivity main = openTab(R.id.rb_shopcar);
-        waitForText(main, "西湖龙井 250g");
+        waitFor(main, "西湖龙井 250g");
         return main;
     }
 
@@ -68,19 +68,15 @@ public class CartTest extends OrderAppTest {
                 return "3".equals(cartTotal("12"));
             }
         });
-        waitForText(main, "x3");
+        waitFor(main, "x3");
+        settle();
 
         root(main).findViewById(R.id.shopcart_goods_checkbox).performClick();
         click(main, R.id.tv_edit);
         click(main, R.id.shop_car_delete);
-        assertTrue(dialogText().contains("您确定要将这些商品从购物车中移除吗？"));
+        assertTrue(shown(dialogView()).contains("您确定要将这些商品从购物车中移除吗？"));
         confirm();
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return main.findViewById(R.id.shop_cart_empty).getVisibility() == View.VISIBLE;
-            }
-        });
+        waitForVisibility(main, R.id.shop_cart_empty, View.VISIBLE);
         assertEquals(null, cartTotal("12"));
     }
 
@@ -110,17 +106,12 @@ public class CartTest extends OrderAppTest {
 
         click(main, R.id.shop_car_checkbox);
         click(main, R.id.shop_car_pay);
-        assertTrue(dialogText().contains("目前只支持一起结算同一个店铺的商品，不支持跨店铺结算"));
+        assertTrue(shown(dialogView()).contains("目前只支持一起结算同一个店铺的商品，不支持跨店铺结算"));
 
         server.list("carts").remove(phone);
         server.list("carts").remove(server.find("carts", "goodsid", "12"));
         ((SwipeToLoadLayout) main.findViewById(R.id.shop_car_refresh)).setRefreshing(true);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return main.findViewById(R.id.shop_cart_empty).getVisibility() == View.VISIBLE;
-            }
-        });
+        waitForVisibility(main, R.id.shop_cart_empty, View.VISIBLE);
         click(main, R.id.shop_cart_empty_go);
         Intent shopping = started(main);
         assertEquals(MainActivity.class.getName(), shopping.getComponent().getClassName());

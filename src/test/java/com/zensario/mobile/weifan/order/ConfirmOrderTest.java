@@ -42,7 +42,7 @@ public class ConfirmOrderTest extends OrderAppTest {
             }
         });
         tap(addresses, person);
-        returnResult(affirm, addresses);
+        answer(addresses, affirm);
     }
 
     @Test
@@ -50,12 +50,7 @@ public class ConfirmOrderTest extends OrderAppTest {
         final OrderAffirmActivity affirm = confirmTheCart();
         assertEquals("王小微", text(affirm, R.id.tv_name));
         pickAddress(affirm, "李四");
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "李四".equals(text(affirm, R.id.tv_name));
-            }
-        });
+        waitForText(affirm, R.id.tv_name, "李四");
         assertEquals("13900139000", text(affirm, R.id.tv_phone));
         assertEquals("广东省深圳市南山区科技园南路8号", text(affirm, R.id.tv_address));
 

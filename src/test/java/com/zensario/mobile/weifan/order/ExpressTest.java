@@ -21,7 +21,7 @@ public class ExpressTest extends OrderAppTest {
         OrderDetailActivity detail = OrderDetailTest.openDetail(R.id.tv_wait_receive, 3, "卖家已发货");
         click(detail, R.id.tv_cancel);
         ExpressActivity express = next(detail);
-        waitForText(express, "快件已到达【深圳南山集散中心】");
+        waitFor(express, "快件已到达【深圳南山集散中心】");
         assertEquals("顺丰速运", text(express, R.id.ex_company));
         assertEquals("SF1000000003", text(express, R.id.ex_number));
         assertTrue(shown(root(express)).contains("快件已到达【深圳南山集散中心】 | 2024-03-04 09:12:00 | 顺丰速运 已收取快件 | 2024-03-03 18:40:00"));
@@ -32,10 +32,10 @@ public class ExpressTest extends OrderAppTest {
         login();
         MessageListActivity messages = start(new Intent(RuntimeEnvironment.getApplication(), MessageListActivity.class)
                 .putExtra("message_type", "3"));
-        waitForText(messages, "快递单号:SF1000000001");
+        waitFor(messages, "快递单号:SF1000000001");
         root(messages).findViewById(R.id.message_item_layout).performClick();
         ExpressActivity express = waitForNext(messages);
         assertEquals("shunfeng", text(express, R.id.ex_company));
-        waitForText(express, "已签收，感谢使用顺丰");
+        waitFor(express, "已签收，感谢使用顺丰");
     }
 }

@@ -1,8 +1,5 @@
 package com.zensario.mobile.weifan.order;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.GridView;
@@ -16,8 +13,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -37,12 +32,8 @@ public class OrderCommentTest extends OrderAppTest {
     static void addPhoto(final OrderCommentActivity comment, int number) {
         click(comment, R.id.add_photo);
         ShadowDialog.getLatestDialog().findViewById(R.id.image_pick_from_album).performClick();
-        Intent pick = shadowOf(comment).getNextStartedActivityForResult().intent;
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        Uri uri = Uri.parse("content://media/external/images/" + number);
-        shadowOf(comment.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(comment).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        answerAlbum(comment, shadowOf(comment).getNextStartedActivityForResult().intent,
+                Uri.parse("content://media/external/images/" + number));
         final int count = number;
         waitUntil(new Callable<Boolean>() {
             @Override

@@ -26,7 +26,7 @@ public class OrderDetailTest extends OrderAppTest {
         View page = OrderListTest.page(orders, tab, rowText);
         ((RecyclerView) page.findViewById(R.id.swipe_target)).getChildAt(0).performClick();
         OrderDetailActivity detail = waitForNext(orders);
-        waitForText(detail, "订单详情");
+        waitFor(detail, "订单详情");
         waitUntil(storeShown(detail));
         return detail;
     }
@@ -66,7 +66,7 @@ public class OrderDetailTest extends OrderAppTest {
         assertEquals("2", goods.getStringExtra("store_id"));
 
         click(detail, R.id.call_store);
-        assertTrue(dialogText().contains("确定立即拨打电话号码“０２０－８８８８０００２”吗？"));
+        assertTrue(shown(dialogView()).contains("确定立即拨打电话号码“０２０－８８８８０００２”吗？"));
         confirm();
         Intent call = started(detail);
         assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -84,7 +84,7 @@ public class OrderDetailTest extends OrderAppTest {
         OrderPayActivity pay = next(detail);
         assertEquals("1", pay.getIntent().getStringExtra("orderid"));
         click(detail, R.id.tv_cancel);
-        assertTrue(dialogText().contains("确定取消该订单吗？"));
+        assertTrue(shown(dialogView()).contains("确定取消该订单吗？"));
         confirm();
         waitForToast("订单已取消");
         assertTrue(detail.isFinishing());
@@ -100,7 +100,7 @@ public class OrderDetailTest extends OrderAppTest {
         assertEquals("13", comment.getIntent().getStringExtra("goodsid"));
         assertEquals("2", comment.getIntent().getStringExtra("storeid"));
         click(detail, R.id.tv_daifu);
-        assertTrue(dialogText().contains("确定删除该订单吗？"));
+        assertTrue(shown(dialogView()).contains("确定删除该订单吗？"));
         confirm();
         waitForToast("订单已删除");
         assertTrue(server.find("orders", "id", "3").has("deleted"));

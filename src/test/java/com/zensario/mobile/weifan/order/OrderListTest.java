@@ -44,7 +44,7 @@ public class OrderListTest extends OrderAppTest {
                 }
                 page[0] = tab.getView();
                 layout(page[0]);
-                return withText(page[0], text) != null;
+                return find(page[0], text) != null;
             }
         });
         return page[0];
@@ -60,11 +60,6 @@ public class OrderListTest extends OrderAppTest {
         return null;
     }
 
-    static void tapIn(View page, String text) {
-        withText(page, text).performClick();
-        settle();
-    }
-
     @Test
     public void theOrdersShowByStatusAndAParcelIsReceived() {
         OrderListActivity orders = openOrders(R.id.rl_my_order);
@@ -76,8 +71,8 @@ public class OrderListTest extends OrderAppTest {
 
         View toReceive = page(orders, 3, "确认收货");
         assertEquals(1, ((RecyclerView) toReceive.findViewById(R.id.swipe_target)).getChildCount());
-        tapIn(toReceive, "确认收货");
-        assertTrue(dialogText().contains("潮品服饰专营店，共1件商品，确定收货吗？"));
+        tap(toReceive, "确认收货");
+        assertTrue(shown(dialogView()).contains("潮品服饰专营店，共1件商品，确定收货吗？"));
         confirm();
         waitForToast("订单已完成");
         assertEquals("3", server.find("orders", "id", "3").get("status").getAsString());
@@ -88,17 +83,17 @@ public class OrderListTest extends OrderAppTest {
         OrderListActivity orders = openOrders(R.id.tv_wait_pay);
         assertEquals(1, ((ViewPager) orders.findViewById(R.id.viewPager)).getCurrentItem());
         View unpaid = page(orders, 1, "付款");
-        tapIn(unpaid, "付款");
+        tap(unpaid, "付款");
         OrderPayActivity pay = waitForNext(orders);
         assertEquals("1", pay.getIntent().getStringExtra("orderid"));
-        tapIn(unpaid, "取消订单");
+        tap(unpaid, "取消订单");
         confirm();
         waitForToast("订单已取消");
         page(orders, 1, "您还没有订单，购买商品，可获得全返呦！");
         assertEquals("-1", server.find("orders", "id", "1").get("status").getAsString());
 
         View received = page(orders, 4, "删除订单");
-        tapIn(received, "删除订单");
+        tap(received, "删除订单");
         confirm();
         waitForToast("订单已删除");
         assertTrue(server.find("orders", "id", "4").has("deleted"));
@@ -117,12 +112,7 @@ public class OrderListTest extends OrderAppTest {
         assertEquals(10, list.getAdapter().getItemCount());
         SwipeToLoadLayout pull = (SwipeToLoadLayout) all.findViewById(R.id.swipe_refresh_widget);
         pull.setLoadingMore(true);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter().getItemCount() == 14;
-            }
-        });
+        waitForRows(list, 14);
         pull.setLoadingMore(true);
         assertEquals("没有更多了！", lastToast());
     }

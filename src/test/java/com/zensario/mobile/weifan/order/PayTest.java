@@ -36,7 +36,7 @@ public class PayTest extends OrderAppTest {
         }
         click(affirm, R.id.tv_tijao);
         OrderPayActivity pay = waitForNext(affirm);
-        waitForText(pay, "￥" + (weibi ? "0.00" : "336.00"));
+        waitFor(pay, "￥" + (weibi ? "0.00" : "336.00"));
         return pay;
     }
 
@@ -63,7 +63,7 @@ public class PayTest extends OrderAppTest {
         assertEquals("支付成功", text(result, R.id.pay_result_message));
         assertEquals("您的订单已支付成功，购买的商品会尽快为你发出", text(result, R.id.pay_result_message_extra));
         click(result, R.id.rl_left);
-        returnResult(pay, result);
+        answer(result, pay);
         assertOpens(OrderListActivity.class, 2, started(pay));
         assertOpens(MainActivity.class, 4, started(pay));
         assertTrue(pay.isFinishing());

@@ -29,7 +29,7 @@ public class VipTest extends OrderAppTest {
         MainActivity main = openTab(R.id.rb_more);
         click(main, R.id.tv_vip_container);
         VipPrivilegeActivity privileges = waitForNext(main);
-        waitForText(privileges, "立即升级");
+        waitFor(privileges, "立即升级");
         click(privileges, R.id.tv_vip_upgrade);
         VipPayActivity pay = waitForNext(privileges);
         assertEquals("￥99.00", text(pay, R.id.tv_order_price));
@@ -50,13 +50,13 @@ public class VipTest extends OrderAppTest {
         member.addProperty("level", "2");
         member.addProperty("vip_time", "0");
         VipPrivilegeActivity privileges = start(VipPrivilegeActivity.class);
-        waitForText(privileges, "立即升级");
+        waitFor(privileges, "立即升级");
         click(privileges, R.id.tv_vip_upgrade);
-        assertTrue(dialogText(), dialogText().contains("永久VIP会员只能升级为城市代理人！"));
+        assertTrue(shown(dialogView()), shown(dialogView()).contains("永久VIP会员只能升级为城市代理人！"));
 
         member.addProperty("vip_time", "1798000000");
         privileges = start(VipPrivilegeActivity.class);
-        waitForText(privileges, "续费升级");
+        waitFor(privileges, "续费升级");
 
         member.addProperty("level", "3");
         final VipPrivilegeActivity agent = start(VipPrivilegeActivity.class);

@@ -27,7 +27,7 @@ public class WeibiTopUpTest extends OrderAppTest {
         type(recharge, R.id.recharge_money, "50");
         click(recharge, R.id.recharge_now);
         OrderPayActivity pay = waitForNext(recharge);
-        waitForText(pay, "WB00000001");
+        waitFor(pay, "WB00000001");
         assertEquals("￥50.00", text(pay, R.id.tv_order_price));
         click(pay, R.id.rl_pay_alipay);
         waitForToast("已取消支付");

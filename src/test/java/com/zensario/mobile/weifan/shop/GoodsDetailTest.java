@@ -21,8 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.lang.reflect.Method;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +32,7 @@ public class GoodsDetailTest extends ShopTest {
     /** Opens the detail of a goods of the phone list, as a tap on its row does. */
     static GoodsDetailActivity openDetail(String title) {
         GoodsListActivity list = GoodsListTest.openList("327");
-        tapText(list.findViewById(R.id.swipe_target), title);
+        tap(list.findViewById(R.id.swipe_target), title);
         GoodsDetailActivity detail = next(list);
         settle();
         return detail;
@@ -42,19 +40,6 @@ public class GoodsDetailTest extends ShopTest {
 
     static ShadowWebView page(GoodsDetailActivity detail) {
         return shadowOf((WebView) detail.findViewById(R.id.swipe_target));
-    }
-
-    /** Calls the page's bridge method, as the page script does through window.AndroidToast. */
-    static void bridge(GoodsDetailActivity detail, String method, String arg) {
-        Object bridge = page(detail).getJavascriptInterface("AndroidToast");
-        try {
-            Method m = bridge.getClass().getMethod(method, String.class);
-            m.setAccessible(true);
-            m.invoke(bridge, arg);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        settle();
     }
 
     static int collectIcon(GoodsDetailActivity detail) {
@@ -76,9 +61,9 @@ public class GoodsDetailTest extends ShopTest {
         WebView web = (WebView) detail.findViewById(R.id.swipe_target);
         page(detail).getWebViewClient().onPageFinished(web, page(detail).getLastLoadedUrl());
         assertEquals("initParams('token',1,1)", page(detail).getLastEvaluatedJavascript());
-        bridge(detail, "goRec", "\"12,2\"");
+        bridge(detail, R.id.swipe_target, "goRec", "\"12,2\"");
         assertEquals("initParams('token',12,2)", page(detail).getLastEvaluatedJavascript());
-        bridge(detail, "goBack", "");
+        bridge(detail, R.id.swipe_target, "goBack", "");
         assertTrue(detail.isFinishing());
     }
 
@@ -102,11 +87,11 @@ public class GoodsDetailTest extends ShopTest {
         login();
         GoodsDetailActivity detail = openDetail("示例手机 X1");
         assertEquals("2", text(detail, R.id.tv_car_number));
-        bridge(detail, "goSpec", "1");
+        bridge(detail, R.id.swipe_target, "goSpec", "1");
         Dialog spec = dialog();
         assertEquals("库存：18", shownIn(spec, R.id.add_cart_goods_stock));
-        tapText(spec.findViewById(R.id.category_kind_list), "黑色");
-        tapText(spec.findViewById(R.id.category_kind_list), "128G");
+        tap(spec.findViewById(R.id.category_kind_list), "黑色");
+        tap(spec.findViewById(R.id.category_kind_list), "128G");
         assertEquals("库存：5", shownIn(spec, R.id.add_cart_goods_stock));
         assertEquals("￥2299.00", shownIn(spec, R.id.add_cart_goods_price));
         spec.findViewById(R.id.add_cart_plus).performClick();
@@ -133,10 +118,10 @@ public class GoodsDetailTest extends ShopTest {
         spec = dialog();
         spec.findViewById(R.id.buy_or_cart).performClick();
         assertEquals("请选择规格", lastToast());
-        tapText(spec.findViewById(R.id.category_kind_list), "白色");
+        tap(spec.findViewById(R.id.category_kind_list), "白色");
         spec.findViewById(R.id.buy_or_cart).performClick();
         assertEquals("规格未选择完整", lastToast());
-        tapText(spec.findViewById(R.id.category_kind_list), "128G");
+        tap(spec.findViewById(R.id.category_kind_list), "128G");
         ((TextView) spec.findViewById(R.id.add_cart_num)).setText("9");
         spec.findViewById(R.id.buy_or_cart).performClick();
         assertEquals("购买数量不能超过库存", lastToast());
@@ -163,7 +148,7 @@ public class GoodsDetailTest extends ShopTest {
     public void thePageSharesAndOpensTheShopAndTheSeller() {
         login();
         GoodsDetailActivity detail = openDetail("示例手机 X1");
-        bridge(detail, "goShare", "\"http://localhost:18080/h5/html5/shop/detailmain.html?id=1,好手机,img/goods1.png\"");
+        bridge(detail, R.id.swipe_target, "goShare", "\"http://localhost:18080/h5/html5/shop/detailmain.html?id=1,好手机,img/goods1.png\"");
         assertTrue(dialog() instanceof ShareDialog);
         PackageInfo weixin = new PackageInfo();
         weixin.packageName = "com.tencent.mm";
@@ -171,9 +156,9 @@ public class GoodsDetailTest extends ShopTest {
         dialog().findViewById(R.id.btn_share_wx).performClick();
         assertEquals("分享成功", lastToast());
 
-        bridge(detail, "goShop", "");
+        bridge(detail, R.id.swipe_target, "goShop", "");
         assertEquals("进入店铺失败", lastToast());
-        bridge(detail, "goShop", "1");
+        bridge(detail, R.id.swipe_target, "goShop", "1");
         Intent shop = shadowOf(detail).getNextStartedActivity();
         assertEquals(ShopMainActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("1", shop.getStringExtra("SHOP_ID"));

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.PopupWindow;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.zensario.mobile.weifan.R;
@@ -16,7 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The category tab and the goods list it opens: paging, sorting, list or grid, the empty page. */
 public class GoodsListTest extends ShopTest {
@@ -34,12 +32,12 @@ public class GoodsListTest extends ShopTest {
         MainActivity main = start(MainActivity.class);
         click(main, R.id.rb_category);
         View tree = main.findViewById(R.id.vp_content);
-        waitForText(tree, "手机数码 | 家用电器 | 酒店住宿 | 茶叶茶具 | 批发专区 | 手机 | 耳机");
-        tapText(tree, "茶叶茶具");
+        waitForShown(tree, "手机数码 | 家用电器 | 酒店住宿 | 茶叶茶具 | 批发专区 | 手机 | 耳机");
+        tap(tree, "茶叶茶具");
         assertTrue(shown(tree).endsWith("批发专区 | 绿茶 | 茶具 |"));
-        tapText(tree, "绿茶");
+        tap(tree, "绿茶");
         GoodsListActivity list = next(main);
-        waitForText(list.findViewById(R.id.swipe_target), "西湖龙井 250g | ￥168.00 | ￥168.00 | 销量：260");
+        waitForShown(list.findViewById(R.id.swipe_target), "西湖龙井 250g | ￥168.00 | ￥168.00 | 销量：260");
         assertEquals(1, rows(list, R.id.swipe_target));
     }
 
@@ -58,8 +56,7 @@ public class GoodsListTest extends ShopTest {
 
         click(list, R.id.text_view_2);
         assertEquals(View.VISIBLE, list.findViewById(R.id.goods_order_mask).getVisibility());
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        tapText(popup.getContentView(), "价格升序");
+        tap(popupView(), "价格升序");
         assertEquals(View.GONE, list.findViewById(R.id.goods_order_mask).getVisibility());
         assertTrue(shown(goods).startsWith("老人手机 K1 | ￥199.00 | ￥199.00 | 销量：900 | 学生手机 A5"));
 

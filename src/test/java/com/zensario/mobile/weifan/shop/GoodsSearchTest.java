@@ -30,18 +30,18 @@ public class GoodsSearchTest extends ShopTest {
                 GoodsSearchActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         GoodsSearchActivity search = controller.get();
         View page = search.getWindow().getDecorView();
-        waitForText(page, "热门搜索 | 手机 | 龙井 | 冰箱 | 搜索历史");
+        waitForShown(page, "热门搜索 | 手机 | 龙井 | 冰箱 | 搜索历史");
 
-        tapText(search.findViewById(R.id.flow_layout), "龙井");
+        tap(search.findViewById(R.id.flow_layout), "龙井");
         GoodsListActivity found = next(search);
-        waitForText(found.findViewById(R.id.swipe_target), "西湖龙井 250g");
+        waitForShown(found.findViewById(R.id.swipe_target), "西湖龙井 250g");
         assertEquals("龙井", text(found, R.id.search_et_input));
 
         controller.pause().resume();
         type(search, R.id.search_et_input, "手机");
         click(search, R.id.tv_search);
         found = next(search);
-        waitForText(found.findViewById(R.id.swipe_target), "示例手机 X1");
+        waitForShown(found.findViewById(R.id.swipe_target), "示例手机 X1");
         assertEquals(8, rows(found, R.id.swipe_target));
 
         controller.pause().resume();

@@ -26,9 +26,9 @@ public class HomeTest extends ShopTest {
     public void homeShowsTheSectionsAndLoadsMoreNewGoods() {
         MainActivity main = start(MainActivity.class);
         RecyclerView home = (RecyclerView) main.findViewById(R.id.swipe_target);
-        waitForText(home, "推荐商品 | 示例手机 X1 | ￥1999.00 | 示例冰箱 双门");
+        waitForShown(home, "推荐商品 | 示例手机 X1 | ￥1999.00 | 示例冰箱 双门");
         scrollToEnd(home);
-        waitForText(home, "新品上架 | 示例手机 X1");
+        waitForShown(home, "新品上架 | 示例手机 X1");
         assertTrue(shown(home).endsWith("老人手机 K1 | ￥199.00 | ￥199.00 |"));
         SwipeToLoadLayout swipe = (SwipeToLoadLayout) main.findViewById(R.id.swipe_refresh_widget);
         swipe.setLoadingMore(true);
@@ -54,14 +54,14 @@ public class HomeTest extends ShopTest {
     public void iconsOpenTheModules() {
         MainActivity main = start(MainActivity.class);
         View home = main.findViewById(R.id.swipe_target);
-        waitForText(home, "手机数码");
-        tapText(home, "积分商城");
+        waitForShown(home, "手机数码");
+        tap(home, "积分商城");
         GoodsListActivity points = next(main);
-        waitForText(points.findViewById(R.id.swipe_target), "积分兑换 保温杯");
-        tapText(home, "茶叶茶具");
+        waitForShown(points.findViewById(R.id.swipe_target), "积分兑换 保温杯");
+        tap(home, "茶叶茶具");
         Activity category = next(main);
         assertTrue(tab(category) instanceof CategoryFragment);
-        waitForText(category.findViewById(R.id.list2), "绿茶 | 茶具");
+        waitForShown(category.findViewById(R.id.list2), "绿茶 | 茶具");
     }
 
     @Test
@@ -74,6 +74,6 @@ public class HomeTest extends ShopTest {
         click(main, R.id.tv_scan);
         QrCodeUtils.deliverScan("http://localhost:18080/h5/pay?storeid=3");
         ScanCodeActivity pay = next(main);
-        waitForText(pay.getWindow().getDecorView(), "味道小厨");
+        waitForShown(pay.getWindow().getDecorView(), "味道小厨");
     }
 }

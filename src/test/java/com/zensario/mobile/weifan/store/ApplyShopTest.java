@@ -4,7 +4,6 @@ import com.zensario.mobile.weifan.AppTest;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.google.gson.JsonObject;
@@ -24,8 +23,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -48,17 +45,8 @@ public class ApplyShopTest extends AppTest {
 
     /** Picks a photo from the album for the screen's last pick request, and confirms the crop. */
     static void pickPhoto(Activity screen, String uri) {
-        Intent pick = shadowOf(screen).getNextStartedActivity();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(screen.getContentResolver()).registerInputStream(Uri.parse(uri), new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse(uri)));
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ShadowDialog.getLatestDialog() instanceof ImageCropDialog;
-            }
-        });
+        answerAlbum(screen, shadowOf(screen).getNextStartedActivity(), Uri.parse(uri));
+        waitForDialog(ImageCropDialog.class);
         ShadowDialog.getLatestDialog().findViewById(R.id.image_crop_confirm).performClick();
     }
 
@@ -77,9 +65,9 @@ public class ApplyShopTest extends AppTest {
         type(basic, R.id.et_store_name, "东莞小馆");
         click(basic, R.id.tv_line_on);
         click(basic, R.id.tv_sheng);
-        OfflineShopsTest.pick("广东省");
+        pick("广东省");
         click(basic, R.id.tv_city);
-        OfflineShopsTest.pick("东莞市");
+        pick("东莞市");
         click(basic, R.id.tv_xianqu);
         assertEquals("-", text(basic, R.id.tv_xianqu));
         type(basic, R.id.et_address, "东莞市南城街道鸿福路1号");
@@ -90,11 +78,11 @@ public class ApplyShopTest extends AppTest {
         assertEquals("广东省 东莞市 -", draft.getAreaname());
 
         click(business, R.id.rl_choose_fanwei);
-        OfflineShopsTest.pick("美食");
-        OfflineShopsTest.pick("小吃");
+        pick("美食");
+        pick("小吃");
         assertEquals("美食>>小吃", text(business, R.id.tv_choose_fanwei));
         click(business, R.id.rl_choose_bili);
-        OfflineShopsTest.pick("20%");
+        pick("20%");
         click(business, R.id.rl_next);
         final ApplyShopIdentity identity = next(business);
 
@@ -136,7 +124,7 @@ public class ApplyShopTest extends AppTest {
         type(user, R.id.et_confirm_password, "abc123");
         click(user, R.id.rbn_yes);
         click(user, R.id.btn_finish);
-        waitUntil(ShopPagesTest.toastIs("入驻申请已提交！"));
+        waitForToast("入驻申请已提交！");
         JsonObject application = server.find("shop_applications", "mid", "1");
         assertEquals("-10", application.get("status").getAsString());
         assertEquals("0", application.getAsJsonObject("basic").get("district").getAsString());
@@ -156,17 +144,17 @@ public class ApplyShopTest extends AppTest {
         click(basic, R.id.tv_city);
         assertEquals("请选择省份", lastToast());
         click(basic, R.id.tv_sheng);
-        OfflineShopsTest.pick("北京市");
+        pick("北京市");
         click(basic, R.id.tv_xianqu);
         assertEquals("请选择市级", lastToast());
         click(basic, R.id.rl_next);
         assertEquals("请选择市级", lastToast());
         click(basic, R.id.tv_city);
-        OfflineShopsTest.pick("市辖区");
+        pick("市辖区");
         click(basic, R.id.rl_next);
         assertEquals("请选择县区", lastToast());
         click(basic, R.id.tv_xianqu);
-        OfflineShopsTest.pick("东城区");
+        pick("东城区");
         click(basic, R.id.rl_next);
         assertEquals("请输入详细地址", lastToast());
 

@@ -21,8 +21,6 @@ import com.zensario.mobile.weifan.fragment.MyOrderFragment;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.Callable;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -35,7 +33,7 @@ public class MerchantTest extends AppTest {
     static BossShop openShop() {
         login();
         BossShop shop = start(new Intent(RuntimeEnvironment.getApplication(), BossShop.class).putExtra("storeid", "3"));
-        waitUntil(ShopPagesTest.textIs(shop, R.id.tv_shop_name, "味道小厨"));
+        waitForText(shop, R.id.tv_shop_name, "味道小厨");
         settle();
         return shop;
     }
@@ -70,17 +68,11 @@ public class MerchantTest extends AppTest {
         click(shop, R.id.tv_wait_send);
         final OrderListActivity orders = next(shop);
         assertEquals(MyOrderFragment.ORDER_STORE, orders.getIntent().getIntExtra("orderType", 0));
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                RecyclerView list = (RecyclerView) orders.findViewById(R.id.swipe_target);
-                return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
-            }
-        });
+        waitForRows(orders.findViewById(R.id.swipe_target), 1);
 
         click(shop, R.id.rl_my_assert);
         BossAccount account = next(shop);
-        waitUntil(ShopPagesTest.textIs(account, R.id.tixian_assert, "1888.00"));
+        waitForText(account, R.id.tixian_assert, "1888.00");
         assertEquals("88.00", text(account, R.id.tv_today_assert));
         assertEquals("店铺促销活动：￥500.00", text(account, R.id.tv_down_reward));
         assertEquals("当前剩余额度：￥320.00", text(account, R.id.tv_current));
@@ -94,25 +86,25 @@ public class MerchantTest extends AppTest {
         BossShop shop = openShop();
         click(shop, R.id.getmoney_btn);
         GetMoneyMainForStore main = next(shop);
-        waitUntil(ShopPagesTest.textIs(main, R.id.total_money, "￥1800.00"));
+        waitForText(main, R.id.total_money, "￥1800.00");
         click(main, R.id.get_history);
         GetMoneyToAccountForStore form = next(main);
-        waitUntil(ShopPagesTest.textIs(form, R.id.money_limit, "1800.00"));
+        waitForText(form, R.id.money_limit, "1800.00");
         assertEquals("历史营业额可提现，1-3个工作日到账", text(form, R.id.tips));
         type(form, R.id.et_can_get, "300");
         click(form, R.id.get_today);
-        waitUntil(ShopPagesTest.toastIs("提现申请成功！"));
+        waitForToast("提现申请成功！");
         GetMoneyHistoryForStore history = next(form);
         assertEquals("3", history.getIntent().getStringExtra("storeid"));
 
         final RecyclerView list = (RecyclerView) history.findViewById(R.id.swipe_target);
-        OfflineShopsTest.waitForRows(list, 10);
-        assertTrue(OfflineShopsTest.row(list, 0), OfflineShopsTest.row(list, 0).contains("300.00"));
+        waitForRows(list, 10);
+        assertTrue(shown(row(list, 0)), shown(row(list, 0)).contains("300.00"));
         ((com.aspsine.swipetoloadlayout.SwipeToLoadLayout) history.findViewById(R.id.swipe_refresh_widget)).setLoadingMore(true);
-        OfflineShopsTest.waitForRows(list, 13);
-        assertTrue(OfflineShopsTest.row(list, 12).contains("100.00"));
+        waitForRows(list, 13);
+        assertTrue(shown(row(list, 12)).contains("100.00"));
         click(shop, R.id.getmoney_btn);
-        waitUntil(ShopPagesTest.textIs((GetMoneyMainForStore) next(shop), R.id.total_money, "￥1500.00"));
+        waitForText((GetMoneyMainForStore) next(shop), R.id.total_money, "￥1500.00");
     }
 
     @Test
@@ -120,7 +112,7 @@ public class MerchantTest extends AppTest {
         login();
         GetMoneyToAccountForStore today = start(new Intent(RuntimeEnvironment.getApplication(), GetMoneyToAccountForStore.class)
                 .putExtra(GetMoneyToAccountForStore.GET_MONEY, GetMoneyToAccountForStore.GET_TODAY));
-        waitUntil(ShopPagesTest.textIs(today, R.id.money_limit, "0.00"));
+        waitForText(today, R.id.money_limit, "0.00");
         click(today, R.id.get_today);
         assertEquals("请输入提现金额", lastToast());
         type(today, R.id.et_can_get, "1");
@@ -130,7 +122,7 @@ public class MerchantTest extends AppTest {
         GetMoneyToAccountForStore all = start(new Intent(RuntimeEnvironment.getApplication(), GetMoneyToAccountForStore.class)
                 .putExtra(GetMoneyToAccountForStore.GET_MONEY, GetMoneyToAccountForStore.GET_ALL)
                 .putExtra(GetMoneyToAccountForStore.IS_GET_ALL, true));
-        waitUntil(ShopPagesTest.textIs(all, R.id.et_can_get, "1800.00"));
+        waitForText(all, R.id.et_can_get, "1800.00");
         type(all, R.id.et_can_get, "1800.01");
         click(all, R.id.get_today);
         assertEquals("超过了提现金额", lastToast());
@@ -138,11 +130,11 @@ public class MerchantTest extends AppTest {
         server.db.add("store_income", new JsonArray());
         server.db.add("store_deposits", new JsonArray());
         GetMoneyMainForStore main = start(GetMoneyMainForStore.class);
-        waitUntil(ShopPagesTest.textIs(main, R.id.total_money, "￥0.00"));
+        waitForText(main, R.id.total_money, "￥0.00");
         click(main, R.id.get_all);
         assertEquals("您的提现余额不足", lastToast());
         BossAccount account = start(BossAccount.class);
-        waitUntil(ShopPagesTest.textIs(account, R.id.tixian_assert, "0.00"));
+        waitForText(account, R.id.tixian_assert, "0.00");
         click(account, R.id.btn_tixian);
         assertEquals("您还没有可提现余额呦", lastToast());
     }

@@ -127,16 +127,14 @@ public class PayCodesTest extends AppTest {
 
         loginAs(USER_MOBILE, "1");
         BossShop shop = scanAsMerchant(code);
-        waitUntil(startedFrom(shop));
-        GatheringActivity gathering = start(started);
-        waitUntil(ShopPagesTest.textIs(gathering, R.id.gathering_username, "阿明"));
+        GatheringActivity gathering = waitForNext(shop);
+        waitForText(gathering, R.id.gathering_username, "阿明");
         assertEquals("13800138001", text(gathering, R.id.gathering_mobile));
         click(gathering, R.id.gathering);
         assertEquals("请输入金额", lastToast());
         type(gathering, R.id.gathering_moneys, "35.5");
         click(gathering, R.id.gathering);
-        waitUntil(startedFrom(gathering));
-        GatheringSuccessActivity success = start(started);
+        GatheringSuccessActivity success = waitForNext(gathering);
         assertEquals("恭喜你，成功收款35.5元", text(success, R.id.gathering_money));
         assertEquals("164.50", server.find("members", "id", "2").get("credit2").getAsString());
     }
@@ -178,7 +176,7 @@ public class PayCodesTest extends AppTest {
 
         server.find("stores", "id", "3").addProperty("mid", "");
         scanAsMerchant(code(customers));
-        waitUntil(ShopPagesTest.toastIs("您当前还不是店主，不能进行收款"));
+        waitForToast("您当前还不是店主，不能进行收款");
     }
 
     @Test
@@ -186,7 +184,7 @@ public class PayCodesTest extends AppTest {
         loginAs(USER_MOBILE, "1");
         server.find("members", "id", "1").addProperty("credit2", "150.00");
         ShopDetailActivity detail = ShopPagesTest.open(ShopDetailActivity.class, "SHOP_ID", "4");
-        waitUntil(ShopPagesTest.textIs(detail, R.id.tv_name, "悦享咖啡"));
+        waitForText(detail, R.id.tv_name, "悦享咖啡");
         click(detail, R.id.offline_shop_detail_qrcode_container);
         ShopQrcodeActivity qrcode = next(detail);
         String text = decode(qrcode.getIntent().getStringExtra("url"));
@@ -195,14 +193,14 @@ public class PayCodesTest extends AppTest {
         click(main, R.id.tv_scan);
         assertTrue(QrCodeUtils.deliverScan(text));
         ScanCodeActivity pay = next(main);
-        waitUntil(ShopPagesTest.textIs(pay, R.id.tv_name, "悦享咖啡"));
+        waitForText(pay, R.id.tv_name, "悦享咖啡");
         assertEquals("可用微币为150.00", text(pay, R.id.tv_get_weibi));
         type(pay, R.id.et_xaiofei_count, "100");
         ((CheckBox) pay.findViewById(R.id.iv_state)).setChecked(true);
         assertEquals("微币可抵扣50.00元", text(pay, R.id.tv_get_weibi));
         assertEquals("￥50.00", text(pay, R.id.tv_money_account));
         click(pay, R.id.tv_finish);
-        waitUntil(startedFrom(pay));
+        Intent started = waitForStarted(pay);
         assertEquals(OrderPayActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(OrderPayActivity.SCAN_QR_PAY, started.getIntExtra(OrderPayActivity.RECHARGE_TYPE, 0));
         JsonObject order = server.find("orders", "id", started.getStringExtra("orderid"));
@@ -216,7 +214,7 @@ public class PayCodesTest extends AppTest {
         server.find("members", "id", "1").addProperty("credit2", "50.00");
         ScanCodeActivity pay = start(new Intent(RuntimeEnvironment.getApplication(), ScanCodeActivity.class)
                 .putExtra("storeid", "4"));
-        waitUntil(ShopPagesTest.textIs(pay, R.id.tv_name, "悦享咖啡"));
+        waitForText(pay, R.id.tv_name, "悦享咖啡");
         assertFalse(pay.findViewById(R.id.iv_state).isEnabled());
         assertEquals("微币可用余额不足100，无法抵扣", text(pay, R.id.tv_get_weibi));
         click(pay, R.id.tv_finish);
@@ -224,20 +222,5 @@ public class PayCodesTest extends AppTest {
         type(pay, R.id.et_xaiofei_count, "0.00");
         click(pay, R.id.tv_finish);
         assertEquals("金额不能小于0.01", lastToast());
-    }
-
-    private Intent started;
-
-    private Callable<Boolean> startedFrom(final Activity from) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                started = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
-                if (started == null) {
-                    started = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                }
-                return started != null;
-            }
-        };
     }
 }

@@ -15,7 +15,6 @@ import com.zensario.mobile.weifan.module.map.BaiduRouteActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
@@ -25,24 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 10, jobs 3-4: the online shop page with its profile, and the offline shop's details. */
 public class ShopPagesTest extends AppTest {
 
-    static Callable<Boolean> textIs(final Activity activity, final int id, final String text) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(text(activity, id));
-            }
-        };
-    }
-
-    static Callable<Boolean> toastIs(final String toast) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return toast.equals(lastToast());
-            }
-        };
-    }
-
     static <T extends Activity> T open(Class<T> screen, String key, String storeid) {
         return start(new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(key, storeid));
     }
@@ -51,7 +32,7 @@ public class ShopPagesTest extends AppTest {
     public void theOnlineShopShowsItsGoodsAndCanBeFavoured() {
         login();
         ShopMainActivity shop = open(ShopMainActivity.class, "SHOP_ID", "1");
-        waitUntil(textIs(shop, R.id.tv_name, "微返自营旗舰店"));
+        waitForText(shop, R.id.tv_name, "微返自营旗舰店");
         final GridView goods = (GridView) shop.findViewById(R.id.shop_main_gridview);
         assertEquals(10, goods.getAdapter().getCount());
         assertEquals("10", text(shop, R.id.all_button_all_total));
@@ -65,16 +46,16 @@ public class ShopPagesTest extends AppTest {
             }
         });
         click(shop, R.id.tv_collect);
-        waitUntil(textIs(shop, R.id.tv_collect, "取消收藏"));
+        waitForText(shop, R.id.tv_collect, "取消收藏");
         assertEquals("1收藏", text(shop, R.id.tv_acount));
 
         click(shop, R.id.iv_icon);
         OnShopDetailActivity profile = next(shop);
-        waitUntil(textIs(profile, R.id.tv_name, "微返自营旗舰店"));
+        waitForText(profile, R.id.tv_name, "微返自营旗舰店");
         assertEquals("10", text(profile, R.id.tv_all_shop_number));
         assertEquals("取消收藏", text(profile, R.id.tv_collect));
         click(profile, R.id.tv_collect);
-        waitUntil(textIs(profile, R.id.tv_collect, "收藏店铺"));
+        waitForText(profile, R.id.tv_collect, "收藏店铺");
     }
 
     @Test
@@ -86,12 +67,12 @@ public class ShopPagesTest extends AppTest {
         start(com.zensario.mobile.weifan.activity.MainActivity.class);
         settle();
         final ShopDetailActivity shop = open(ShopDetailActivity.class, "SHOP_ID", "3");
-        waitUntil(textIs(shop, R.id.tv_name, "味道小厨"));
+        waitForText(shop, R.id.tv_name, "味道小厨");
         assertEquals("深圳市福田区深南大道1001号", text(shop, R.id.tv_address_detail));
         assertEquals("家常湘菜，新鲜现炒。", text(shop, R.id.shop_detail_text));
 
         click(shop, R.id.offline_shop_detail_tel_container);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_ok));
+        confirm();
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:0755-88880003", call.getDataString());
@@ -112,10 +93,5 @@ public class ShopPagesTest extends AppTest {
         assertEquals("离线获取店铺信息失败", lastToast());
         click(shop, R.id.tv_collect);
         assertEquals("获取店铺信息失败", lastToast());
-    }
-
-    static void click(android.view.View view) {
-        view.performClick();
-        settle();
     }
 }

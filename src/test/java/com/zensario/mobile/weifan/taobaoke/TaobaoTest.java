@@ -1,10 +1,7 @@
 package com.zensario.mobile.weifan.taobaoke;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -18,7 +15,6 @@ import com.google.gson.JsonObject;
 import com.zensario.mobile.weifan.AppTest;
 import com.zensario.mobile.weifan.R;
 import com.zensario.mobile.weifan.activity.MainActivity;
-import com.zensario.mobile.weifan.invest.InvestTest;
 import com.zensario.mobile.weifan.module.taobaoke.activity.TBKMainActivity;
 import com.zensario.mobile.weifan.module.taobaoke.activity.TBKSearchActivity;
 import com.zensario.mobile.weifan.module.taobaoke.activity.TBKWebActivity;
@@ -38,32 +34,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 16: the Taobao rebate module (search, pages with rebate tracking, my rebate orders). */
 public class TaobaoTest extends AppTest {
 
-    static int count(View root) {
-        RecyclerView list = (RecyclerView) root.findViewById(R.id.swipe_target);
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    static void waitForRows(final View root, final int rows) {
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return count(root) == rows;
-            }
-        });
-    }
-
-    /** Lays the list out and answers the row shown at the position. */
-    static View row(View root, int position) {
-        RecyclerView list = (RecyclerView) root.findViewById(R.id.swipe_target);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** Main → the home grid's 淘宝客 icon, logged in. */
     static TBKMainActivity openRebateHome() {
-        InvestTest.loggedIn();
+        login();
         MainActivity main = start(MainActivity.class);
         settle();
         click(main, R.id.tv_ten_icon_3);
@@ -76,18 +49,13 @@ public class TaobaoTest extends AppTest {
         type(main, R.id.search_keyword, " T恤 ");
         click(main, R.id.tbk_search);
         final TBKSearchActivity search = next(main);
-        View list = search.findViewById(R.id.tbksearch_container);
+        View list = search.findViewById(R.id.tbksearch_container).findViewById(R.id.swipe_target);
         waitForRows(list, 3);
         assertTrue(shown(row(list, 0)).startsWith("纯棉短袖T恤 男款 | ￥ | 39.90 | 销量  | 1520"));
 
         search.onLoadMore();
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "没有更多了".equals(lastToast());
-            }
-        });
-        assertEquals(3, count(list));
+        waitForToast("没有更多了");
+        assertEquals(3, rows(list));
 
         row(list, 0).performClick();
         TBKWebActivity web = next(search);
@@ -105,7 +73,7 @@ public class TaobaoTest extends AppTest {
 
         String goods = "https://item.taobao.com/item.htm?id=520003&spm=a1";
         shadowOf(page).getWebViewClient().onPageFinished(page, goods);
-        waitUntil(visible(web, R.id.rate_indicator));
+        waitForVisibility(web, R.id.rate_indicator, View.VISIBLE);
         assertEquals("https://h5.m.taobao.com/awp/core/detail.htm?id=520003&pid=YOUR_TAOKE_PID",
                 shadowOf(page).getLastLoadedUrl());
         click(web, R.id.rate_indicator);
@@ -115,7 +83,7 @@ public class TaobaoTest extends AppTest {
         shadowOf(page).pushEntryToHistory(shadowOf(page).getLastLoadedUrl());
         shadowOf(page).pushEntryToHistory(other);
         shadowOf(page).getWebViewClient().onPageFinished(page, other);
-        waitUntil(visible(web, R.id.norate_indicator));
+        waitForVisibility(web, R.id.norate_indicator, View.VISIBLE);
 
         shadowOf(page).getWebViewClient().onPageFinished(page, "about:blank");
         assertEquals("空网页", lastToast());
@@ -127,15 +95,6 @@ public class TaobaoTest extends AppTest {
         assertEquals(1, shadowOf(page).getGoBackInvocations());
         click(web, R.id.web_close);
         assertTrue(web.isFinishing());
-    }
-
-    static Callable<Boolean> visible(final Activity activity, final int id) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.findViewById(id).getVisibility() == View.VISIBLE;
-            }
-        };
     }
 
     @Test
@@ -175,20 +134,15 @@ public class TaobaoTest extends AppTest {
     public void myRebateOrdersByStatusPageByPage() {
         TBKMainActivity main = openRebateHome();
         click(main, R.id.tbk_tab_order);
-        Fragment fragment = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof TBKOrderFragment) {
-                fragment = f;
-            }
-        }
-        View orders = fragment.getView();
+        TBKOrderFragment fragment = fragment(main, TBKOrderFragment.class);
+        View orders = fragment.getView().findViewById(R.id.swipe_target);
         waitForRows(orders, 10);
         assertTrue(shown(row(orders, 0)).contains("2024041110011 | 已存入"));
 
         ((OnLoadMoreListener) fragment).onLoadMore();
         waitForRows(orders, 11);
 
-        TabLayout tabs = (TabLayout) orders.findViewById(R.id.taobao_order_tab);
+        TabLayout tabs = (TabLayout) fragment.getView().findViewById(R.id.taobao_order_tab);
         tabs.getTabAt(3).select();
         waitForRows(orders, 1);
         assertTrue(shown(row(orders, 0)).contains("无效订单"));
@@ -214,7 +168,7 @@ public class TaobaoTest extends AppTest {
         type(main, R.id.search_keyword, "儿童");
         click(main, R.id.tbk_search);
         TBKSearchActivity search = next(main);
-        View list = search.findViewById(R.id.tbksearch_container);
+        View list = search.findViewById(R.id.tbksearch_container).findViewById(R.id.swipe_target);
         waitForRows(list, 1);
         row(list, 0).performClick();
         assertEquals("未获取到商品地址", lastToast());

@@ -55,15 +55,6 @@ public class AccountTest extends AppTest {
         return server.smsCodes.get(mobile);
     }
 
-    private void waitToast(final String toast) {
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return toast.equals(lastToast());
-            }
-        });
-    }
-
     private void waitLoggedOut() {
         waitUntil(new Callable<Boolean>() {
             @Override
@@ -111,7 +102,7 @@ public class AccountTest extends AppTest {
         assertEquals("请先输入密码", lastToast());
         type(login, R.id.et_Password, "654321");
         click(login, R.id.btn_login);
-        waitToast("手机号或密码错误");
+        waitForToast("手机号或密码错误");
         assertFalse(MyApplication.isLogin());
     }
 
@@ -144,7 +135,7 @@ public class AccountTest extends AppTest {
         type(again, R.id.et_UserName, NEW_MOBILE);
         type(again, R.id.et_Password, "abc123");
         click(again, R.id.btn_login);
-        waitToast("登录成功");
+        waitForToast("登录成功");
         assertEquals(member(NEW_MOBILE).get("id").getAsString(), Constants.getMid());
     }
 
@@ -155,7 +146,7 @@ public class AccountTest extends AppTest {
         assertEquals("请输入正确的手机号", lastToast());
         type(register, R.id.et_Number, USER_MOBILE);
         click(register, R.id.bt_get_check_code);
-        waitToast("该手机号已注册");
+        waitForToast("该手机号已注册");
 
         String[][] steps = {
                 {"", "", "", "", "请先输入手机号"},
@@ -177,7 +168,7 @@ public class AccountTest extends AppTest {
         }
         ((CheckBox) register.findViewById(R.id.rbn_yes)).setChecked(true);
         click(register, R.id.btn_register);
-        waitToast("验证码错误");
+        waitForToast("验证码错误");
         assertEquals(null, member(NEW_MOBILE));
     }
 
@@ -213,7 +204,7 @@ public class AccountTest extends AppTest {
         click(check, R.id.next);
         assertEquals("请先获取验证码", lastToast());
         click(check, R.id.bt_get_check_code);
-        waitToast("该手机号未注册");
+        waitForToast("该手机号未注册");
 
         type(check, R.id.et_user_phone, USER_MOBILE);
         askCode(check, USER_MOBILE);
@@ -238,7 +229,7 @@ public class AccountTest extends AppTest {
         }
         type(finish, R.id.et_password_conform, "abc123");
         click(finish, R.id.finish);
-        waitToast("验证码错误");
+        waitForToast("验证码错误");
         assertFalse(finish.isFinishing());
     }
 
