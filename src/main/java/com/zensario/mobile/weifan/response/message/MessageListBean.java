@@ -51,7 +51,8 @@ public class MessageListBean {
             this.store_msg = store_msg;
         }
 
-        public static class SystemMsgBean {
+        /** One kind's latest message. */
+        public static class MsgBean {
             private String body;
             private String createtime;
             private String read;
@@ -81,124 +82,19 @@ public class MessageListBean {
             }
         }
 
-        public static class CreditMsgBean {
-            private String body;
-            private String createtime;
-            private String read;
-
-            public String getBody() {
-                return body;
-            }
-
-            public void setBody(String body) {
-                this.body = body;
-            }
-
-            public String getCreatetime() {
-                return createtime;
-            }
-
-            public void setCreatetime(String createtime) {
-                this.createtime = createtime;
-            }
-
-            public String getRead() {
-                return read;
-            }
-
-            public void setRead(String read) {
-                this.read = read;
-            }
+        public static class SystemMsgBean extends MsgBean {
         }
 
-        public static class DynamicMsgBean {
-            private String body;
-            private String createtime;
-            private String read;
-
-            public String getBody() {
-                return body;
-            }
-
-            public void setBody(String body) {
-                this.body = body;
-            }
-
-            public String getCreatetime() {
-                return createtime;
-            }
-
-            public void setCreatetime(String createtime) {
-                this.createtime = createtime;
-            }
-
-            public String getRead() {
-                return read;
-            }
-
-            public void setRead(String read) {
-                this.read = read;
-            }
+        public static class CreditMsgBean extends MsgBean {
         }
 
-        public static class LogisticsMsgBean {
-            private String body;
-            private String createtime;
-            private String read;
-
-            public String getBody() {
-                return body;
-            }
-
-            public void setBody(String body) {
-                this.body = body;
-            }
-
-            public String getCreatetime() {
-                return createtime;
-            }
-
-            public void setCreatetime(String createtime) {
-                this.createtime = createtime;
-            }
-
-            public String getRead() {
-                return read;
-            }
-
-            public void setRead(String read) {
-                this.read = read;
-            }
+        public static class DynamicMsgBean extends MsgBean {
         }
 
-        public static class StoreMsgBean {
-            private String body;
-            private String createtime;
-            private String read;
+        public static class LogisticsMsgBean extends MsgBean {
+        }
 
-            public String getBody() {
-                return body;
-            }
-
-            public void setBody(String body) {
-                this.body = body;
-            }
-
-            public String getCreatetime() {
-                return createtime;
-            }
-
-            public void setCreatetime(String createtime) {
-                this.createtime = createtime;
-            }
-
-            public String getRead() {
-                return read;
-            }
-
-            public void setRead(String read) {
-                this.read = read;
-            }
+        public static class StoreMsgBean extends MsgBean {
         }
     }
 }
