@@ -18,6 +18,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.zensario.mobile.weifan.activity.user.LoginActivity;
 import com.zensario.mobile.weifan.common.MyApplication;
 
@@ -63,6 +65,14 @@ public abstract class AppTest {
      */
     @Before
     public void resetServer() throws Exception {
+        // The app's request queue outlives a test: what an earlier test left in flight must not
+        // answer into this one (its old token would log this test's member out).
+        MyApplication.getRequestQueue().cancelAll(new RequestQueue.RequestFilter() {
+            @Override
+            public boolean apply(Request<?> request) {
+                return true;
+            }
+        });
         server = BackendServer.reset();
         java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
                 .getDeclaredField("enabled");
