@@ -2,6 +2,8 @@ package com.zensario.mobile.weifan.response;
 
 import java.util.List;
 
+import com.zensario.mobile.weifan.response.more.CollectStoreBean;
+
 /**
  * 收藏的店铺列表
  */
@@ -27,52 +29,6 @@ public class ShopCollectResponse {
             this.dataList = dataList;
         }
 
-        public static class DataListBean {
-            private String id;
-            private String storename;
-            private String logo;
-            private String star;
-            private String type;
-
-            public String getId() {
-                return id;
-            }
-
-            public void setId(String id) {
-                this.id = id;
-            }
-
-            public String getStorename() {
-                return storename;
-            }
-
-            public void setStorename(String storename) {
-                this.storename = storename;
-            }
-
-            public String getLogo() {
-                return logo;
-            }
-
-            public void setLogo(String logo) {
-                this.logo = logo;
-            }
-
-            public String getStar() {
-                return star;
-            }
-
-            public void setStar(String star) {
-                this.star = star;
-            }
-
-            public String getType() {
-                return type;
-            }
-
-            public void setType(String type) {
-                this.type = type;
-            }
-        }
+        public static class DataListBean extends CollectStoreBean {}
     }
 }

@@ -5,22 +5,8 @@ package com.zensario.mobile.weifan.response.message;
  */
 public class MessageExpressResponse {
     public static class DataBean {
-        public static class DataListBean {
-            private String type;
+        public static class DataListBean extends ExpressListBean {
             private String express;
-            private String expresscom;
-            private String expresssn;
-            private String body;
-            private String thumb;
-            private String createtime;
-
-            public String getType() {
-                return type;
-            }
-
-            public void setType(String type) {
-                this.type = type;
-            }
 
             public String getExpress() {
                 return express;
@@ -28,46 +14,6 @@ public class MessageExpressResponse {
 
             public void setExpress(String express) {
                 this.express = express;
-            }
-
-            public String getExpresscom() {
-                return expresscom;
-            }
-
-            public void setExpresscom(String expresscom) {
-                this.expresscom = expresscom;
-            }
-
-            public String getExpresssn() {
-                return expresssn;
-            }
-
-            public void setExpresssn(String expresssn) {
-                this.expresssn = expresssn;
-            }
-
-            public String getBody() {
-                return body;
-            }
-
-            public void setBody(String body) {
-                this.body = body;
-            }
-
-            public String getThumb() {
-                return thumb;
-            }
-
-            public void setThumb(String thumb) {
-                this.thumb = thumb;
-            }
-
-            public String getCreatetime() {
-                return createtime;
-            }
-
-            public void setCreatetime(String createtime) {
-                this.createtime = createtime;
             }
         }
     }
