@@ -99,6 +99,8 @@ public class MessageTest extends AppTest {
         MessageHomeActivity guest = start(MessageHomeActivity.class);
         assertTrue(guest.isFinishing());
         assertEquals("LoginActivity", MoreTabTest.opened(guest));
+        // the guest's requests answer "not logged in" before the login, or they would log it out again
+        settle();
 
         login();
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
