@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -74,21 +75,7 @@ public class SearchRecordDao extends AbstractDao<SearchRecord, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, SearchRecord entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        stmt.bindLong(2, entity.getType());
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(3, name);
-        }
-        String describe = entity.getDescribe();
-        if (describe != null) {
-            stmt.bindString(4, describe);
-        }
-        stmt.bindLong(5, entity.getTimestamp());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.zensario.mobile.weifan.response;
 
+import com.zensario.mobile.weifan.response.more.MyOderResponse;
+
 import java.util.ArrayList;
 
 /**
@@ -164,61 +166,8 @@ public class OrderDetailResponse {
                 this.address = address;
             }
 
-            public static class AddressBean {
-                private String realname;
-                private String mobile;
-                private String province;
-                private String city;
-                private String area;
-                private String address;
-
-                public String getRealname() {
-                    return realname;
-                }
-
-                public void setRealname(String realname) {
-                    this.realname = realname;
-                }
-
-                public String getMobile() {
-                    return mobile;
-                }
-
-                public void setMobile(String mobile) {
-                    this.mobile = mobile;
-                }
-
-                public String getProvince() {
-                    return province;
-                }
-
-                public void setProvince(String province) {
-                    this.province = province;
-                }
-
-                public String getCity() {
-                    return city;
-                }
-
-                public void setCity(String city) {
-                    this.city = city;
-                }
-
-                public String getArea() {
-                    return area;
-                }
-
-                public void setArea(String area) {
-                    this.area = area;
-                }
-
-                public String getAddress() {
-                    return address;
-                }
-
-                public void setAddress(String address) {
-                    this.address = address;
-                }
+            /** The same address as a row of the address list. */
+            public static class AddressBean extends AddressResponse.AddressListBean {
             }
         }
 
@@ -290,34 +239,8 @@ public class OrderDetailResponse {
                 this.goods = goods;
             }
 
-            public static class GoodsBean {
-                private String title;
-                private String thumb;
-                private String marketprice;
-
-                public String getTitle() {
-                    return title;
-                }
-
-                public void setTitle(String title) {
-                    this.title = title;
-                }
-
-                public String getThumb() {
-                    return thumb;
-                }
-
-                public void setThumb(String thumb) {
-                    this.thumb = thumb;
-                }
-
-                public String getMarketprice() {
-                    return marketprice;
-                }
-
-                public void setMarketprice(String marketprice) {
-                    this.marketprice = marketprice;
-                }
+            /** The same goods summary as an order-list row's. */
+            public static class GoodsBean extends MyOderResponse.MyOderGood {
             }
         }
     }

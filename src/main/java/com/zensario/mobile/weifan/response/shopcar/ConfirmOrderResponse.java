@@ -1,5 +1,7 @@
 package com.zensario.mobile.weifan.response.shopcar;
 
+import com.zensario.mobile.weifan.response.AddressResponse;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -93,70 +95,8 @@ public class ConfirmOrderResponse {
             this.active_content = active_content;
         }
 
-        public static class AddressInfo implements Serializable {
-            private String id;
-            private String realname;
-            private String mobile;
-            private String province;
-            private String city;
-            private String area;
-            private String address;
-
-            public String getId() {
-                return id;
-            }
-
-            public void setId(String id) {
-                this.id = id;
-            }
-
-            public String getRealname() {
-                return realname;
-            }
-
-            public void setRealname(String realname) {
-                this.realname = realname;
-            }
-
-            public String getMobile() {
-                return mobile;
-            }
-
-            public void setMobile(String mobile) {
-                this.mobile = mobile;
-            }
-
-            public String getProvince() {
-                return province;
-            }
-
-            public void setProvince(String province) {
-                this.province = province;
-            }
-
-            public String getCity() {
-                return city;
-            }
-
-            public void setCity(String city) {
-                this.city = city;
-            }
-
-            public String getArea() {
-                return area;
-            }
-
-            public void setArea(String area) {
-                this.area = area;
-            }
-
-            public String getAddress() {
-                return address;
-            }
-
-            public void setAddress(String address) {
-                this.address = address;
-            }
+        /** The same address as a row of the address list (AddressResponse). */
+        public static class AddressInfo extends AddressResponse.AddressListBean {
         }
 
         public static class StoreInfo implements Serializable {
