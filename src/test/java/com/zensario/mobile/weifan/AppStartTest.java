@@ -108,7 +108,7 @@ public class AppStartTest extends AppTest {
         login();
         start(MainActivity.class);
         waitForDialog(TodayEarnDialog.class);
-        assertTrue(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("今日收益：￥8.50"));
+        assertTrue(shown(dialogView()).contains("今日收益：￥8.50"));
         ShadowDialog.reset();
         start(MainActivity.class);
         settle();

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 
 import com.zensario.mobile.weifan.AppTest;
@@ -102,10 +101,7 @@ public class AssetsTest extends AppTest {
 
         Activity list = start(BankCardListActivity.class);
         waitForRows(list.findViewById(R.id.recyclerView), 1);
-        RecyclerView cards = (RecyclerView) list.findViewById(R.id.recyclerView);
-        cards.measure(0, 0);
-        cards.layout(0, 0, 1000, 1000);
-        cards.getChildAt(0).findViewById(R.id.point).performClick();
+        row(list.findViewById(R.id.recyclerView), 0).findViewById(R.id.point).performClick();
         popupView().findViewById(R.id.bubble_text).performClick();
         waitForToast("解绑成功");
         assertEquals(0, server.mine("bank_cards", server.find("members", "mobile", USER_MOBILE)).size());

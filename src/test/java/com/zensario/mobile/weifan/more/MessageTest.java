@@ -116,6 +116,6 @@ public class MessageTest extends AppTest {
         click(home, R.id.bussines_message_container);
         MessageListActivity messages = next(home);
         settle();
-        assertEquals("暂时没有店铺消息", ((TextView) messages.findViewById(R.id.emptyText)).getText().toString());
+        assertEquals("暂时没有店铺消息", text(messages, R.id.emptyText));
     }
 }
