@@ -109,6 +109,8 @@ public class AppStartTest extends AppTest {
         start(MainActivity.class);
         waitForDialog(TodayEarnDialog.class);
         assertTrue(shown(dialogView()).contains("今日收益：￥8.50"));
+        tap(dialogView(), "关闭");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.reset();
         start(MainActivity.class);
         settle();

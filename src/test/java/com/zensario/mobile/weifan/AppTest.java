@@ -11,10 +11,12 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -172,17 +174,59 @@ public abstract class AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Taps the view as a person would: only once the screen, laid out, shows it. */
     public static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         if (view == null) {
             throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
         }
+        root(activity);
+        assertShown(view);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the click of a view that a person can't see at this point, to reach the code's own guard. */
+    public static void clickHidden(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Fails unless a person can see the view: shown, at a size, drawing a text, an image or a colour. */
+    public static void assertShown(View view) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || !draws(view)) {
+            throw new AssertionError("a person can't see " + view.getResources().getResourceEntryName(view.getId())
+                    + (view.isShown() ? " (" + view.getWidth() + "x" + view.getHeight() + ")" : " (hidden)"));
+        }
+    }
+
+    private static boolean draws(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view.getBackground() != null
+                || view instanceof TextView && (((TextView) view).getText().length() > 0 || ((TextView) view).getHint() != null)
+                || view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (draws(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Types into the field as the keyboard does, through the field's input type. */
     public static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
+        TextView field = (TextView) activity.findViewById(id);
+        if (field.getText() instanceof Editable) {
+            ((Editable) field.getText()).replace(0, field.getText().length(), text);
+        } else {
+            field.setText(text);
+        }
     }
 
     /** The texts a screen shows, in order: what a person would read on it. */
@@ -248,7 +292,7 @@ public abstract class AppTest {
         return null;
     }
 
-    /** Taps the text, or the row of a list that shows it, once the screen has drawn a frame. */
+    /** Taps the text, or the row of a list that shows it, once the screen has drawn a frame and shows it to a person. */
     public static void tap(View root, String text) {
         frame();
         tapShown(root, text);
@@ -264,6 +308,10 @@ public abstract class AppTest {
         if (view == null) {
             throw new AssertionError("not shown: " + text + " in " + shown(root));
         }
+        if (view.getWidth() == 0) {
+            layout(view.getRootView());
+        }
+        assertShown(view);
         while (!view.isClickable() && view.getParent() instanceof View
                 && !(view.getParent() instanceof RecyclerView) && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
@@ -368,8 +416,7 @@ public abstract class AppTest {
 
     /** Taps OK on the app's alert. */
     public static void confirm() {
-        dialogView().findViewById(R.id.dialog_alert_ok).performClick();
-        settle();
+        tap(dialogView(), ((TextView) dialogView().findViewById(R.id.dialog_alert_ok)).getText().toString());
     }
 
     /** Waits until the dialog shown last is of this type. */

@@ -75,7 +75,10 @@ public class AssetsTest extends AppTest {
     @Test
     public void aBankCardIsAddedListedAndUnbound() {
         login();
-        Activity add = start(BankCardAddActivity.class);
+        Activity cards = start(BankCardListActivity.class);
+        click(cards, R.id.add_bankcard);
+        Activity add = next(cards);
+        assertTrue(add instanceof BankCardAddActivity);
         click(add, R.id.btn_finish);
         assertEquals("请先选择银行卡类型", lastToast());
         click(add, R.id.choose_car_type);
@@ -152,7 +155,8 @@ public class AssetsTest extends AppTest {
         waitForText(weixin, R.id.wechat_number, "微信未授权");
         click(weixin, R.id.wechat_layout);
         waitForToast("微信授权成功！");
-        type(weixin, R.id.get_money, "150");
+        type(weixin, R.id.get_money, "1.50");
+        assertEquals("150", text(weixin, R.id.get_money));
         click(weixin, R.id.btn_tixian);
         assertEquals("提现金额必须为100的整数倍", lastToast());
         type(weixin, R.id.get_money, "500");

@@ -235,7 +235,7 @@ public class AirTicketTest extends ModuleTest {
         JPOrderAddActivity form = bookFirstFlight();
         click(form, R.id.airticket_order_add_submit);
         waitForToast("请先选择乘机人");
-        click(form, R.id.airticket_order_add_total_price);
+        clickHidden(form, R.id.airticket_order_add_total_price); // empty before a passenger is picked
         waitForToast("请先选择乘机人");
         pickPassengers(form, "李红");
         click(form, R.id.airticket_order_add_submit);
@@ -291,7 +291,7 @@ public class AirTicketTest extends ModuleTest {
         waitFor(persons, "李红");
         tap(persons, "李红");
         tap(persons, "李红");
-        click(persons, R.id.airticket_person_choose);
+        clickHidden(persons, R.id.airticket_person_choose); // hidden while nobody is picked
         waitForToast("请先选择至少一个乘机人");
         for (String name : new String[]{"王小明", "李红", "乘客0", "乘客1", "乘客2", "乘客3"}) {
             tap(persons, name);

@@ -61,6 +61,8 @@ public class MessageTest extends AppTest {
         waitForRows(list(system), 1);
         controller.pause().resume();
         waitForVisibility(home, R.id.system_red_point, View.GONE);
+        click(system, R.id.top_bar_back);
+        assertTrue(system.isFinishing());
     }
 
     @Test

@@ -28,6 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,8 @@ public class SettingsTest extends AppTest {
         click(setting, R.id.update_layout);
         waitForText(setting, R.id.update_had_new, "新版发布，立即更新");
         assertTrue(ShadowDialog.getLatestDialog() instanceof AppUpdateDialog);
+        tap(dialogView(), "取消");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private ActivityController<MySettingInfoHead> openProfile() {
@@ -121,7 +124,7 @@ public class SettingsTest extends AppTest {
     @Test
     public void theAvatarIsPickedCroppedAndUploaded() throws Exception {
         MySettingInfoHead profile = openProfile().get();
-        click(profile, R.id.bt_save);
+        clickHidden(profile, R.id.bt_save); // hidden until a picture is picked
         assertEquals("请先选择图片！", lastToast());
 
         click(profile, R.id.rl_my_head);

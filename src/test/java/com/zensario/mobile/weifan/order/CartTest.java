@@ -93,10 +93,9 @@ public class CartTest extends OrderAppTest {
         final MainActivity main = openCart();
         click(main, R.id.shop_car_pay);
         assertEquals("请选择要支付的商品", lastToast());
+        click(main, R.id.tv_edit);
         click(main, R.id.shop_car_delete);
         assertEquals("请选择要移除的商品", lastToast());
-
-        click(main, R.id.tv_edit);
         EditText count = (EditText) root(main).findViewById(R.id.tv_shopcart_goods_num_edit);
         count.setText("99");
         assertEquals("不能超过库存", lastToast());
@@ -104,6 +103,8 @@ public class CartTest extends OrderAppTest {
         count.setText("0");
         assertEquals("1", count.getText().toString());
 
+        click(main, R.id.tv_edit);
+        settle();
         click(main, R.id.shop_car_checkbox);
         click(main, R.id.shop_car_pay);
         assertTrue(shown(dialogView()).contains("目前只支持一起结算同一个店铺的商品，不支持跨店铺结算"));

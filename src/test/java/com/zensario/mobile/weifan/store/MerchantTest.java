@@ -91,7 +91,8 @@ public class MerchantTest extends AppTest {
         GetMoneyToAccountForStore form = next(main);
         waitForText(form, R.id.money_limit, "1800.00");
         assertEquals("历史营业额可提现，1-3个工作日到账", text(form, R.id.tips));
-        type(form, R.id.et_can_get, "300");
+        type(form, R.id.et_can_get, "300元");
+        assertEquals("300", text(form, R.id.et_can_get));
         click(form, R.id.get_today);
         waitForToast("提现申请成功！");
         GetMoneyHistoryForStore history = next(form);

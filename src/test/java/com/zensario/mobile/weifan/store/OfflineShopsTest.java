@@ -82,6 +82,10 @@ public class OfflineShopsTest extends AppTest {
 
         click(shops, R.id.iv_category);
         waitUntil(dialogShown());
+        tap(dialogView(), "全部分类");
+        waitForRows(list, 10);
+        click(shops, R.id.iv_category);
+        waitUntil(dialogShown());
         ExpandableListView categories = (ExpandableListView) ShadowDialog.getLatestDialog().findViewById(R.id.lin_category_list);
         categories.performItemClick(null, 1, 0);
         waitForRows(list, 2);

@@ -195,7 +195,8 @@ public class PayCodesTest extends AppTest {
         ScanCodeActivity pay = next(main);
         waitForText(pay, R.id.tv_name, "悦享咖啡");
         assertEquals("可用微币为150.00", text(pay, R.id.tv_get_weibi));
-        type(pay, R.id.et_xaiofei_count, "100");
+        type(pay, R.id.et_xaiofei_count, "100元");
+        assertEquals("100", text(pay, R.id.et_xaiofei_count));
         ((CheckBox) pay.findViewById(R.id.iv_state)).setChecked(true);
         assertEquals("微币可抵扣50.00元", text(pay, R.id.tv_get_weibi));
         assertEquals("￥50.00", text(pay, R.id.tv_money_account));

@@ -91,7 +91,7 @@ public class ShopPagesTest extends AppTest {
     public void anOfflineShopWithoutItsDetailsRefusesActions() {
         ShopDetailActivity shop = start(ShopDetailActivity.class);
         assertEquals("离线获取店铺信息失败", lastToast());
-        click(shop, R.id.tv_collect);
+        clickHidden(shop, R.id.tv_collect); // empty until the details load
         assertEquals("获取店铺信息失败", lastToast());
     }
 }
