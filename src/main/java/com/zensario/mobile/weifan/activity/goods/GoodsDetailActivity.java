@@ -303,15 +303,18 @@ public class GoodsDetailActivity extends BrowserActivity implements View.OnClick
                 tmp = arg.substring(1, arg.length() - 1);
             }
             String[] tmp1 = tmp.split(",");
-            // These fields are written on the bridge thread. Only the initParams call is posted to
-            // the UI thread.
-            activity.mProductId = tmp1[0];
-            activity.mStoreId  = tmp1[1];
-            LogUtils.v(TAG+"：storeId="+activity.mStoreId+", productId="+activity.mProductId);
+            // The ids are parsed on the bridge thread, but the fields are written on the UI
+            // thread together with the initParams call.
+            final String productId = tmp1[0];
+            final String storeId = tmp1[1];
+            LogUtils.v(TAG+"：storeId="+storeId+", productId="+productId);
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    activity.mProductId = productId;
+                    activity.mStoreId  = storeId;
                     activity.initParams();
+                    activity.initFavoriteState();
                 }
             });
         }
