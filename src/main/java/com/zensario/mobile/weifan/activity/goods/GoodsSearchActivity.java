@@ -157,7 +157,9 @@ public class GoodsSearchActivity extends BaseActivity implements View.OnKeyListe
                     // Stored as array text so the cache path above can parse it back with new
                     // JSONArray.
                     CacheUtils.setCache(activity, "goods_keywords", jsonArray.toString());
-                    handleJson(jsonArray);
+                    if (tagViewGroup != null) {
+                        handleJson(jsonArray);
+                    }
                 }
             }
         });
