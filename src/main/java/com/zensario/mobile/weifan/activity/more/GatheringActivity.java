@@ -16,6 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.VolleyError;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.zensario.mobile.weifan.R;
@@ -141,6 +142,7 @@ public class GatheringActivity extends BaseActivity {
                 } else {
                     // The payment is only sent when a store id was passed in.
                     if (!TextUtils.isEmpty(storeId)) {
+                        gathering.setEnabled(false);
                         gatheringMoney(money);
                     } else {
                         ToastUtils.showToast(this, "账户状态异常");
@@ -162,7 +164,7 @@ public class GatheringActivity extends BaseActivity {
                 LogUtils.sf(jsonObject.toString());
                 Gson gson = new Gson();
                 GatheringUserInfo response = gson.fromJson(jsonObject.toString(), GatheringUserInfo.class);
-                if (response != null) {
+                if (response != null && response.getData() != null) {
                     GatheringUserInfo.DataBean dataBean = response.getData();
                     // Each profile field is set only when it is non-empty, otherwise the layout's
                     // default text stays.
@@ -176,7 +178,7 @@ public class GatheringActivity extends BaseActivity {
                         gatheringMobile.setText(dataBean.getMobile());
                     }
                 } else {
-                    // A null parse result closes the screen and shows an account error.
+                    // A null parse result or missing data closes the screen and shows an account error.
                     GatheringActivity.this.finish();
                     ToastUtils.showToast(GatheringActivity.this, "该账户异常！");
                 }
@@ -215,6 +217,18 @@ public class GatheringActivity extends BaseActivity {
                     GatheringActivity.this.finish();
                     ToastUtils.showToast(GatheringActivity.this, jsonObject.getString("code"));
                 }
+            }
+
+            @Override
+            public void onFailure(JSONObject jsonObject) {
+                super.onFailure(jsonObject);
+                gathering.setEnabled(true);
+            }
+
+            @Override
+            public void onError(VolleyError error) {
+                super.onError(error);
+                gathering.setEnabled(true);
             }
         });
     }
