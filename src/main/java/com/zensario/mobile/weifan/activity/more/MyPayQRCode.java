@@ -58,6 +58,10 @@ public class MyPayQRCode extends BaseActivity {
      * once.
      */
     private boolean isReset = false;
+    /**
+     * Allows one automatic refresh when the server returns a code that has already expired.
+     */
+    private boolean isExpiredRetried = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,7 +123,8 @@ public class MyPayQRCode extends BaseActivity {
                     long timeline = System.currentTimeMillis() / 1000;
                     long timeOut = Long.parseLong(response.getData().getOuttime());
                     // The code has already expired, request a fresh one
-                    if (timeline > timeOut) {
+                    if (timeline > timeOut && !isExpiredRetried) {
+                        isExpiredRetried = true;
                         // The expired code is still drawn below; the newer response replaces it
                         // when it arrives.
                         showQRCode("1");
