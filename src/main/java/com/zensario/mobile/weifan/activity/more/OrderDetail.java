@@ -350,16 +350,17 @@ public class OrderDetail extends BaseActivity{
                                     }else{
                                         tvPay.setVisibility(View.VISIBLE);
                                     }
-                                    // This check runs after the iscomment check, so the visibility
-                                    // it sets is the one that stays. For recharge "1", both
-                                    // buttons end hidden whatever the comment state.
+                                    // This check runs after the iscomment check. For recharge "1",
+                                    // both buttons end hidden whatever the comment state.
                                     if(orderDetailResponse.getData().getOrder().getRecharge()!=null && orderDetailResponse.getData().getOrder().getRecharge().equals("1")){
                                         //虚拟商品查看物流去掉,评论去掉
                                         tvCancel.setVisibility(View.GONE);
                                         tvPay.setVisibility(View.GONE);
                                     }else{
                                         tvCancel.setVisibility(View.VISIBLE);
-                                        tvPay.setVisibility(View.VISIBLE);
+                                        if(!"1".equals(orderDetailResponse.getData().getOrder().getIscomment())){
+                                            tvPay.setVisibility(View.VISIBLE);
+                                        }
                                     }
 
                                 }
@@ -468,11 +469,11 @@ public class OrderDetail extends BaseActivity{
                         }
                     }
                 }, new Response.ErrorListener() {
-            // Network failures are ignored: no retry and no message, and the screen keeps its
+            // Network failures show a message; there is no retry, and the screen keeps its
             // inflated defaults.
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                ToastUtils.showToast(OrderDetail.this, "获取订单详情失败");
             }
         }) {
 
@@ -534,7 +535,7 @@ public class OrderDetail extends BaseActivity{
             @Override
             public void onClick(View v) {
                 // The dialog closes before the request is sent, so a failure leaves no dialog and
-                // shows no message.
+                // is reported by a toast.
                 dialog.dismiss();
                 JsonRequest mApplySateRequest = new JsonRequest(Request.Method.POST, Constants.baseUrl() + s,
                         new Response.Listener<String>() {
@@ -581,10 +582,10 @@ public class OrderDetail extends BaseActivity{
                                 }
                             }
                         }, new Response.ErrorListener() {
-                    // Failures are ignored, the same as in getOrderDetail.
+                    // Failures show a toast, the same as in getOrderDetail.
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-
+                        ToastUtils.showToast(OrderDetail.this, "操作失败");
                     }
                 }) {
 
