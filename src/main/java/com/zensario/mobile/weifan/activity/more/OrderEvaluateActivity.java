@@ -132,6 +132,8 @@ public class OrderEvaluateActivity extends BaseActivity {
         setContentView(R.layout.activity_order_evaluate);
         ButterKnife.bind(this);
         initView();
+        if (savedInstanceState != null)
+            mPhotographPath = savedInstanceState.getString("photo_path");
         // EventBus throws if the same subscriber registers twice, so the call is guarded.
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
@@ -413,8 +415,6 @@ public class OrderEvaluateActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response) {
 
-                        ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                        cm.setText(response);
                         try {
                             JSONObject jsonobject = new JSONObject(response);
                             int code = jsonobject.getInt("code");
@@ -433,12 +433,13 @@ public class OrderEvaluateActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showToast(UIUtils.getContext(), "评价失败，请稍后重试");
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                ToastUtils.showToast(UIUtils.getContext(), "网络错误，评价失败");
             }
         }) {
             @Override
@@ -474,10 +475,22 @@ public class OrderEvaluateActivity extends BaseActivity {
                 Uri selectedImage = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex);
-                cursor.close();
+                String picturePath = null;
+                if (cursor != null) {
+                    try {
+                        if (cursor.moveToFirst()) {
+                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            if (columnIndex >= 0)
+                                picturePath = cursor.getString(columnIndex);
+                        }
+                    } finally {
+                        cursor.close();
+                    }
+                }
+                if (picturePath == null) {
+                    ToastUtils.showToast(UIUtils.getContext(), "获取图片失败");
+                    return;
+                }
                 mImagePath = ImageUtils.zoomImage(picturePath, 1024);
                 mFrontFile = new File(mImagePath);
                 uploadImage(mImagePath);
@@ -569,6 +582,12 @@ public class OrderEvaluateActivity extends BaseActivity {
                 refreshLayout();
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_path", mPhotographPath);
     }
 
     @Override
