@@ -163,7 +163,7 @@ public class AssetsDetailActivity extends BaseActivity implements LoadingPager.O
         // A reload from the error state starts over at page 1 and shows the whole-screen loading
         // state again.
         isSwipeToRefresh = false;
-        swipeToLoadLayout.setLoadMoreEnabled(true);
+        swipeToLoadLayout.setLoadMoreEnabled(adapter.getAssetsType() != 1);
         pageIndex = 1;
         fetchData();
     }
