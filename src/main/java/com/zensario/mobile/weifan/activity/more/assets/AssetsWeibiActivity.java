@@ -64,6 +64,9 @@ public class AssetsWeibiActivity extends BaseActivity {
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 // getJSONObject throws if "data" is absent; optString gives an empty string for a
                 // missing key, so a missing amount shows blank.
+                if (tvTotalWeibi == null) {
+                    return;
+                }
                 JSONObject data = jsonObject.getJSONObject("data");
                 tvTotalWeibi.setText(data.optString("credit2"));
                 tvTodayWeibi.setText(data.optString("daycredit2"));
