@@ -43,8 +43,8 @@ public class MyPayQrCodeActivity extends BaseActivity {
     TextView outTime;
 
 
-    // 二维码过期时间 10分钟
-    private static final long EXPIRE_TIME_MILLLIS = 1000 * 60 * 10;
+    // 已过期时只自动刷新一次，避免与服务器时钟不一致时反复请求
+    private boolean isExpiredRetried = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,10 +111,10 @@ public class MyPayQrCodeActivity extends BaseActivity {
                     long outTimestamp = DateTimeUtils.parseStamp(response.getData().getOuttime());
                     outTime.setText(String.format("有效期至：%s", DateTimeUtils.stampToDate(outTimestamp)));
 
-                    // Re-requests with "1" only when now is more than ten minutes past outtime;
-                    // otherwise the returned code is drawn. Example: outtime 12:00:00 re-requests
-                    // after 12:10:00.
-                    if (EXPIRE_TIME_MILLLIS + outTimestamp < System.currentTimeMillis()) {
+                    // Re-requests with "1" once when now is past outtime; otherwise the returned
+                    // code is drawn. Example: outtime 12:00:00 re-requests after 12:00:00.
+                    if (outTimestamp < System.currentTimeMillis() && !isExpiredRetried) {
+                        isExpiredRetried = true;
                         // 过期了， 就调用自己生成
                         LogUtils.d("二维码已过期");
                         showQRCode("1");
