@@ -115,7 +115,14 @@ public class CanGetMoney extends BaseActivity {
                     if (!TextUtils.isEmpty(moneyLimit) && Float.parseFloat(moneyLimit)>2){
                         // Both strings are compared as floats. With limit "100.00", input "150"
                         // shows the over-limit toast and input "100" submits.
-                        if (Float.parseFloat(moneyLimit)<Float.parseFloat(mCanGet)){
+                        float wanted;
+                        try {
+                            wanted = Float.parseFloat(mCanGet);
+                        } catch (NumberFormatException e) {
+                            ToastUtils.showToast(UIUtils.getContext(),"请输入正确的提现金额");
+                            break;
+                        }
+                        if (Float.parseFloat(moneyLimit)<wanted){
                             ToastUtils.showToast(UIUtils.getContext(),"超过了提现金额");
                         }else{
                             getMoney();
@@ -213,6 +220,7 @@ public class CanGetMoney extends BaseActivity {
     //提交提现申请
     private void getMoney() {
         // Submits a withdrawal of mCanGet under the current type.
+        mGetToday.setEnabled(false);
         String APPLYSTATEURL = "member/deposit/store-apply";
         JsonRequest mApplySateRequest = new JsonRequest(Request.Method.POST, Constants.baseUrl() + APPLYSTATEURL, new Response.Listener<String>() {
             @Override
@@ -229,16 +237,20 @@ public class CanGetMoney extends BaseActivity {
                             // reflects the withdrawal.
                             getMoneyLimit();
                         }
+                    } else {
+                        ToastUtils.showToast(UIUtils.getContext(),"提现失败");
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                mGetToday.setEnabled(true);
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                mGetToday.setEnabled(true);
+                ToastUtils.showToast(UIUtils.getContext(),"网络异常，请稍后查看提现结果");
             }
         }) {
             @Override
