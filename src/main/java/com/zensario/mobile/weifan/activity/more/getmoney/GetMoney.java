@@ -100,6 +100,8 @@ public class GetMoney extends BaseActivity {
                 } catch (JSONException e) {
                     // A malformed body leaves limit unchanged.
                     e.printStackTrace();
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
                 }
             }
         }, new Response.ErrorListener() {
