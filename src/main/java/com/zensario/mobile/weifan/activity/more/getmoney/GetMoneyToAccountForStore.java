@@ -181,7 +181,14 @@ public class GetMoneyToAccountForStore extends BaseActivity {
                     // Example: a limit of 1.50 is refused whatever the amount. With a limit of 10,
                     // amounts up to 10 are sent and 10.01 is refused.
                     if (limit > MIN_MONEY_LIMIT) {
-                        if (limit >= Float.parseFloat(mCanGet)) {
+                        float amount;
+                        try {
+                            amount = Float.parseFloat(mCanGet);
+                        } catch (NumberFormatException e) {
+                            ToastUtils.showToast("请输入提现金额");
+                            break;
+                        }
+                        if (limit >= amount) {
                             getMoney();
                         } else {
                             ToastUtils.showToast("超过了提现金额");
