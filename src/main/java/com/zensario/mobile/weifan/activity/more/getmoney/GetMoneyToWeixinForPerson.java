@@ -197,6 +197,9 @@ public class GetMoneyToWeixinForPerson extends BaseActivity implements View.OnCl
     private void unbindAllWeiXin() {
         // Sends one unbind request per entry from the most recent fetch. Each result is only
         // logged.
+        if (weixinList == null) {
+            return;
+        }
         for (final GetWXListResponse.DataBean.WxBean weixin : weixinList) {
             HashMap<String, String> params = new HashMap<>();
             params.put("cardid", weixin.getId());
