@@ -71,6 +71,14 @@ public class MyGetMoney extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mThread != null) {
+            mThread.interrupt();
+        }
+        super.onDestroy();
+    }
+
     private void initData() {
         mTvTitle.setText("提现");
         mIvTitleLeft.setImageResource(R.drawable.sign_back);
@@ -145,12 +153,15 @@ public class MyGetMoney extends BaseActivity {
                     JSONObject jo = new JSONObject(s);
                     int code = jo.getInt("code");
                     Gson gsom = new Gson();
-                    // Any code other than 0 shows nothing to the user.
+                    // Any code other than 0 shows a failure toast.
                     if (code == 0) {
                         ToastUtils.showToast(MyApplication.getContext(), "获取验证码成功");
+                    } else {
+                        ToastUtils.showToast(MyApplication.getContext(), "获取验证码失败");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(MyApplication.getContext(), "获取验证码失败");
                 }
             }
         }, new Response.ErrorListener() {
@@ -198,7 +209,7 @@ public class MyGetMoney extends BaseActivity {
                         try {
                             Thread.sleep(1000);
                         } catch (InterruptedException e) {
-                            throw new RuntimeException(e);
+                            return;
                         }
 
                     }
