@@ -179,7 +179,7 @@ public class MyGetMoney3 extends BaseActivity implements Handler.Callback, View.
                     ToastUtils.showToast(this, "您的余额不足，请重新输入");
                     return;
                 }
-                else if(parseInt%100!=0){
+                else if(parseInt<=0 || parseInt%100!=0){
                     ToastUtils.showToast(this, "提现金额必须为100的整数倍");
                     return;
                 }
@@ -293,9 +293,9 @@ public class MyGetMoney3 extends BaseActivity implements Handler.Callback, View.
      * @param plat
      */
     private void authorize(Platform plat) {
-        // With a cached valid session, the WeChat round trip is skipped. login then carries null
-        // user info, and handleMessage binds nothing on this path.
-        if (plat.isValid()) {
+        // With a cached valid session and a linked card, the WeChat round trip is skipped. login
+        // then carries null user info, and handleMessage binds nothing on this path.
+        if (plat.isValid() && !TextUtils.isEmpty(wechatId)) {
             String userId = plat.getDb().getUserId();
             if (!TextUtils.isEmpty(userId)) {
                 UIHandler.sendEmptyMessage(MSG_USERID_FOUND, this);
