@@ -80,6 +80,7 @@ public class ExpressActivity extends BaseActivity {
         if (nu == null || nu.equals("")) {
             ToastUtils.showToast(context, "暂无物流信息");
             finish();
+            return;
         }
         exCompany.setText(company);
         exNumber.setText(nu);
