@@ -331,7 +331,7 @@ public class OrderDetailActivity extends BaseActivity {
                             tvPay.setVisibility(View.GONE);
                         } else {
                             tvCancel.setVisibility(View.VISIBLE);
-                            tvPay.setVisibility(View.VISIBLE);
+                            tvPay.setVisibility("1".equals(orderDetailResponse.getData().getOrder().getIscomment()) ? View.GONE : View.VISIBLE);
                         }
                     }
                     break;
@@ -371,7 +371,12 @@ public class OrderDetailActivity extends BaseActivity {
                     chatWithSeller.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            String goodid = orderDetailResponse.getData().getGoods().get(0).getGoodsid();
+                            ArrayList<OrderDetailResponse.DataBean.GoodsBeanX> goodsList = orderDetailResponse.getData().getGoods();
+                            if (goodsList == null || goodsList.size() == 0) {
+                                ToastUtils.showToast("该订单无法联系卖家！");
+                                return;
+                            }
+                            String goodid = goodsList.get(0).getGoodsid();
                             OpenIMUtils.getInstance().chatWithCustomer(activity, goodid);
 
                         }
