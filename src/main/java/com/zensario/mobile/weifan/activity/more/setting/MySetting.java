@@ -189,6 +189,7 @@ public class MySetting extends BaseActivity {
             VolleyUtils.post("member/info/auth-member", new VolleyUtils.Callback() {
                 @Override
                 public void onSuccess(JSONObject jsonObject) throws JSONException {
+                    if (tvIdcardAuthState == null) return;
                     // Shows "已认证" only when "data" is non-empty and holds an "id_number" key. Any
                     // other reply shows "未认证".
                     if (!TextUtils.isEmpty(jsonObject.getString("data")) && jsonObject.getJSONObject("data").has("id_number")) {
@@ -206,6 +207,7 @@ public class MySetting extends BaseActivity {
             VolleyUtils.post("member/bank-card", new VolleyUtils.Callback() {
                 @Override
                 public void onSuccess(JSONObject jsonObject) throws JSONException {
+                    if (tvAlipayBindState == null) return;
                     // When "data" has no "alipay" key, the label keeps whatever text it had
                     // before.
                     if (jsonObject.getJSONObject("data").has("alipay")) {
