@@ -181,7 +181,7 @@ public class MySettingInfoHead extends BaseActivity {
                 Uri selectedImage = data.getData();
                 mImagePath = startPhotoZoom(selectedImage);
             }
-        } else if (requestCode == AVATAR_ZOOM) { // 裁剪完成
+        } else if (requestCode == AVATAR_ZOOM && resultCode == RESULT_OK) { // 裁剪完成
             // An empty path means no crop was started in this activity instance, so the resize is
             // skipped.
             if (mImagePath != null && mImagePath.length() > 0) {
