@@ -144,10 +144,13 @@ public class ApplyShopBasic extends BaseActivity {
             mEtAddress.setText(basic.getAddress());
         }
 
-        // The current location always overwrites saved coordinates. Only a result from the map
-        // picker replaces them afterwards.
-        basic.setLat(MyApplication.getInstance().getLocationInfo().getLatitude());
-        basic.setLng(MyApplication.getInstance().getLocationInfo().getLongitude());
+        // The current location fills the coordinates only for a fresh form or a draft saved
+        // without them, so saved coordinates are kept. Only a result from the map picker replaces
+        // them afterwards.
+        if (basic == b || TextUtils.isEmpty(basic.getLat())) {
+            basic.setLat(MyApplication.getInstance().getLocationInfo().getLatitude());
+            basic.setLng(MyApplication.getInstance().getLocationInfo().getLongitude());
+        }
 
         // The lists start empty on every launch. An empty province list triggers a lazy load in
         // initProvince.
