@@ -248,6 +248,8 @@ public class ApplyShopBusiness extends BaseActivity {
                 // Only second-level picks resolve ccate; a top-level pick has set pacte above.
                 if (!isTopLevel) {
                     findFanweiChildIdByName(selectedItem);
+                } else {
+                    business.setCcate("");
                 }
             }
         });
