@@ -136,9 +136,6 @@ public class ApplyShopUser extends BaseActivity {
                     mEtNumber.setText("");
                     return;
                 }
-                if(!mRbnYes.isChecked()){
-                    ToastUtils.showToast(this, "请同意商家注册协议");
-                }
                 user.setMobile(phone);
                 // The draft is saved here, before the password checks, so username and mobile
                 // persist even if a password check fails.
