@@ -135,7 +135,7 @@ public class BossAccount extends BaseActivity {
                 // An amount that is not numeric counts as 0.
                 double moneyD=0.0;
                 try{
-                    moneyD=Double.parseDouble(money);
+                    if (money != null) moneyD=Double.parseDouble(money);
                 }catch (NumberFormatException e){}
                 // Withdrawal opens only for a positive balance. For example, "0.00" or "-1" shows
                 // the toast instead.
