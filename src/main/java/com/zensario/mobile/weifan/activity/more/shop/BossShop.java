@@ -195,6 +195,10 @@ public class BossShop extends BaseActivity {
 			// when the shop's set type is not "0".
 			case R.id.iv_call:
 				// 获取店铺对象
+				if (myStoreResponse == null || myStoreResponse.getData() == null) {
+					ToastUtils.showToast(UIUtils.getContext(),"获取店铺电话失败");
+					break;
+				}
 				String phone = myStoreResponse.getData()
 						.getStore().getPhone();
 				DialogUtils.callPhone(activity,phone);
@@ -225,9 +229,8 @@ public class BossShop extends BaseActivity {
 				}
 				break;
 			case R.id.rl_store_qrcode:   // 店铺二维码
-				// Only the response object is checked here. If "data" is null,
-				// getData().getQrcode() throws.
-				if (myStoreResponse!= null) {
+				// Both the response object and its "data" object are checked here.
+				if (myStoreResponse!= null && myStoreResponse.getData() != null) {
 					Intent intent = new Intent(this, ShopQrcodeActivity.class);
 					intent.putExtra("url",
 							myStoreResponse.getData().getQrcode());
