@@ -196,6 +196,7 @@ public class OfflineShopActivity extends BaseActivity implements TextView.OnEdit
 
             @Override
             public void onNetworkError(boolean noConnection) {
+                if (refreshType == 2) pageIndex--;
                 pager.refreshViewByState(1);
             }
         });
