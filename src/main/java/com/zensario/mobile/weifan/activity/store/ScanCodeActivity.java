@@ -206,12 +206,13 @@ public class ScanCodeActivity extends BaseActivity {
                 // This uses the same threshold of 100 as the unchecked branch of the toggle
                 // listener.
                 if (totalWeibi < 100) {
+                    iv_State.setChecked(false);
                     iv_State.setEnabled(false);
                     tvGetWeibi.setText("微币可用余额不足100，无法抵扣");
                 } else {
                     iv_State.setEnabled(true);
                     if (iv_State.isChecked()) {
-                        tvGetWeibi.setText("微币可抵扣" + StringUtils.formatBalance(realWeibi) + "元");
+                        weiBiDikou();
                     } else {
                         tvGetWeibi.setText(String.format("可用微币为%s", StringUtils.formatBalance(totalWeibi)));
                     }
