@@ -142,7 +142,14 @@ public class ShopDetailActivity extends BaseActivity {
                 //店铺描述
                 tvDescription.setText(shopItem.getDescription());
                 //店铺星级
-                rbStar.setRating(Integer.parseInt(shopItem.getStar()));
+                String star = shopItem.getStar();
+                if (!TextUtils.isEmpty(star)) {
+                    try {
+                        rbStar.setRating(Float.parseFloat(star));
+                    } catch (NumberFormatException e) {
+                        // An unreadable star value leaves the rating bar as it was.
+                    }
+                }
                 //店铺广告图
                 JSONArray advsArray = jsonObject.getJSONObject("data").optJSONArray("advs");
                 // Only the first advert's thumb is shown; a missing or empty advs array leaves
