@@ -283,6 +283,9 @@ public class ShopMainActivity extends BaseActivity implements OnRefreshListener,
 
 			@Override
 			public void onNetworkError(boolean isNoConnection) {
+				if (pageIndex > 1) {
+					pageIndex--; // 上拉失败，页码回退以便重新加载该页
+				}
 				pager.refreshViewByState(1); // 显示错误布局
 			}
 		});
