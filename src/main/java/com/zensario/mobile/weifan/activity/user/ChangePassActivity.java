@@ -49,6 +49,7 @@ public class ChangePassActivity extends BaseActivity {
     private String mReg_Password;
     private String mReg_ConfirmPassword;
     private boolean hasVerifyCode = false;//是否获取验证码
+    private CountDownTimer mCountDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,6 +57,14 @@ public class ChangePassActivity extends BaseActivity {
         setContentView(R.layout.activity_change_pass);
         ButterKnife.bind(this);
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.iv_title_left, R.id.bt_get_check_code, R.id.bt_save})
@@ -167,7 +176,7 @@ public class ChangePassActivity extends BaseActivity {
      * 倒计时结束后才能重新发送验证码
      */
     private void changeBtnGetCode() {
-        new CountDownTimer(60000,1000){
+        mCountDownTimer = new CountDownTimer(60000,1000){
 
             @Override
             public void onTick(long millisUntilFinished) {
