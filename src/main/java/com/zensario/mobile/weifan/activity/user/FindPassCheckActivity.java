@@ -48,6 +48,7 @@ public class FindPassCheckActivity extends BaseActivity  {
     @Bind(R.id.base_layout)
     LinearLayout baseLayout;
     private boolean hasVerifyCode = false;
+    private CountDownTimer mTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -135,7 +136,7 @@ public class FindPassCheckActivity extends BaseActivity  {
      * 倒计时结束后才能重新发送验证码
      */
     private void changeBtnGetCode() {
-        new CountDownTimer(60000,1000){
+        mTimer = new CountDownTimer(60000,1000){
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -149,6 +150,15 @@ public class FindPassCheckActivity extends BaseActivity  {
                 mBtGetCheckCode.setClickable(true);
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroy();
     }
 
 }
