@@ -45,6 +45,7 @@ public class RegisterActivity extends BaseActivity{
     private String mReg_Password;
     private String mReg_ConfirmPassword;
     private String mReg_Invite;
+    private CountDownTimer mTimer;
 
     @Bind(R.id.bt_get_check_code)
     Button mBtGetCheckCode;
@@ -162,7 +163,7 @@ public class RegisterActivity extends BaseActivity{
     //验证码发送成功，开启倒计时
     private void changeBtnGetCode() {
         mBtGetCheckCode.setClickable(false);
-        new CountDownTimer(60000, 1000) {
+        mTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long l) {
                 mBtGetCheckCode.setText("重新发送(" + l / 1000 + ")");
@@ -175,5 +176,13 @@ public class RegisterActivity extends BaseActivity{
             }
         }.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
