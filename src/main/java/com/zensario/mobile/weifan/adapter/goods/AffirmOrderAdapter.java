@@ -200,6 +200,7 @@ public class AffirmOrderAdapter extends BaseExpandableListAdapter {
         if (credit > 0) {
             holder.tvGoodsJIfen.setVisibility(View.VISIBLE);
             holder.tvGoodsJIfen.setText(StringUtils.formatLocale("+%s积分", jifen));
+            holder.tvGoodsOldPrice.setVisibility(View.VISIBLE);
             holder.tvGoodsOldPrice.setText(StringUtils.formatLocale("原价￥%s", productprice));
         } else {
             holder.tvGoodsJIfen.setVisibility(View.GONE);
@@ -280,7 +281,11 @@ public class AffirmOrderAdapter extends BaseExpandableListAdapter {
                 }
             });
 
-            holder.tvGoodsMessage.addTextChangedListener(new TextWatcher() {
+            if (holder.messageWatcher != null) {
+                holder.tvGoodsMessage.removeTextChangedListener(holder.messageWatcher);
+            }
+            holder.tvGoodsMessage.setText(getRemark(groups.get(groupPosition).getId()));
+            holder.messageWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -297,7 +302,8 @@ public class AffirmOrderAdapter extends BaseExpandableListAdapter {
                     // back.
                     remarks.put(groups.get(groupPosition).getId(), s.toString());
                 }
-            });
+            };
+            holder.tvGoodsMessage.addTextChangedListener(holder.messageWatcher);
         }
 
 
@@ -332,6 +338,7 @@ public class AffirmOrderAdapter extends BaseExpandableListAdapter {
         TextView tvActiveContentGo;
         View vGoodsInsurance;
         EditText tvGoodsMessage;
+        TextWatcher messageWatcher;
         View tvGoodsBottom;
     }
 }
