@@ -112,6 +112,9 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.View
                         goToProductDetailActivity(UIUtils.getActivityFromView(v), item.getType(), item.getStoreid(), item.getId());
                     }
                 });
+            } else {
+                holder.iv_add_car.setOnClickListener(null);
+                holder.main.setOnClickListener(null);
             }
 
             // Reuses the holder's layout params when present, so only the margins change.
