@@ -278,8 +278,8 @@ public class MyNewOrderAdapter extends BaseAdapter {
 
                 // These rules run in order and each one overrides the last. iscomment "1" hides
                 // the review button, then ordertype sets both buttons, then recharge (if non-null)
-                // sets them again. Example: iscomment "1", ordertype "0", recharge "0" leaves the
-                // review button visible.
+                // sets them again. Neither of the later rules shows the review button when
+                // iscomment is "1".
                 if (item.getIscomment().equals("1")) {
                     holder.tv_pay.setVisibility(View.GONE);
                 } else {
@@ -289,7 +289,7 @@ public class MyNewOrderAdapter extends BaseAdapter {
 
                 if (item.getOrdertype().equals("0")) {
                     holder.tv_cancel.setVisibility(View.VISIBLE);
-                    holder.tv_pay.setVisibility(View.VISIBLE);
+                    holder.tv_pay.setVisibility(item.getIscomment().equals("1") ? View.GONE : View.VISIBLE);
                 } else {
                     holder.tv_cancel.setVisibility(View.GONE);
                     holder.tv_pay.setVisibility(View.GONE);
@@ -303,7 +303,7 @@ public class MyNewOrderAdapter extends BaseAdapter {
                         holder.tv_pay.setVisibility(View.GONE);
                     } else {
                         holder.tv_cancel.setVisibility(View.VISIBLE);
-                        holder.tv_pay.setVisibility(View.VISIBLE);
+                        holder.tv_pay.setVisibility(item.getIscomment().equals("1") ? View.GONE : View.VISIBLE);
                     }
 
 
@@ -319,6 +319,8 @@ public class MyNewOrderAdapter extends BaseAdapter {
                 holder.order_item_goods_list.setLayoutManager(linearLayoutManager);
                 MyNewOrderGoodAdapter mAdapter = new MyNewOrderGoodAdapter(context, item.getOrdergoods(), item.getId(), item.getRecharge(), item.getOrdertype());
                 holder.order_item_goods_list.setAdapter(mAdapter);
+            } else {
+                holder.order_item_goods_list.setAdapter(null);
             }
 
 
@@ -500,7 +502,7 @@ public class MyNewOrderAdapter extends BaseAdapter {
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
+                            ToastUtils.showToast(context, "操作失败，请稍后重试");
                         }
                     }) {
                         @Override
