@@ -2,6 +2,7 @@ package com.zensario.mobile.weifan.adapter.goods;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -68,10 +69,15 @@ public class MyNewOrderGoodAdapter extends RecyclerView.Adapter<MyNewOrderGoodAd
 
             if(item.getGoods() != null){
                 // thumb is a path relative to Constants.baseImaUrl(). An empty thumb skips
-                // loading, and the view keeps whatever image it last showed.
+                // loading and clears the image.
                 if (!TextUtils.isEmpty(item.getGoods().getThumb()))
                     ImageUtils.loadUrl(holder.iv_icon, Constants.baseImaUrl() + item.getGoods().getThumb());
+                else
+                    holder.iv_icon.setImageURI((Uri) null);
                 holder.tv_desc1.setText(item.getGoods().getTitle());
+            } else {
+                holder.iv_icon.setImageURI((Uri) null);
+                holder.tv_desc1.setText("");
             }
             // The price is shown exactly as the server sent it, with no formatting.
             holder.tv_shop_price.setText(item.getPrice());
