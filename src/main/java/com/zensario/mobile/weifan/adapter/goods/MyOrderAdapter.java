@@ -269,13 +269,13 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
                     holder.tv_cancel.setVisibility(View.GONE);
                 }
 
-                // This runs last, so the recharge flag decides the final visibility of the
-                // tracking button. A recharge order "1" never shows it.
+                // This runs last, so the recharge flag and the delivery type together decide the
+                // final visibility of the tracking button. A recharge order "1" never shows it.
                 if ("1".equals(item.getRecharge())) {
                     // 直冲订单
                     holder.tv_cancel.setVisibility(View.GONE);
                 } else {
-                    holder.tv_cancel.setVisibility(View.VISIBLE);
+                    holder.tv_cancel.setVisibility("0".equals(item.getOrdertype()) ? View.VISIBLE : View.GONE);
                 }
             }
             break;
@@ -288,6 +288,8 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
                 holder.order_item_goods_list.setLayoutManager(new LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false));
                 MyOrderGoodAdapter mAdapter = new MyOrderGoodAdapter(item.getOrdergoods(), item.getId(), item.getRecharge(), item.getOrdertype());
                 holder.order_item_goods_list.setAdapter(mAdapter);
+            } else {
+                holder.order_item_goods_list.setAdapter(null);
             }
 
             // des
@@ -369,7 +371,8 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
 
     /**
      * Maps the action type to an endpoint and a prompt, and sends the request only when the user
-     * confirms. The store and goods list must be non-null because both appear in the prompt.
+     * confirms. The store must be non-null because it appears in the prompt; a missing goods list
+     * counts as zero goods.
      * Example: a store with 2 goods and COMPLETE_ORDER gives "<store>，共2件商品，确定收货吗？".
      */
     private void confirmOrderCancel(final MyOderResponse.MyOderListItem item, final int type) {
@@ -388,7 +391,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
             text = "确定？";
         }
         final String url = api;
-        text = item.getStore().getStorename() + "，共" + item.getOrdergoods().size() + "件商品，" + text;
+        text = item.getStore().getStorename() + "，共" + (item.getOrdergoods() == null ? 0 : item.getOrdergoods().size()) + "件商品，" + text;
         DialogUtils.showAlert(fragment.getActivity(), text, new DialogUtils.AlertCallback() {
             @Override
             public void onYes() {
