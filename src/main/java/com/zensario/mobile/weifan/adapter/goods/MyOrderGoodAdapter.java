@@ -2,6 +2,7 @@ package com.zensario.mobile.weifan.adapter.goods;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -76,6 +77,8 @@ public class MyOrderGoodAdapter  extends RecyclerView.Adapter<MyOrderGoodAdapter
                 // entry's own price.
                 holder.tv_shop_price.append(TextUtils.isEmpty(price) ? item.getPrice() : price);
             } else {
+                holder.iv_icon.setImageURI((Uri) null);
+                holder.tv_desc1.setText(null);
                 holder.tv_shop_price.append(item.getPrice());
             }
             // 商品数量
