@@ -327,6 +327,9 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
 			holder.tvGoodsName.setText(getChild(groupPosition, childPosition).getName());
 			holder.tvGoodsPrice.setText(String.format(Locale.PRC, "￥%s",
                     StringUtils.formatBalance(getChild(groupPosition, childPosition).getPrice())));
+			if (holder.numWatcher != null) {
+				holder.etGoodsNumEdit.removeTextChangedListener(holder.numWatcher);
+			}
 			holder.etGoodsNumEdit.setText(String.valueOf(getChild(groupPosition, childPosition).getCount()));
 			ImageUtils.loadUrl(getChild(groupPosition, childPosition).getImageUrl() , holder.ivGoodsPic);
 			String optionName;
@@ -385,7 +388,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
 			});
 
 			// 设置商品的数量的输入框的输入事件
-			holder.etGoodsNumEdit.addTextChangedListener(new TextWatcher() {
+			holder.numWatcher = new TextWatcher() {
 				@Override
 				public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 				}
@@ -409,7 +412,8 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
 				@Override
 				public void afterTextChanged(Editable s) {
 				}
-			});
+			};
+			holder.etGoodsNumEdit.addTextChangedListener(holder.numWatcher);
 
 			// Clearing focus keeps a recycled row from carrying input focus over from an earlier
 			// binding.
@@ -470,6 +474,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
 
 		TextView btGoodsNumReduce;
 		EditText etGoodsNumEdit;
+		TextWatcher numWatcher;
 		TextView btGoodsNumPlus;
 		View tvGoodsSpecEditContainer;
 		TextView tvGoodsSpecEdit;
