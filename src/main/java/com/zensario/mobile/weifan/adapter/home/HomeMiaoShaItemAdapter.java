@@ -2,6 +2,7 @@ package com.zensario.mobile.weifan.adapter.home;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -74,6 +75,8 @@ public class HomeMiaoShaItemAdapter extends RecyclerView.Adapter<HomeMiaoShaItem
         if (mItems.get(position) != null && mItems.get(position).getThumb() != null) {
             ImageUtils.loadUrl(holder.thumb, Constants.baseImaUrl() + mItems.get(position).getThumb());
 
+        } else {
+            holder.thumb.setImageURI((Uri) null);
         }
 
     }
