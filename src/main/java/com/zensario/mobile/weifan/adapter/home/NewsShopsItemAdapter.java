@@ -98,7 +98,9 @@ public class NewsShopsItemAdapter extends RecyclerView.Adapter<NewsShopsItemAdap
             public void onClick(View v) {
                 // Position is read at click time, not bind time, so the id follows any moves since
                 // binding. The cast requires the adapter's context to be an Activity.
-                SpecificationDialog.show((Activity) context, mItems.get(holder.getAdapterPosition()).getId(), false);
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
+                SpecificationDialog.show((Activity) context, mItems.get(pos).getId(), false);
             }
         });
 
