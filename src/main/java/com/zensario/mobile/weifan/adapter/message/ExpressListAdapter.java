@@ -84,23 +84,32 @@ public class ExpressListAdapter extends RecyclerViewAdapter<ExpressListBean, Mes
                 }
             }
         });
-        // Each field below is written only when its value is non-empty; otherwise the view keeps
-        // its previous content.
+        // Each field below is written when its value is non-empty; otherwise the view is cleared.
         if (!TextUtils.isEmpty(item.getExpresscom())) {
             holder.mExpressName.setText(item.getExpresscom());
+        } else {
+            holder.mExpressName.setText("");
         }
         if (!TextUtils.isEmpty(item.getExpresssn())) {
             holder.mSN.setText(String.format("快递单号:%s", item.getExpresssn()));
+        } else {
+            holder.mSN.setText("");
         }
         if (!TextUtils.isEmpty(item.getCreatetime())) {
             holder.mTime.setText(DateTimeUtils.stampToDate(item.getCreatetime()));
+        } else {
+            holder.mTime.setText("");
         }
         if (!TextUtils.isEmpty(item.getBody())) {
             holder.mDesc.setText(item.getBody());
+        } else {
+            holder.mDesc.setText("");
         }
         if (!TextUtils.isEmpty(item.getThumb())) {
             // The thumb is a relative path appended to the image base URL.
             ImageUtils.loadUrl(holder.mImage, Constants.baseImaUrl() + item.getThumb());
+        } else {
+            holder.mImage.setImageDrawable(null);
         }
 
     }
