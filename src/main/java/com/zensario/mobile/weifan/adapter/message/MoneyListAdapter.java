@@ -40,8 +40,8 @@ public class MoneyListAdapter extends RecyclerViewAdapter<MoneyListBean, Message
     protected void bindDataToView(MessageViewHolder holder, final MoneyListBean item) {
         holder.systemLayout.setVisibility(View.GONE);
         holder.defaultLayout.setVisibility(View.VISIBLE);
-        // With an empty type, no click listener or icon is set here, so a recycled row keeps those
-        // from its last bind.
+        // With an empty type, the title, click listener and icon are cleared, so a recycled row keeps
+        // nothing from its last bind.
         if (!TextUtils.isEmpty(item.getType())) {
             if (item.getType().equals("1")) {
                 holder.mTitle.setText("积分变动通知");
@@ -77,15 +77,22 @@ public class MoneyListAdapter extends RecyclerViewAdapter<MoneyListBean, Message
                         .path(String.valueOf(R.drawable.notice_webill))
                         .build());
             }
+        } else {
+            holder.mTitle.setText("");
+            holder.mItem.setOnClickListener(null);
+            holder.mImage.setImageURI((Uri) null);
         }
 
-        // Time and body are only written when non-empty, so the views keep earlier content
-        // otherwise.
+        // Time and body are cleared when empty, so the views keep no earlier content.
         if (!TextUtils.isEmpty(item.getCreatetime())) {
             holder.mTime.setText(DateTimeUtils.stampToDate(item.getCreatetime()));
+        } else {
+            holder.mTime.setText("");
         }
         if (!TextUtils.isEmpty(item.getBody())) {
             holder.mDesc.setText(item.getBody());
+        } else {
+            holder.mDesc.setText("");
         }
 
 
