@@ -107,14 +107,22 @@ public class MoneyOrderAdapter extends RecyclerViewAdapter<MoneyListBean, Messag
                     }
                 }
             });
+        } else {
+            holder.mTitle.setText("");
+            holder.mImage.setImageURI((Uri) null);
+            holder.mItem.setOnClickListener(null);
         }
 
-        // Time and body are only written when non-empty.
+        // Time and body are written when non-empty and cleared otherwise.
         if (!TextUtils.isEmpty(item.getCreatetime())) {
             holder.mTime.setText(DateTimeUtils.stampToDate(item.getCreatetime()));
+        } else {
+            holder.mTime.setText("");
         }
         if (!TextUtils.isEmpty(item.getBody())) {
             holder.mDesc.setText(item.getBody());
+        } else {
+            holder.mDesc.setText("");
         }
 
 
