@@ -70,7 +70,7 @@ public class CollectGoodsAdapter extends RecyclerViewAdapter<CollectGoodsBean, C
         }
         holder.lowerLayout.setVisibility(View.GONE);
 
-        if (item.getProductprice() != null) {
+        if (item.getMarketprice() != null) {
             holder.goodsPrice.setText(String.format("￥%s", item.getMarketprice()));
         } else {
             holder.goodsPrice.setText("￥0.00");
