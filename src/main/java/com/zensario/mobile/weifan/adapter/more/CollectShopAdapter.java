@@ -86,7 +86,8 @@ public class CollectShopAdapter extends BaseAdapter {
 
             // Each branch below sets all five stars, so a recycled row never keeps stars from the
             // shop it showed before. A missing rating shows five gold stars, and the rating is
-            // compared by its string form, so any value whose toString is "1" to "5" works.
+            // compared by its string form, so any value whose toString is "1" to "5" works. Any
+            // other rating shows five grey stars.
             if (dataListBean.getStar() == null) { // 显示5颗金星
                 holder.star1.setBackgroundResource(R.drawable.star_sel_che);
                 holder.star2.setBackgroundResource(R.drawable.star_sel_che);
@@ -123,6 +124,12 @@ public class CollectShopAdapter extends BaseAdapter {
                 holder.star3.setBackgroundResource(R.drawable.star_sel_che);
                 holder.star4.setBackgroundResource(R.drawable.star_sel_che);
                 holder.star5.setBackgroundResource(R.drawable.star_sel_che);
+            } else {
+                holder.star1.setBackgroundResource(R.drawable.advicer_nor_pegram);
+                holder.star2.setBackgroundResource(R.drawable.advicer_nor_pegram);
+                holder.star3.setBackgroundResource(R.drawable.advicer_nor_pegram);
+                holder.star4.setBackgroundResource(R.drawable.advicer_nor_pegram);
+                holder.star5.setBackgroundResource(R.drawable.advicer_nor_pegram);
             }
 
             // Final copy of the holder so the anonymous click listener can capture it.
