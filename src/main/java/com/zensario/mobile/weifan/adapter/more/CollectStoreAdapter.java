@@ -58,8 +58,8 @@ public class CollectStoreAdapter extends RecyclerViewAdapter<CollectStoreBean, C
             holder.star5.setBackgroundResource(R.drawable.star_sel_che);
         } else {
             // The rating is matched on its string form. "3" fills stars 1 to 3 with star_sel_che
-            // and sets 4 and 5 to advicer_nor_pegram. A value outside "1" to "5" changes no star,
-            // so a recycled row keeps the stars it showed before.
+            // and sets 4 and 5 to advicer_nor_pegram. A value outside "1" to "5" sets all five
+            // stars to advicer_nor_pegram.
             if (item.getStar().toString().equals("1")) {
                 holder.star1.setBackgroundResource(R.drawable.star_sel_che);
                 holder.star2.setBackgroundResource(R.drawable.advicer_nor_pegram);
@@ -91,6 +91,12 @@ public class CollectStoreAdapter extends RecyclerViewAdapter<CollectStoreBean, C
                 holder.star3.setBackgroundResource(R.drawable.star_sel_che);
                 holder.star4.setBackgroundResource(R.drawable.star_sel_che);
                 holder.star5.setBackgroundResource(R.drawable.star_sel_che);
+            } else {
+                holder.star1.setBackgroundResource(R.drawable.advicer_nor_pegram);
+                holder.star2.setBackgroundResource(R.drawable.advicer_nor_pegram);
+                holder.star3.setBackgroundResource(R.drawable.advicer_nor_pegram);
+                holder.star4.setBackgroundResource(R.drawable.advicer_nor_pegram);
+                holder.star5.setBackgroundResource(R.drawable.advicer_nor_pegram);
             }
         }
         holder.shopLayout.setOnClickListener(new View.OnClickListener() {
