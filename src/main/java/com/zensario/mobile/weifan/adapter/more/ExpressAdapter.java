@@ -89,6 +89,7 @@ public class ExpressAdapter extends BaseAdapter {
             viewHolder.point.setVisibility(View.VISIBLE);
             viewHolder.point.setBackgroundResource(R.drawable.ex_point_gray);
             viewHolder.line.setVisibility(View.INVISIBLE);
+            viewHolder.lineTop.setVisibility(View.VISIBLE);
         }else if (getCount()-1 > 0 && position > 0 && position!=getCount()-1){
             viewHolder.line.setVisibility(View.VISIBLE);
             viewHolder.point.setVisibility(View.VISIBLE);
