@@ -110,8 +110,8 @@ public class OffLineShopListAdapter extends RecyclerView.Adapter<OffLineShopList
             holder.star4.setBackgroundResource(R.drawable.star_sel_che);
             holder.star5.setBackgroundResource(R.drawable.star_sel_che);
         } else {
-            // The rating is compared as text, so only "1" to "5" match. Any other value sets
-            // nothing, and the stars keep the backgrounds from the row's previous binding.
+            // The rating is compared as text, so only "1" to "5" match. Any other value shows
+            // all five stars unselected.
             if (item.getStar().toString().equals("1")) {
                 holder.star1.setBackgroundResource(R.drawable.star_sel_che);
                 holder.star2.setBackgroundResource(R.drawable.advicer_nor_pegram);
@@ -142,6 +142,12 @@ public class OffLineShopListAdapter extends RecyclerView.Adapter<OffLineShopList
                 holder.star3.setBackgroundResource(R.drawable.star_sel_che);
                 holder.star4.setBackgroundResource(R.drawable.star_sel_che);
                 holder.star5.setBackgroundResource(R.drawable.star_sel_che);
+            } else {
+                holder.star1.setBackgroundResource(R.drawable.advicer_nor_pegram);
+                holder.star2.setBackgroundResource(R.drawable.advicer_nor_pegram);
+                holder.star3.setBackgroundResource(R.drawable.advicer_nor_pegram);
+                holder.star4.setBackgroundResource(R.drawable.advicer_nor_pegram);
+                holder.star5.setBackgroundResource(R.drawable.advicer_nor_pegram);
             }
 
         }
