@@ -1,6 +1,7 @@
 package com.zensario.mobile.weifan.base;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -13,6 +14,7 @@ import android.webkit.WebViewClient;
 
 import com.zensario.mobile.weifan.common.WebBrowser;
 import com.zensario.mobile.weifan.utils.LogUtils;
+import com.zensario.mobile.weifan.utils.ToastUtils;
 import com.zensario.mobile.weifan.utils.UIUtils;
 
 import java.util.Locale;
@@ -76,7 +78,11 @@ public class BaseWebViewClient extends WebViewClient {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(browser.lastUrl));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            UIUtils.getActivityFromView(view).startActivity(intent);
+            try {
+                UIUtils.getActivityFromView(view).startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                ToastUtils.showToast("未找到可以打开该链接的应用");
+            }
         } else {
             view.loadUrl(browser.lastUrl);
         }
