@@ -110,6 +110,9 @@ public class CityListAdapter extends BaseAdapter {
         if (cityName.equals("上海")) {
             cityName = "上海虹桥";
         }
+        if (mCities == null) {
+            return "";
+        }
         for (CityBean cityBean : mCities) {
             if (cityBean.getName().startsWith(cityName) || cityName.startsWith(cityBean.getName())) {
                 return cityBean.getCode();
