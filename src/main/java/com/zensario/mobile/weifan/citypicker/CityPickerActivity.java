@@ -295,11 +295,10 @@ public class CityPickerActivity extends BaseActivity implements View.OnClickList
                         } else {
                             String city = bdLocation.getCity();
                             String district = bdLocation.getDistrict();
-                            // A missing city or district is still reported as SUCCESS with the
-                            // text "获取失败". The locate row shows that text, and tapping it returns
-                            // it as the city instead of retrying.
+                            // A missing city or district is reported as FAILED, the same as a
+                            // null location, so tapping the locate row retries.
                             if (TextUtils.isEmpty(city) || TextUtils.isEmpty(district)) {
-                                mCityAdapter.updateLocateState(LocateState.SUCCESS, "获取失败");
+                                mCityAdapter.updateLocateState(LocateState.FAILED, null);
                             } else {
                                 String cityName = CityPickerUtils.extractLocation(city, district);
                                 mCityAdapter.updateLocateState(LocateState.SUCCESS, cityName);
