@@ -89,10 +89,11 @@ public class JsonRequest extends StringRequest {
             Map<String, String> mHeaders = response.headers;
             LogUtils.v("Response=====headers=", String.valueOf(mHeaders.keySet()));
             // Only the single Set-Cookie value kept in the headers map is read. A response without
-            // it passes null, which removes the stored cookie in SharedPreferences. The next
-            // request then sends an empty Cookie.
+            // it keeps the stored cookie in SharedPreferences.
             String cookie = mHeaders.get("Set-Cookie");
-            saveSettingNote("cookie", cookie);
+            if (cookie != null) {
+                saveSettingNote("cookie", cookie);
+            }
             // The body is always decoded as UTF-8, whatever charset the response declares.
             String jsonString = new String(response.data, "UTF-8");
             // 同一个请求不包含重复的请求
