@@ -104,7 +104,7 @@ public class Constants {
     public static final String HelpCenter = baseUrlH5() + "html5/help/help_index.html";
     public static final String QuestionAndAnswer = baseUrlH5() + "html5/help/answer.html";
     public static final String VipPrivilege = baseUrlH5() + "html5/member/member_level.html";
-    public static final String BankXieYi = baseUrlH5() + "html5/user/aggrement.html ";
+    public static final String BankXieYi = baseUrlH5() + "html5/user/aggrement.html";
     public static final String ShareRegister = baseUrlH5() + "html5/share/share_register.html";
     public static final String ShareImages = baseUrlH5() + "html5/images/share.png";
     public static final String UserRegister = baseUrlH5() + "html5/user/register_aggre.html";
@@ -228,7 +228,7 @@ public class Constants {
     @SuppressLint("HardwareIds")
     public static String getTerminalId() {
         // Fallback order is IMEI, then IMSI, then Build.SERIAL, then a persisted random ID. Each
-        // step runs only if the previous one gave null or "".
+        // step runs only if the previous one gave null or "" (the random ID also for "unknown").
         String uid = getImei();    //1、IMEI
         if (TextUtils.isEmpty(uid)) {
             uid = getImsi();    //2、IMSI
@@ -236,7 +236,7 @@ public class Constants {
         if (TextUtils.isEmpty(uid)) {
             uid = Build.SERIAL;    //3、SERIAL
         }
-        if (TextUtils.isEmpty(uid)) {
+        if (TextUtils.isEmpty(uid) || Build.UNKNOWN.equals(uid)) {
             // A fresh UUID is made on every call but serves only as the default. Once "uid" is
             // stored, the stored value always wins, so the ID stays stable across calls.
             uid = UUID.randomUUID().toString().replace("-", ""); //4、Random
