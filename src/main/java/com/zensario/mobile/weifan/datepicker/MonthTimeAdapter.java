@@ -102,6 +102,7 @@ public class MonthTimeAdapter extends RecyclerView.Adapter<MonthTimeAdapter.Mont
         for (int cell = 0; cell < offset + dayCount; cell++) {
             if (cell % 7 == 0) {
                 row = new LinearLayout(context);
+                row.setWeightSum(7);
                 holder.daysView.addView(row);
             }
             TextView dayView = new TextView(context);
