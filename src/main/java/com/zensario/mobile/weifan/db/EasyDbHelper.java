@@ -85,13 +85,13 @@ public class EasyDbHelper {
 
 				@Override
 				public SQLiteDatabase getWritableDatabase() {
-					return defaultDatabase != null ? defaultDatabase : super
+					return defaultDatabase != null && defaultDatabase.isOpen() ? defaultDatabase : super
 							.getWritableDatabase();
 				}
 
 				@Override
 				public SQLiteDatabase getReadableDatabase() {
-					return defaultDatabase != null ? defaultDatabase : super
+					return defaultDatabase != null && defaultDatabase.isOpen() ? defaultDatabase : super
 							.getReadableDatabase();
 				}
 
@@ -187,7 +187,9 @@ public class EasyDbHelper {
 			database.beginTransaction();
 			// A null object commits an empty transaction and returns true.
 			if (obj != null) {
-				insertOne(obj);
+				if (!insertOne(obj)) {
+					return false;
+				}
 			}
 			database.setTransactionSuccessful();
 			return true;
@@ -206,7 +208,9 @@ public class EasyDbHelper {
 			database.beginTransaction();
 			if (objs != null && objs.size() > 0) {
 				for (int i = 0; i < objs.size(); i++) {
-					insertOne(objs.get(i));
+					if (!insertOne(objs.get(i))) {
+						return false;
+					}
 				}
 			}
 			database.setTransactionSuccessful();
@@ -258,17 +262,20 @@ public class EasyDbHelper {
 			}
 			openDB();
 			Cursor cursor = database.query(tableName, null, where,
-					new String[] { rowValue }, null, null, null);
+					rowName != null ? new String[] { rowValue } : null, null, null, null);
 			printLog("tableName=" + tableName + ",where=" + where
 					+ ",rowValue=" + rowValue);
 			if (cursor.getCount() == 0) {
 				cursor.close();
 				return null;
 			}
-			if (cursor.moveToFirst()) {
-				queryOne(c, obj, cursor);
+			try {
+				if (cursor.moveToFirst()) {
+					queryOne(c, obj, cursor);
+				}
+			} finally {
+				cursor.close();
 			}
-			cursor.close();
 			return obj;
 		} catch (Exception e) {
 			printLog(e);
@@ -293,12 +300,15 @@ public class EasyDbHelper {
 				return objsList;
 			}
 			// Rows mapped before an exception stay in the returned list.
-			while (cursor.moveToNext()) {
-				T obj = c.newInstance();
-				queryOne(c, obj, cursor);
-				objsList.add(obj);
+			try {
+				while (cursor.moveToNext()) {
+					T obj = c.newInstance();
+					queryOne(c, obj, cursor);
+					objsList.add(obj);
+				}
+			} finally {
+				cursor.close();
 			}
-			cursor.close();
 		} catch (Exception e) {
 			printLog(e);
 		}
@@ -320,17 +330,20 @@ public class EasyDbHelper {
 		try {
 			openDB();
 			Cursor cursor = database.query(tableName, null, where,
-					new String[] { rowValue }, null, null, null);
+					rowName != null ? new String[] { rowValue } : null, null, null, null);
 			if (cursor.getCount() == 0) {
 				cursor.close();
 				return objsList;
 			}
-			while (cursor.moveToNext()) {
-				T obj = c.newInstance();
-				queryOne(c, obj, cursor);
-				objsList.add(obj);
+			try {
+				while (cursor.moveToNext()) {
+					T obj = c.newInstance();
+					queryOne(c, obj, cursor);
+					objsList.add(obj);
+				}
+			} finally {
+				cursor.close();
 			}
-			cursor.close();
 		} catch (Exception e) {
 			printLog(e);
 		}
@@ -543,9 +556,8 @@ public class EasyDbHelper {
 			o = cursor.getInt(index);
 			break;
 		case "long":
-			// long and Date are stored as TEXT and parsed back. A NULL column yields a null
-			// string, and the parse throws.
-			o = Long.valueOf(cursor.getString(index));
+			// long and Date are stored as TEXT and parsed back. A NULL column yields null.
+			o = cursor.isNull(index) ? null : Long.valueOf(cursor.getString(index));
 			break;
 		case "float":
 			o = cursor.getFloat(index);
@@ -554,14 +566,14 @@ public class EasyDbHelper {
 			o = cursor.getDouble(index);
 			break;
 		case "boolean":
-			// true only when the stored text is "1"; a NULL here throws.
-			o = cursor.getString(index).equals("1");
+			// true only when the stored text is "1"; a NULL here yields null.
+			o = cursor.isNull(index) ? null : cursor.getString(index).equals("1");
 			break;
 		case "string":
 			o = cursor.getString(index);
 			break;
 		case "date":
-			o = new Date(Long.valueOf(cursor.getString(index)));
+			o = cursor.isNull(index) ? null : new Date(Long.valueOf(cursor.getString(index)));
 			break;
 		}
 		return o;
