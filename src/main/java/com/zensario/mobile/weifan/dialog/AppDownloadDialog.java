@@ -48,6 +48,7 @@ public class AppDownloadDialog extends BaseDialog implements Runnable {
     private boolean isForce = false;
     private Future downloadFuture;
     private boolean downloadFinish = false;
+    private volatile Boolean downloadOk;
     private long fileLength;
     private File filePath;
 
@@ -95,6 +96,7 @@ public class AppDownloadDialog extends BaseDialog implements Runnable {
                 downloadFile("https://downloads.example/apk/app.apk");
             }
         });
+        executor.shutdown();
     }
 
     @Override
@@ -103,6 +105,9 @@ public class AppDownloadDialog extends BaseDialog implements Runnable {
         if (downloadFuture != null && !downloadFuture.isDone()) {
             downloadFuture.cancel(true);
         }
+        // Stops progress polling so a download that keeps running does not open the installer.
+        downloadFinish = true;
+        handler.removeCallbacks(this);
         // Not forced: just close. Forced: show the toast, wait 2 s so it can be read, then close
         // and exit the app.
         if (!isForce) {
@@ -144,17 +149,21 @@ public class AppDownloadDialog extends BaseDialog implements Runnable {
         }
         // Set before connecting so run() can poll the file while bytes arrive.
         filePath = file;
+        boolean ok = false;
+        HttpURLConnection conn = null;
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
             URL url = new URL(apkUrl);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             // Identity encoding makes the Content-Length that progress is divided by equal the
             // bytes written to disk.
             conn.setRequestProperty("Accept-Encoding", "identity");
             conn.connect();
             // Besides recording the length, this starts progress polling 100 ms later.
             getFileLength(conn);
-            InputStream is = conn.getInputStream();
-            FileOutputStream fos = new FileOutputStream(file);
+            is = conn.getInputStream();
+            fos = new FileOutputStream(file);
 
             byte[] buf = new byte[1024];
             int responseCode = conn.getResponseCode();
@@ -167,15 +176,35 @@ public class AppDownloadDialog extends BaseDialog implements Runnable {
                     }
                     fos.write(buf, 0, numread);
                 }
+                ok = true;
             } else {
                 ToastUtils.showToast("下载出错，错误码：" + responseCode);
             }
-            conn.disconnect();
-            fos.close();
-            is.close();
         } catch (IOException e) {
             ToastUtils.showToast("下载出错，请稍后再试！");
             LogUtils.w(e);
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } catch (IOException e) {
+                LogUtils.w(e);
+            }
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } catch (IOException e) {
+                LogUtils.w(e);
+            }
+        }
+        downloadOk = ok;
+        if (!ok) {
+            handler.post(this);
         }
         return file;
     }
@@ -236,11 +265,25 @@ public class AppDownloadDialog extends BaseDialog implements Runnable {
         }
         try {
             long fileSize = getFileSize(filePath);
+            // A failed download stops polling; a forced dialog then exits through dismiss.
+            if (Boolean.FALSE.equals(downloadOk)) {
+                downloadFinish = true;
+                if (isForce) {
+                    dismiss();
+                } else {
+                    super.dismiss();
+                }
+                return;
+            }
             // Example: 5,242,880 of 10,485,760 bytes gives a = 0.5 and progress 50. Because of
             // floor, 100 is reached only when every byte is on disk.
             double a = (fileSize * 1.0) / fileLength;
             LogUtils.d("progress: a=" + a);
             int progress = (int) Math.floor(a * 100);
+            // A completed download counts as 100 % even when the server sent no length.
+            if (Boolean.TRUE.equals(downloadOk)) {
+                progress = 100;
+            }
             tipsView.setText(String.format("已下载 %s%%", progress));
             progressView.setProgress(progress);
             if (progress == 100) {
