@@ -133,7 +133,7 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener 
 
     @Override
     public final void show() {
-        Context context = getContext();
+        Context context = this.context;
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
             // Showing on a finishing or destroyed activity fails, so the call is silently dropped.
