@@ -58,9 +58,12 @@ public class BubblePopup {
         int[] location = new int[2];
         anchorView.getLocationOnScreen(location);
         x = location[0];
-        // getHeight returns the stored WRAP_CONTENT value of -2, not a measured size. Anchor at y
-        // 300 with height 48 gives y = 300 + 2 + 48 = 350.
-        y = location[1] - popupWindow.getHeight() + anchorView.getHeight();
+        // getHeight returns the stored WRAP_CONTENT value of -2, so the content is measured at the
+        // popup's width and its measured height is used to align the bubble's bottom with the anchor's.
+        View contentView = popupWindow.getContentView();
+        contentView.measure(View.MeasureSpec.makeMeasureSpec(popupWindow.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        y = location[1] - contentView.getMeasuredHeight() + anchorView.getHeight();
 
         popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, x, y);
     }
