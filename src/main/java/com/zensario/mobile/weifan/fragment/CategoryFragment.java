@@ -2,6 +2,7 @@ package com.zensario.mobile.weifan.fragment;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -114,6 +115,10 @@ public class CategoryFragment extends BaseFragment implements AdapterView.OnItem
                 // The raw response is cached before parsing, so the next visit starts from exactly
                 // this text.
                 CacheUtils.setCache(activity, "online_shop_category", jsonStr);
+                // The view may already be destroyed and unbound when the reply arrives.
+                if (mListCategory == null || mListGoods == null) {
+                    return;
+                }
 
                 CategoryResponse bean = new Gson().fromJson(jsonStr, CategoryResponse.class);
                 List<CategoryResponse.DataBean> data = bean.getData();
@@ -227,6 +232,7 @@ public class CategoryFragment extends BaseFragment implements AdapterView.OnItem
                 // An empty thumb shows the placeholder. Otherwise the thumb is a path appended to
                 // Constants.baseImaUrl().
                 if (children.get(position).getThumb().equals("")) {
+                    viewHolder.ig.setImageURI((Uri) null);
                     viewHolder.ig.setBackgroundResource(R.drawable.placeholder_round);
                 } else {
                     ImageUtils.loadUrl(viewHolder.ig, Constants.baseImaUrl() + children.get(position).getThumb());
