@@ -162,10 +162,12 @@ public class MoreFragment extends BaseFragment {
                         mTvVip.setText(member.getLevel().getLevelname());
                     }
                     String nickname = member.getNickname();
-                    // The cache and label are only rewritten when the server name differs from the
-                    // cached one.
-                    if (!nickname.equals(Constants.getUserName())) {
-                        Constants.setUserName(nickname);
+                    // The cache is only rewritten when the server name differs from the cached
+                    // one, while the label is always set to a present name.
+                    if (nickname != null) {
+                        if (!nickname.equals(Constants.getUserName())) {
+                            Constants.setUserName(nickname);
+                        }
                         mTvUserName.setText(nickname);
                     }
                     String avatarUrl = member.getAvatar();
@@ -262,9 +264,10 @@ public class MoreFragment extends BaseFragment {
                     } else {
                         mTvUserName.setText(nickname);
                     }
-                    // Resets the avatar view to the bundled default without touching the cached
-                    // Constants avatar.
+                    // Resets the avatar view to the bundled default and clears the cached
+                    // Constants avatar, so a later load shows the member's image again.
                     mIvUserIcon.setImageResource(R.drawable.mine_head1);
+                    Constants.setUserAvatar("");
                     JSONObject level = jsonObject.optJSONObject("level");
                     if (level != null) {
                         mTvVip.setText(level.optString("levelname"));
@@ -454,7 +457,7 @@ public class MoreFragment extends BaseFragment {
                 switch (status) {
                     case -11:
                         String errorMsg = "很抱歉，店铺申请失败！";
-                        Object desc = jsonObject.getJSONObject("data").get("desc");
+                        Object desc = jsonObject.getJSONObject("data").opt("desc");
                         // A non-empty desc is appended after the reason label. Otherwise only the
                         // fixed apology is shown.
                         if (desc != null && !TextUtils.isEmpty(desc.toString())) {
