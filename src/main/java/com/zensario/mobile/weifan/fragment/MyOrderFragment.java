@@ -89,14 +89,23 @@ public class MyOrderFragment extends BaseFragment implements OnRefreshListener, 
         // The adapter, the list and the page number are reset together before page one is
         // requested again. With the adapter dropped, the next successful response builds a new one
         // and attaches it.
-        mAdapter = null;
         mDataList.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
+        mAdapter = null;
         pageIndex = 1;
         if (orderType == ORDER_PERSON) {
             getOrderListForPerson();
         } else if (orderType == ORDER_STORE) {
             getOrderListForStore();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
