@@ -81,6 +81,10 @@ public class OfflineStoreFragment extends BaseFragment implements View.OnClickLi
      */
     private int pageCount = 1;
     private int pageIndex = 1;
+    // Page of the last list response that was shown.
+    private int loadedPage = 1;
+    // Only the response of the latest list request is shown.
+    private int listRequestSeq = 0;
     private static final String SHOP_CATEGORY_ALL = "全部商家";
 
     @Override
@@ -256,10 +260,13 @@ public class OfflineStoreFragment extends BaseFragment implements View.OnClickLi
 
         params.put("city", locationInfo.getCity());
 
+        final int requestSeq = ++listRequestSeq;
         VolleyUtils.with(mSwipe_refresh_widget, refreshType)
                 .postShowLoading("shop/offline/category-store", params, new VolleyUtils.Callback() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) throws JSONException {
+                        if (requestSeq != listRequestSeq)
+                            return;
                         String jsonStr = jsonObject.getJSONObject("data").toString();
                         // 默认首页缓存
                         String store_list = "offline_shop_category_store_all";
@@ -289,6 +296,7 @@ public class OfflineStoreFragment extends BaseFragment implements View.OnClickLi
                         // 计算分页数
                         pageCount = recordCount % pageSize == 0 ?
                                 recordCount / pageSize : recordCount / pageSize + 1;
+                        loadedPage = pageIndex;
                         showStoreList(data.getDataList());
                     }
                 });
@@ -336,9 +344,9 @@ public class OfflineStoreFragment extends BaseFragment implements View.OnClickLi
      */
     @Override
     public void onLoadMore() {
-        // pageIndex is raised before the check. Past the last page it stays above pageCount, and
-        // each further pull only toasts until a refresh or tab switch resets it to 1.
-        pageIndex++;
+        // pageIndex is set to the page after the last shown one before the check. Past the last
+        // page it stays above pageCount, and each further pull only toasts.
+        pageIndex = loadedPage + 1;
         if (pageIndex > pageCount) {
             ToastUtils.showToast(activity, "没有更多了");
             // No request is sent on this path, so the load-more indicator must be stopped here.
