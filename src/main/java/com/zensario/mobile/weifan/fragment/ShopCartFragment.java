@@ -271,8 +271,9 @@ public class ShopCartFragment extends BaseFragment implements OnRefreshListener,
     // 同步店铺选中状态，购物车没有商品时清空
     private void changeCartNumber() {
         int count = 0;
+        allCheckbox.setChecked(false);
         for (int i = 0; i < groups.size(); i++) {
-            groups.get(i).setChecked(allCheckbox.isChecked());
+            groups.get(i).setChecked(false);
             // Every id in groups must be a key in children, or get returns null and size() throws.
             // handleJsonData keeps this by putting one list per store it adds.
             count = count + children.get(groups.get(i).getId()).size();
@@ -299,8 +300,7 @@ public class ShopCartFragment extends BaseFragment implements OnRefreshListener,
     // 全选操作
     private void doCheckAll() {
         // A CheckBox toggles itself before onClick runs, so isChecked() is already the new state.
-        // A click on the separate check-all view does not toggle it and applies the current state
-        // again.
+        // A click on the separate check-all view toggles it in onClick before this runs.
         for (int i = 0, size = groups.size(); i < size; i++) {
             groups.get(i).setChecked(allCheckbox.isChecked());
             StoreInfo group = groups.get(i);
@@ -463,7 +463,7 @@ public class ShopCartFragment extends BaseFragment implements OnRefreshListener,
         // The reward field gets the same formatted total as the price field.
         tvReward.setText(priceFormat);
         tvPay.setText("结算(" + totalCount + ")");
-        // When nothing is checked, changeCartNumber copies the select-all state to every store and
+        // When nothing is checked, changeCartNumber unchecks select-all and every store and
         // clears the page if no store has any goods. A fresh load lands here too, because every
         // item arrives unchecked.
         if (totalCount == 0) {
@@ -611,7 +611,10 @@ public class ShopCartFragment extends BaseFragment implements OnRefreshListener,
                 doEdit();
                 break;
             case R.id.shop_car_checkbox://全选
+                doCheckAll();
+                break;
             case R.id.shop_car_checkall://全选
+                allCheckbox.toggle();
                 doCheckAll();
                 break;
             case R.id.shop_car_pay://支付
