@@ -165,6 +165,12 @@ public class Goods extends BaseFragment implements XListView.IXListViewListener{
         super.onHiddenChanged(hidden);
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     private void getGoods(){
         String APPLY_STATE_URL = "member/favorite/favorite-goods";
         // Posts page and pageSize to the favourite-goods endpoint. A code of 0 appends the
@@ -231,7 +237,12 @@ public class Goods extends BaseFragment implements XListView.IXListViewListener{
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                listview.stopRefresh();
+                listview.stopLoadMore();
+                if (page > 1) {
+                    page--;
+                }
+                ToastUtils.showToast("网络错误");
             }
         }) {
             @Override
@@ -308,7 +319,8 @@ public class Goods extends BaseFragment implements XListView.IXListViewListener{
     public void initCollect(){
         final HashMap<String, String> params = new HashMap<>();
 
-        params.put("goodsid",goodsid);
+        final String removeId = goodsid;
+        params.put("goodsid",removeId);
 
         VolleyUtils.post("member/favorite", params, new VolleyUtils.Callback() {
             @Override
@@ -316,7 +328,7 @@ public class Goods extends BaseFragment implements XListView.IXListViewListener{
                 // No rows are removed before the first page has created the adapter.
                 if(dataList != null && collectGoodsAdapter != null){
                     for(int i=0;i<dataList.size();i++){
-                        if(dataList.get(i).getGoodsid().equals(goodsid)){
+                        if(dataList.get(i).getGoodsid().equals(removeId)){
                             dataList.remove(i);
                             collectGoodsAdapter.notifyDataSetChanged();
                         }
