@@ -130,6 +130,14 @@ public class Shops extends BaseFragment implements XListView.IXListViewListener{
         close_more.setVisibility(View.GONE);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
     private void getShops(){
         String APPLYSTATEURL = "member/favorite/favorite-store";
         // Posts page and pageSize to the favourite-store endpoint. Only a code of 0 changes the
@@ -194,7 +202,12 @@ public class Shops extends BaseFragment implements XListView.IXListViewListener{
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                listview.stopRefresh();
+                listview.stopLoadMore();
+                if (page > 1) {
+                    page--;
+                }
+                ToastUtils.showToast("网络错误");
             }
         }) {
             @Override
