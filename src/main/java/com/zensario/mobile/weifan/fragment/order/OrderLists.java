@@ -181,6 +181,11 @@ public class OrderLists extends BaseFragment implements XListView.IXListViewList
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                idRecyclerview.stopRefresh();
+                idRecyclerview.stopLoadMore();
+                if (page > 1) {
+                    page--;
+                }
             }
         }) {
             protected Map<String, String> getParams() throws AuthFailureError {
@@ -193,7 +198,7 @@ public class OrderLists extends BaseFragment implements XListView.IXListViewList
 
     /**
      * Same paging as getList, against shop/store/s-order with storeid. The items are added
-     * whatever the code is, and the empty view is not changed here.
+     * only when the code is 0, and the empty view is not changed here.
      */
     public void getShopOrder(final String type) {
         final HashMap mMap = new HashMap();
@@ -213,14 +218,16 @@ public class OrderLists extends BaseFragment implements XListView.IXListViewList
                             JSONObject mJsonObject = new JSONObject(responseJson);
                             int status = mJsonObject.getInt("code");
                             Gson gson = new Gson();
-                            MyOderResponse myOrderResponse = gson.fromJson(responseJson, MyOderResponse.class);
-                            mDataList.addAll(myOrderResponse.getData().getDataList());
-                            if ( myOrderResponse.getData().getDataList().size() < 10){
-                                idRecyclerview.setPullLoadEnable(false);
-                            }else {
-                                idRecyclerview.setPullLoadEnable(true);
+                            if (status == 0) {
+                                MyOderResponse myOrderResponse = gson.fromJson(responseJson, MyOderResponse.class);
+                                mDataList.addAll(myOrderResponse.getData().getDataList());
+                                if ( myOrderResponse.getData().getDataList().size() < 10){
+                                    idRecyclerview.setPullLoadEnable(false);
+                                }else {
+                                    idRecyclerview.setPullLoadEnable(true);
+                                }
+                                teData(mDataList);
                             }
-                            teData(mDataList);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -228,6 +235,11 @@ public class OrderLists extends BaseFragment implements XListView.IXListViewList
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                idRecyclerview.stopRefresh();
+                idRecyclerview.stopLoadMore();
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtils.showToast(MyApplication.getContext(), volleyError.getMessage());
             }
         }) {
