@@ -113,7 +113,12 @@ public class JPCollectionFragment extends RefreshListFragment implements View.On
         // 日期不含年份，已过去的日期按下一年处理
         int currentYear = Calendar.getInstance().get(Calendar.YEAR);
         long stamp = DateTimeUtils.dateToStamp(currentYear + "年" + item.getTime(), "yyyy年MM月dd日");
-        if (stamp < System.currentTimeMillis()) {
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
+        if (stamp < today.getTimeInMillis()) {
             currentYear += 1;
             stamp = DateTimeUtils.dateToStamp(currentYear + "年" + item.getTime(), "yyyy年MM月dd日");
         }
