@@ -39,6 +39,7 @@ public class JPOrderBackSignPersonAdapter extends RecyclerViewAdapter<JPOrderLis
         //退签中或已退签的，不可选
         if (item.getStatus().equals("6") || item.getStatus().equals("10")) {
             holder.checkView.setEnabled(false);
+            holder.itemView.setOnClickListener(null);
             holder.nameView.setText(item.getName());
             holder.nameView.append(StringUtils.getHighLightText(item.getStatus().equals("6") ? "(退签中)" : "(已退签)", 0xFF999999, 0, 5));
         }
