@@ -115,11 +115,15 @@ public class JPOrderListAdapter extends RecyclerViewAdapter<JPOrderListBean, JPO
             @Override
             public void onClick(View v) {
                 // These labels must match the texts set in the status switch exactly. If only one
-                // side is edited, that button does nothing. Both "-2" and "1" show 查看详细 and open
-                // the general detail screen here.
+                // side is edited, that button does nothing. Both "-2" and "1" show 查看详细; "-2"
+                // opens the refund detail screen and "1" the general detail screen.
                 switch (holder.tvPay.getText().toString()) {
                     case "查看详细":
-                        goDetail(context, item);
+                        if ("-2".equals(status)) {
+                            goBackSignDetail(context, item);
+                        } else {
+                            goDetail(context, item);
+                        }
                         break;
                     case "立即支付":
                         goPay(context, item);
