@@ -154,6 +154,8 @@ public class JPPersonListActivity extends BaseActivity implements View.OnClickLi
                     });
                     recyclerView.setAdapter(adapter);
                 } else {
+                    recyclerView.setAdapter(new JPPersonListAdapter(JPPersonListActivity.this,
+                            new ArrayList<JPPersonListBean>(), JPPersonListActivity.this));
                     hasDataView.setVisibility(View.GONE);
                     emptyDataView.setVisibility(View.VISIBLE);
                 }
