@@ -157,6 +157,8 @@ public class HuaFeiFragment extends BaseFragment {
                                 bundle.putString("phone", phone);
                                 intent.putExtras(bundle);
                                 activity.startActivity(intent);
+                            } else {
+                                ToastUtils.showToast(activity, "请输入当前账号的手机号");
                             }
                         } else {
                             ToastUtils.showToast(UIUtils.getContext(), "无充值项");
