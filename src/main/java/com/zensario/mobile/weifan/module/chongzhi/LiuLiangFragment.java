@@ -55,8 +55,8 @@ public class LiuLiangFragment extends BaseFragment {
      */
     private String lastNumber = "";
     /**
-     * Set only by the grid item listener, so it stays null until the user taps an item. The submit
-     * button then shows "无充值项".
+     * Set by the grid item listener, so it stays null until the user taps an item; a new list keeps
+     * it only while it still holds that id. The submit button then shows "无充值项".
      */
     private RechargeResponse.DataBean dataBean;
     /**
@@ -175,8 +175,21 @@ public class LiuLiangFragment extends BaseFragment {
                 if (data == null || data.size() == 0) {
                     return;
                 }
-                // The new adapter gets the current selectID, which may come from an earlier
-                // number's list.
+                if (mRechargeFlow == null) {
+                    return;
+                }
+                // The selection is kept only while the new list still holds its id; an item of an
+                // earlier number's list is dropped.
+                RechargeResponse.DataBean kept = null;
+                for (RechargeResponse.DataBean item : data) {
+                    if (selectID.equals(item.getId())) {
+                        kept = item;
+                    }
+                }
+                dataBean = kept;
+                if (kept == null) {
+                    selectID = "";
+                }
                 adapter = new RechargePhoneAdapter(data, UIUtils.getContext(),selectID);
                 mRechargeFlow.setAdapter(adapter);
                 // Login is checked when the response arrives. In the logged-out branch this call
