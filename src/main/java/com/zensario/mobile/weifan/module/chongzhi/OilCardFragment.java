@@ -247,12 +247,15 @@ public class OilCardFragment extends BaseFragment implements TextWatcher, RadioG
         VolleyUtils.post("recharge/index/phone", params, new VolleyUtils.Callback() {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
+                if (txtPrice == null) return;
                 Type listType = new TypeToken<ArrayList<RechargeResponse.DataBean>>() {}.getType();
                 String jsonStr  =jsonObject.getJSONArray("data").toString();
                 ArrayList<RechargeResponse.DataBean> data = new Gson().fromJson(jsonStr, listType);
-                // An empty list keeps the previous dataBean, which may belong to another phone or
+                // An empty list clears the previous selection, which may belong to another phone or
                 // card type.
                 if (data == null || data.size() == 0) {
+                    dataBean = null;
+                    selectID = "";
                     return;
                 }
                 // The first item is preselected whatever the login state, so any non-empty
