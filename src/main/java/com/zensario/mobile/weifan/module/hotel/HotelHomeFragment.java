@@ -344,6 +344,7 @@ public class HotelHomeFragment extends BaseFragment implements View.OnClickListe
                                 addressView.setTextSize(12);
                                 GeoUtils.parseGeoByCity(HotelHomeFragment.this.activity, city);
                                 keywordView.setText("");
+                                keywordClearView.setVisibility(View.GONE);
                             }
                         }
                     });
@@ -376,6 +377,7 @@ public class HotelHomeFragment extends BaseFragment implements View.OnClickListe
                         addressView.setTextSize(18);
                         GeoUtils.parseGeoByCity(activity, city);
                         keywordView.setText("");
+                        keywordClearView.setVisibility(View.GONE);
                     }
                 }
             } else if (requestCode == REQUEST_PICK_DATE) {
