@@ -213,9 +213,8 @@ public class HotelAmenityActivity extends BaseActivity {
         baiduMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
             @Override
             public void onMapClick(LatLng latLng) {
-                // This navigates to the tapped point, not the hotel, and passes an empty place
-                // name.
-                MapNaviUtils.with(activity).startNavi(String.valueOf(latLng.latitude), String.valueOf(latLng.longitude), "");
+                // This navigates to the hotel and passes its address, whatever point is tapped.
+                MapNaviUtils.with(activity).startNavi(detailBean.getLatitude(), detailBean.getLongitude(), detailBean.getAddress());
             }
 
             @Override
