@@ -281,7 +281,7 @@ public class HotelDetailActivity extends BaseActivity {
                             imagesJsonStr = dataObject.getJSONObject("Images").toString();
                             LogUtils.d("imagesJsonStr=" + imagesJsonStr);
                         } catch (JSONException e) {
-                            LogUtils.d("imagesJsonStr=" + dataObject.get("Images").toString());
+                            LogUtils.d("imagesJsonStr=" + dataObject.opt("Images"));
                         }
                         if (!TextUtils.isEmpty(imagesJsonStr)) {
                             imagesBean = gson.fromJson(imagesJsonStr, ImagesBean.class);
@@ -320,7 +320,7 @@ public class HotelDetailActivity extends BaseActivity {
                                     new TypeToken<List<RoomsBean>>() {
                                     }.getType());
                         } catch (JSONException e) {
-                            LogUtils.d("roomsJsonStr=" + dataObject.get("Rooms").toString());
+                            LogUtils.d("roomsJsonStr=" + dataObject.opt("Rooms"));
                         }
                         if (roomList.size() == 0) {
                             ToastUtils.showToastLong("没有房型信息");
