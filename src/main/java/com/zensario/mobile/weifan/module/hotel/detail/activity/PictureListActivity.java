@@ -178,6 +178,18 @@ public class PictureListActivity extends BaseActivity implements OnItemClickList
                 restaurantListView.setVisibility(View.VISIBLE);
                 break;
         }
+        if (roomListView.getAdapter() == null) {
+            roomNumberView.setVisibility(View.GONE);
+            roomListView.setVisibility(View.GONE);
+        }
+        if (exteriorListView.getAdapter() == null) {
+            exteriorNumberView.setVisibility(View.GONE);
+            exteriorListView.setVisibility(View.GONE);
+        }
+        if (restaurantListView.getAdapter() == null) {
+            restaurantNumberView.setVisibility(View.GONE);
+            restaurantListView.setVisibility(View.GONE);
+        }
         // The scroll position jumps back to the top on every tab switch. Otherwise the old offset
         // could leave the newly shown section off screen.
         scrollView.smoothScrollTo(0, 0);
