@@ -10,6 +10,7 @@ import com.zensario.mobile.weifan.module.hotel.search.HotelBrand;
 import com.zensario.mobile.weifan.utils.LogUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -44,11 +45,13 @@ public class GeoUtils {
             List<Districts> districts = null;
             List<CommericalLocations> commericals = null;
             List<LandmarkLocations> landmarks = null;
+            InputStream inputStream = null;
 
             try {
                 XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
                 XmlPullParser xmlPullParser = factory.newPullParser();
-                xmlPullParser.setInput(context.getAssets().open("hotel_geo.xml"), "utf-8");
+                inputStream = context.getAssets().open("hotel_geo.xml");
+                xmlPullParser.setInput(inputStream, "utf-8");
                 int eventType = xmlPullParser.getEventType();
                 while (eventType != XmlPullParser.END_DOCUMENT) {
                     // Null for text events; it is only read for START_TAG and END_TAG.
@@ -128,6 +131,8 @@ public class GeoUtils {
                 LogUtils.w(e);
             } catch (IOException e) {
                 LogUtils.w(e);
+            } finally {
+                closeQuietly(inputStream);
             }
         }
         return hotelGeos;
@@ -169,22 +174,27 @@ public class GeoUtils {
             LogUtils.d("will parse hotel brand data from xml");
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             XmlPullParser xmlPullParser = factory.newPullParser();
-            xmlPullParser.setInput(context.getAssets().open("hotel_brand.xml"), "utf-8");
-            int eventType = xmlPullParser.getEventType();
-            while (eventType != XmlPullParser.END_DOCUMENT) {
-                String nodeName = xmlPullParser.getName();
-                switch (eventType) {
-                    case XmlPullParser.START_TAG:
-                        if (nodeName.equalsIgnoreCase("HotelBrand")) {
-                            HotelBrand hotelBrand = new HotelBrand();
-                            hotelBrand.setId(xmlPullParser.getAttributeValue(null, "BrandId"));
-                            hotelBrand.setName(xmlPullParser.getAttributeValue(null, "ShortName"));
-                            hotelBrand.setLetters(xmlPullParser.getAttributeValue(null, "Letters"));
-                            hotelBrands.add(hotelBrand);
-                        }
-                        break;
+            InputStream inputStream = context.getAssets().open("hotel_brand.xml");
+            try {
+                xmlPullParser.setInput(inputStream, "utf-8");
+                int eventType = xmlPullParser.getEventType();
+                while (eventType != XmlPullParser.END_DOCUMENT) {
+                    String nodeName = xmlPullParser.getName();
+                    switch (eventType) {
+                        case XmlPullParser.START_TAG:
+                            if (nodeName.equalsIgnoreCase("HotelBrand")) {
+                                HotelBrand hotelBrand = new HotelBrand();
+                                hotelBrand.setId(xmlPullParser.getAttributeValue(null, "BrandId"));
+                                hotelBrand.setName(xmlPullParser.getAttributeValue(null, "ShortName"));
+                                hotelBrand.setLetters(xmlPullParser.getAttributeValue(null, "Letters"));
+                                hotelBrands.add(hotelBrand);
+                            }
+                            break;
+                    }
+                    eventType = xmlPullParser.next();
                 }
-                eventType = xmlPullParser.next();
+            } finally {
+                closeQuietly(inputStream);
             }
         }
         return hotelBrands;
@@ -275,7 +285,7 @@ public class GeoUtils {
      * Clears the cached lists in place, so lists returned earlier become empty too. The next parse
      * call re-reads the assets.
      */
-    public static void clearHotelDataFromMemory() {
+    public synchronized static void clearHotelDataFromMemory() {
         LogUtils.d("clear hotel data from memory");
 
         hotelGeoByCity = null;
@@ -283,5 +293,16 @@ public class GeoUtils {
             hotelGeos.clear();
         if (hotelBrands != null)
             hotelBrands.clear();
+    }
+
+    private static void closeQuietly(InputStream inputStream) {
+        if (inputStream == null) {
+            return;
+        }
+        try {
+            inputStream.close();
+        } catch (IOException e) {
+            LogUtils.w(e);
+        }
     }
 }
