@@ -46,8 +46,8 @@ public class KeywordPickerActivity extends BaseActivity implements View.OnClickL
     private RecyclerView searchRecyclerView;
 
     /**
-     * Caps the location rows per tab. The loops add a row before checking i > 50 and increment
-     * after, so up to 52 rows get through. For example, a city with 80 business areas shows 52.
+     * Caps the location rows per tab. The loops check the count before adding a row, so at most
+     * 50 rows get through. For example, a city with 80 business areas shows 50.
      */
     private static final int LOCATION_MAX_LIMIT = 50;
 
@@ -114,9 +114,18 @@ public class KeywordPickerActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads history on every return to the screen, so newly saved records show up. On first
-        // start this runs after the load from the initial tab selection.
-        queryAndShowSearchRecord();
+        // Reloads history on every return to the screen while the history tab is selected, so
+        // newly saved records show up. On first start this runs after the load from the initial
+        // tab selection.
+        TabLayout.Tab tab = getSelectedTab();
+        if (tab != null && 搜索历史.equals(String.valueOf(tab.getText()))) {
+            queryAndShowSearchRecord();
+        }
+    }
+
+    private TabLayout.Tab getSelectedTab() {
+        TabLayout tabLayout = (TabLayout) findViewById(R.id.hotel_keyword_picker_tab);
+        return tabLayout.getTabAt(tabLayout.getSelectedTabPosition());
     }
 
     /**
@@ -215,10 +224,10 @@ public class KeywordPickerActivity extends BaseActivity implements View.OnClickL
                     List<CommericalLocations> cls = hotelGeo.getCommericalLocationses();
                     int i = 0;
                     for (CommericalLocations cl : cls) {
-                        data.add(new HotelKeyword(cl.getName(), 热门商圈));
-                        if (i > LOCATION_MAX_LIMIT) {
+                        if (i >= LOCATION_MAX_LIMIT) {
                             break;
                         }
+                        data.add(new HotelKeyword(cl.getName(), 热门商圈));
                         i++;
                     }
                 }
@@ -263,10 +272,10 @@ public class KeywordPickerActivity extends BaseActivity implements View.OnClickL
                     List<LandmarkLocations> lls = hotelGeo.getLandmarkLocationses();
                     int i = 0;
                     for (LandmarkLocations ll : lls) {
-                        data.add(new HotelKeyword(ll.getName(), 更多区域));
-                        if (i > LOCATION_MAX_LIMIT) {
+                        if (i >= LOCATION_MAX_LIMIT) {
                             break;
                         }
+                        data.add(new HotelKeyword(ll.getName(), 更多区域));
                         i++;
                     }
                 }
@@ -300,9 +309,13 @@ public class KeywordPickerActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Empty input only hides the search list; the adapter's data is left as it was.
+        // Empty input hides the search list and reloads the selected tab's data into the adapter.
         if (s.length() == 0) { // 输入框为空
             searchRecyclerView.setVisibility(View.GONE);
+            TabLayout.Tab tab = getSelectedTab();
+            if (tab != null) {
+                onTabSelected(tab);
+            }
         }
         else { // 输入框不为空
             searchRecyclerView.setVisibility(View.VISIBLE);
