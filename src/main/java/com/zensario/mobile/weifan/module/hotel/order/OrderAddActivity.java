@@ -316,14 +316,15 @@ public class OrderAddActivity extends BaseActivity implements View.OnClickListen
                 for (int i = 0; i <= 6; i++) {
                     timeData.add("0" + i + ":00");
                 }
-                defaultTimeLimit = nowHour + 1 + ":00";
+                defaultTimeLimit = "0" + (nowHour + 1) + ":00";
             } else if (nowHour < startLoop) {
                 // keeps the default time limit
             } else {
                 // From 14:00 on, the list starts at the next hour and the default is three hours
                 // ahead, e.g. at 15 the list runs 16:00 to 23:00 and the default is 18:00.
                 startLoop = nowHour + 1;
-                defaultTimeLimit = nowHour + 3 + ":00";
+                int defaultHour = nowHour + 3;
+                defaultTimeLimit = defaultHour < 24 ? defaultHour + ":00" : "次日0" + (defaultHour - 24) + ":00";
             }
         }
         for (int i = startLoop; i < 24; i++) {
@@ -389,9 +390,9 @@ public class OrderAddActivity extends BaseActivity implements View.OnClickListen
         // Only the early-morning options 00:00 to 06:00 start with "0". The 次日 options start with
         // 次 and never reach this branch.
         if (timeLimitEnd.startsWith("0")) {
-            long stamp = arrivalDateStamp - 24 * 3600 * 1000;
-            timeLimitStart = DateTimeUtils.stampToDate(stamp - 3600 * 1000, "yyyy-MM-dd HH") + ":00:00";
-            timeLimitEnd = DateTimeUtils.stampToDate(stamp, "yyyy-MM-dd") + " " + timeLimitEnd;
+            long stamp = System.currentTimeMillis() + 1000 * 30 * 60;
+            timeLimitStart = DateTimeUtils.stampToDate(stamp, "yyyy-MM-dd HH") + ":00:00";
+            timeLimitEnd = DateTimeUtils.stampToDate(arrivalDateStamp, "yyyy-MM-dd") + " " + timeLimitEnd;
         } else if (timeLimitEnd.contains("次日")) {
             long stamp = arrivalDateStamp + 24 * 3600 * 1000;
             timeLimitStart = DateTimeUtils.stampToDate(stamp, "yyyy-MM-dd") + " 00:00:00";
@@ -576,12 +577,14 @@ public class OrderAddActivity extends BaseActivity implements View.OnClickListen
             departureDate = DateTimeUtils.stampToDate(endTimestamp, "yyyy-MM-dd");
             dateStartView.setText(DateTimeUtils.stampToDate(startTimestamp, "MM月dd日"));
             dateEndView.setText(DateTimeUtils.stampToDate(endTimestamp, "MM月dd日"));
-            // A new date range updates the night count and price. The arrival-time list built in
-            // initTimeLimitData is left as it was.
+            // A new date range updates the night count and price. The arrival-time list is then
+            // rebuilt by initTimeLimitData for the new arrival date.
             totalDay = DateTimeUtils.stampDiffDay(startTimestamp, endTimestamp);
             dateTotalView.setText("共" + totalDay + "晚");
 
             changePrice();
+            timeData.clear();
+            initTimeLimitData();
         } else if (requestCode == REQUEST_PICK_PERSON) {
             ArrayList<String> names = (ArrayList<String>) data.getSerializableExtra("names");
 
