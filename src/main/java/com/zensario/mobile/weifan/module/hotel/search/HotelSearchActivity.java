@@ -363,6 +363,7 @@ public class HotelSearchActivity extends BaseActivity implements OnRefreshListen
                             keyword = "";
                             keywordView.setText("");
                             pageIndex = 1;
+                            foundGeoByKeyword = false;
                             if (location instanceof CommericalLocations) {
                                 // A commercial location fills BusinessZoneId, and anything else
                                 // fills DistrictId. The other id is cleared, so only one is ever
@@ -442,6 +443,7 @@ public class HotelSearchActivity extends BaseActivity implements OnRefreshListen
                 }
 
                 HotelSearchActivity.this.brandId = brandId;
+                foundBrandByKeyword = false;
                 HotelSearchActivity.this.facilities = facilities;
                 HotelSearchActivity.this.productProperties = productProperties;
                 HotelSearchActivity.this.themeIds = themeIds;
@@ -631,6 +633,7 @@ public class HotelSearchActivity extends BaseActivity implements OnRefreshListen
             @Override
             public void onFailure(int code, String msg) {
                 isSwipeRefreshOrLoad = false;
+                if (pageIndex > 1) pageIndex--;
                 pager.refreshViewByState(3);
                 pager.setEmptyIcon(R.drawable.hotel_related_blank);
                 pager.setEmptyText(msg);
@@ -639,12 +642,14 @@ public class HotelSearchActivity extends BaseActivity implements OnRefreshListen
             @Override
             public void onNetworkError(boolean isNoConnection) {
                 isSwipeRefreshOrLoad = false;
+                if (pageIndex > 1) pageIndex--;
                 pager.refreshViewByState(1);
             }
 
             @Override
             public void onJsonSyntaxError(Throwable throwable) {
                 isSwipeRefreshOrLoad = false;
+                if (pageIndex > 1) pageIndex--;
                 pager.refreshViewByState(3);
                 pager.setEmptyIcon(R.drawable.hotel_related_blank);
                 pager.setEmptyText("数据解析出错：" + throwable.getMessage());
@@ -653,6 +658,7 @@ public class HotelSearchActivity extends BaseActivity implements OnRefreshListen
             @Override
             public void onServerError() {
                 isSwipeRefreshOrLoad = false;
+                if (pageIndex > 1) pageIndex--;
                 pager.refreshViewByState(3);
                 pager.setEmptyIcon(R.drawable.hotel_related_blank);
                 pager.setEmptyText("服务器或接口出现故障");
