@@ -31,6 +31,7 @@ public class OpenIMUtils {
 
     private static OpenIMUtils instance = new OpenIMUtils();
     private YWIMKit ywimKit;
+    private String ywimUid;
 
     private OpenIMUtils() {
     }
@@ -92,9 +93,10 @@ public class OpenIMUtils {
         PrefUtils.putString(context, "im_uid", uid);
         PrefUtils.putString(context, "im_password", password);
 
-        // The kit is created once, for the first uid logged in; later logins reuse it.
-        if (ywimKit == null) {
+        // The kit is created for the uid logged in; later logins with the same uid reuse it.
+        if (ywimKit == null || !uid.equals(ywimUid)) {
             ywimKit = (YWIMKit) YWAPI.getIMKitInstance(uid, ChatConstant.APP_KEY);
+            ywimUid = uid;
         }
 
         IYWLoginService loginService = ywimKit.getLoginService();
