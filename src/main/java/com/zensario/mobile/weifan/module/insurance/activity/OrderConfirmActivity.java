@@ -101,6 +101,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
             addressBean.setArea(addressChanged.getArea());
             addressBean.setAddress(addressChanged.getAddress());
             addressBean.setRealname(addressChanged.getRealname());
+            addressBean.setMobile(addressChanged.getMobile());
             data.setAddress(addressBean);
         }
         showOrderInfo();
@@ -241,6 +242,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                                 break;
                             }
                         }
+                        addressChanged = null;
                         modifyAddress(jsonArray.getJSONObject(defaultAddressIndex).optString("id"));
                     }
                 });

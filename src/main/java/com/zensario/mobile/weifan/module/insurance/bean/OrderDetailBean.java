@@ -74,6 +74,10 @@ public class OrderDetailBean extends JavaBean {
             return mobile;
         }
 
+        public void setMobile(String mobile) {
+            this.mobile = mobile;
+        }
+
         public String getProvince() {
             return province;
         }
