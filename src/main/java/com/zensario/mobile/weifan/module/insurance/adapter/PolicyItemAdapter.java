@@ -96,6 +96,7 @@ public class PolicyItemAdapter extends RecyclerViewAdapter<PolicyItemBean, Polic
             holder.rbNo.setChecked(true);
         } else {
             holder.tvValue.setHint(不投保);
+            holder.tvValue.setText("");
             holder.checkBox.setEnabled(true);
             holder.checkBox.setChecked(false);
             holder.rbYes.setChecked(true);
