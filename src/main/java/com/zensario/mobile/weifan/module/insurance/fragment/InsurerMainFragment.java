@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
@@ -49,12 +50,13 @@ public class InsurerMainFragment extends InsuranceBaseFragment implements TabLay
         isBuyInsurance = BUY_CAR_INSURANCE.equals(tab.getText());
         if (isBuyInsurance) {
             //跳转至显示保险公司界面
+            getChildFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             switchFragment(new InsurerListFragment(), false);
 
             // 有参数时，将汽车信息界面覆盖到显示保险公司界面之上
             Bundle bundle = getArguments();
             // Any arguments push the car info screen over the list, again on every reselection of
-            // this tab, so back returns to the list.
+            // this tab after the old entries are popped, so back returns to the list.
             if (bundle != null) {
                 //跳转至汽车信息界面
                 CarInfoAddFragment fragment = new CarInfoAddFragment();
