@@ -131,8 +131,10 @@ public class OrderDetailFragment extends InsuranceBackFragment implements View.O
                 if (isCalculatePrice) {
                     // With no footer, the last item row gets the bottom margin that closes the
                     // table.
-                    mlp = (TableLayout.LayoutParams) tableLayout.getChildAt(tableLayout.getChildCount() - 1).getLayoutParams();
+                    View lastRow = tableLayout.getChildAt(tableLayout.getChildCount() - 1);
+                    mlp = new TableLayout.LayoutParams((TableLayout.LayoutParams) lastRow.getLayoutParams());
                     mlp.bottomMargin = margin;
+                    lastRow.setLayoutParams(mlp);
                 } else {
                     // The same price text fills both the value and extra fields of the footer.
                     String price = StringUtils.formatLocale("￥%s", StringUtils.formatBalance(data.optString("price")));
@@ -146,6 +148,7 @@ public class OrderDetailFragment extends InsuranceBackFragment implements View.O
                     // When waiting for payment the price row is last and takes the bottom margin;
                     // otherwise the validity row follows and takes it.
                     if (isPayWait) {
+                        mlp = new TableLayout.LayoutParams(mlp);
                         mlp.bottomMargin = margin;
                         tableLayout.addView(priceView, mlp);
                     } else {
@@ -171,6 +174,7 @@ public class OrderDetailFragment extends InsuranceBackFragment implements View.O
                         tvExpireTimeName.append("终止");
                         expireTimeView.findViewById(R.id.insurance_policy_order_detail_footer_value).setVisibility(View.GONE);
                         expireTimeView.findViewById(R.id.insurance_policy_order_detail_footer_extra).setVisibility(View.GONE);
+                        mlp = new TableLayout.LayoutParams(mlp);
                         mlp.bottomMargin = margin;
                         tableLayout.addView(expireTimeView, mlp);
                     }
