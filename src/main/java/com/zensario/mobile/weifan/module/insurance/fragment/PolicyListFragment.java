@@ -4,6 +4,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.android.volley.VolleyError;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -114,6 +115,13 @@ public class PolicyListFragment extends InsuranceBaseFragment implements Loading
                         recyclerView.setAdapter(adapter);
                     }
                 }
+            }
+
+            @Override
+            public void onError(VolleyError error) {
+                // Any failed page is asked for again by the next load more.
+                if (pageIndex > 1) pageIndex--;
+                super.onError(error);
             }
 
             @Override
