@@ -258,7 +258,13 @@ public class CashMainActivity extends BaseActivity implements View.OnClickListen
                     ToastUtils.showToast(this, "请先输入提现金额");
                     return;
                 }
-                float inputMoneyFloat = Float.parseFloat(inputMoney);
+                float inputMoneyFloat;
+                try {
+                    inputMoneyFloat = Float.parseFloat(inputMoney);
+                } catch (NumberFormatException e) {
+                    ToastUtils.showToast(this, "请输入正确的提现金额");
+                    return;
+                }
                 // Compared as a float, so 0.5 is refused and 1 or 1.00 is accepted.
                 if (inputMoneyFloat < MIN_CASH_MONEY) {
                     ToastUtils.showToast(this, "最低提现金额为￥" + StringUtils.formatBalance((double) MIN_CASH_MONEY));
@@ -287,6 +293,10 @@ public class CashMainActivity extends BaseActivity implements View.OnClickListen
                     case CASH_TO_WEIXIN:
                         break;
                     case CASH_TO_ALIPAY:
+                        if (selectAlipayInfo == null) {
+                            ToastUtils.showToast(this, "请先绑定一个支付宝账号");
+                            return;
+                        }
                         DialogUtils.showAlert(activity, "确认提现￥" + inputMoney + "到支付宝账号“" + selectAlipayInfo.toString() + "”吗？", new DialogUtils.AlertCallback() {
                             @Override
                             public void onYes() {
@@ -297,6 +307,10 @@ public class CashMainActivity extends BaseActivity implements View.OnClickListen
                         });
                         break;
                     case CASH_TO_BANK:
+                        if (selectBlankInfo == null) {
+                            ToastUtils.showToast(this, "请先添加一个银行卡");
+                            return;
+                        }
                         DialogUtils.showAlert(activity, "确认提现￥" + inputMoney + "到银行卡账号“" + selectBlankInfo.toString() + "”吗？", new DialogUtils.AlertCallback() {
                             @Override
                             public void onYes() {
