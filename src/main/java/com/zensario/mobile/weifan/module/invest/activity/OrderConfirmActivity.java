@@ -154,13 +154,13 @@ public class OrderConfirmActivity extends BaseActivity
 
                     @Override
                     public void onFailure(JSONObject jsonObject) {
-                        // For code 4002 the server message is shown. With no "data" array the user
-                        // goes to my investments marked unpaid; otherwise only the first entry's
-                        // id is opened in order details.
+                        // For code 4002 the server message is shown. With no "data" array or no
+                        // first entry the user goes to my investments marked unpaid; otherwise only
+                        // the first entry's id is opened in order details.
                         if (jsonObject.optInt("code") == 4002) {
                             ToastUtils.showToastLong(context, jsonObject.optString("message"));
                             JSONArray jsonArray = jsonObject.optJSONArray("data");
-                            if (jsonArray == null) {
+                            if (jsonArray == null || jsonArray.optJSONObject(0) == null) {
                                 UIUtils.switchTabPager(context, 4);
                                 Intent intent = new Intent(context, InvestMainActivity.class);
                                 intent.putExtra("index", 1);
