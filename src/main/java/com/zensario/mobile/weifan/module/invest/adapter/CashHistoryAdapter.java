@@ -53,12 +53,14 @@ public class CashHistoryAdapter extends RecyclerViewAdapter<CashHistoryBean, Cas
             holder.tvStatus.setText("");
         }
         holder.tvMoney.setText(item.getMoney());
-        // An empty or null createtime skips the time and leaves tvTime as it was. Otherwise
+        // An empty or null createtime clears tvTime so a recycled row shows no old time. Otherwise
         // createtime is parsed as a long, so it must be a numeric string.
         if (!TextUtils.isEmpty(item.getCreatetime())) {
             Calendar instance = Calendar.getInstance();
             instance.setTimeInMillis(Long.parseLong(item.getCreatetime()));
             holder.tvTime.setText(DateTimeUtils.stampToDate(item.getCreatetime()));
+        } else {
+            holder.tvTime.setText("");
         }
     }
 
