@@ -122,11 +122,11 @@ public class InvestListFragment extends RefreshListFragment
         List<InvolveListBean> dataList = gson.fromJson(data, listType);
 
         // 无数据，显示空视图
-        if (dataList.size() == 0) {
-            // The empty text is not set here. The empty view keeps whatever text handleEmptyData
-            // set last.
+        if (dataList.size() == 0 && !isLoadMore) {
+            // The empty text is set here for the current tab.
             loadingPager.refreshViewByState(3);
             loadingPager.setEmptyIcon(R.drawable.invest_blank);
+            loadingPager.setEmptyText(isInvolved ? "您还没有任何参与成功的投资" : "您还没有任何待参与的投资");
         } else {
             // 刷新界面
             loadingPager.refreshViewByState(2); // 成功视图
