@@ -34,6 +34,11 @@ public class GeoCoder {
         this.listener = listener;
     }
 
+    /** Drops the listener: no answer reaches it after this. */
+    public void destroy() {
+        listener = null;
+    }
+
     public boolean geocode(GeoCodeOption option) {
         final GeoCodeResult result = lookUp(option.address);
         handler.post(new Runnable() {
@@ -76,6 +81,7 @@ public class GeoCoder {
         for (String name : LocationSetting.pois()) {
             PoiInfo poi = new PoiInfo();
             poi.name = name;
+            poi.location = location;
             pois.add(poi);
         }
         ReverseGeoCodeResult.AddressComponent detail = new ReverseGeoCodeResult.AddressComponent();

@@ -279,6 +279,7 @@ public class BaiduMapActivity extends BaseActivity implements OnGetGeoCoderResul
         super.onDestroy();
         ButterKnife.unbind(this);
         LocationUtils.getInstance().stop();//定位结束
+        search.destroy();//释放地址搜索
         // The receiver holds this activity and touches its views. Unregistering stops further
         // deliveries.
         unregisterReceiver(receiver);//取消监听 SDK 广播
@@ -287,7 +288,10 @@ public class BaiduMapActivity extends BaseActivity implements OnGetGeoCoderResul
     @Override//列表选择
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         PoiInfo item = poiAdapter.getItem(position);
-        // Only the label changes. lat, lon and name keep the reverse-geocoded centre's values.
+        // The label, lat, lon and name take the chosen place's values.
+        lon = new DecimalFormat("0.000000").format(item.location.longitude);
+        lat = new DecimalFormat("0.000000").format(item.location.latitude);
+        name = item.name;
         tvLocale.setText(item.name);
         handleResult();
     }
@@ -346,7 +350,7 @@ public class BaiduMapActivity extends BaseActivity implements OnGetGeoCoderResul
                 List<PoiInfo> poiInfos = result.getPoiList();
                 name = result.getAddressDetail().street;
                 // Joined with no separator, e.g. street "A路" plus POI "B楼" gives "A路B楼".
-                if (poiInfos.size() > 0) name += poiInfos.get(0).name;//街道名加上首个POI名称
+                if (poiInfos != null && poiInfos.size() > 0) name += poiInfos.get(0).name;//街道名加上首个POI名称
                 tvLocale.setText(name);
 
                 poiAdapter.refresh(poiInfos);
@@ -358,9 +362,10 @@ public class BaiduMapActivity extends BaseActivity implements OnGetGeoCoderResul
     @Override//搜索框
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         boolean isOk = false;
-        // && binds tighter than ||. This fires on the IME search action or on an Enter key event
-        // when an event is present.
-        if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+        // && binds tighter than ||. This fires on the IME search action or on an Enter key-down
+        // event when an event is present.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                && event.getAction() == KeyEvent.ACTION_DOWN) {
             isOk = searchInCity();
         }
         // True only when a search was started, so empty input is not consumed.
