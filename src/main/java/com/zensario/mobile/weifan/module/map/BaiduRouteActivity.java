@@ -59,8 +59,6 @@ public class BaiduRouteActivity extends BaseActivity implements View.OnClickList
         mapView = (MapView) findViewById(R.id.route_map);
 
         findViewById(R.id.route_start_navi).setOnClickListener(this);
-        findViewById(R.id.route_my_address).setOnClickListener(this);
-        findViewById(R.id.route_to_address).setOnClickListener(this);
 
         // Both nodes arrive as Serializable extras. If either is missing, onCreate returns early,
         // leaving baiduMap and routePlanSearch null.
@@ -79,6 +77,8 @@ public class BaiduRouteActivity extends BaseActivity implements View.OnClickList
 
         // The map opens centred on the start node.
         baiduMap = MapNaviUtils.showMap(mapView, myNode.getLatitude(), myNode.getLongitude());//百度地图路线
+        findViewById(R.id.route_my_address).setOnClickListener(this);
+        findViewById(R.id.route_to_address).setOnClickListener(this);
 
         TextView textView = new TextView(this);
         textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -195,7 +195,8 @@ public class BaiduRouteActivity extends BaseActivity implements View.OnClickList
      * Shared by the driving and walking callbacks. isDrivingRoute chooses the failure message.
      */
     private void handleRouteResult(SearchResult result) {
-        if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
+        if (result == null || (result.error != SearchResult.ERRORNO.NO_ERROR
+                && result.error != SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR)) {
             String msg = isDrivingRoute ? "抱歉，未找到驾驶路线" : "抱歉，未找到步行路线";
             ToastUtils.showToast(msg);
         } else {
