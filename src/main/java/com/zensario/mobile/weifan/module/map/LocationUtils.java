@@ -22,6 +22,8 @@ import com.zensario.mobile.weifan.utils.LogUtils;
 import com.zensario.mobile.weifan.utils.PermissionUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 地址位置工具
@@ -129,9 +131,10 @@ public class LocationUtils {
                     callback.onLocationServiceDisable(activity);
                 }
             } else {
-                // Replaces any client from an earlier init. start and stop act only on this newest
-                // one.
-                mLocationClient = new LocationClient(activity);
+                // Replaces any client from an earlier init, stopping it first. start and stop act
+                // only on this newest one.
+                stop();
+                mLocationClient = new LocationClient(activity.getApplicationContext());
                 if (callback != null) {
                     mLocationClient.registerLocationListener(callback);
                 }
@@ -233,8 +236,8 @@ public class LocationUtils {
         }
         // Rounded to six decimals, e.g. 39.9150891 becomes "39.915089". The zero check below
         // compares these strings.
-        String lat = new DecimalFormat("0.000000").format(bdLocation.getLatitude());
-        String lng = new DecimalFormat("0.000000").format(bdLocation.getLongitude());
+        String lat = new DecimalFormat("0.000000", DecimalFormatSymbols.getInstance(Locale.US)).format(bdLocation.getLatitude());
+        String lng = new DecimalFormat("0.000000", DecimalFormatSymbols.getInstance(Locale.US)).format(bdLocation.getLongitude());
         String city = bdLocation.getCity();
 
         LogUtils.d("onReceiveLocation：lat=" + lat + ",lng=" + lng + ",city=" + city);
