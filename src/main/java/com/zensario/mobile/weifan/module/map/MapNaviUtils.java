@@ -181,6 +181,14 @@ public class MapNaviUtils implements BaiduNaviManager.NaviInitListener, OnGetGeo
     private boolean hasRequestComAuth = false;
     private BNRoutePlanNode toNode;
     private BNRoutePlanNode myNode;
+    private GeoCoder geoCoder;
+
+    private void releaseGeoCoder() {
+        if (geoCoder != null) {
+            geoCoder.destroy();
+            geoCoder = null;
+        }
+    }
 
     /**
      * 开启导航
@@ -210,6 +218,7 @@ public class MapNaviUtils implements BaiduNaviManager.NaviInitListener, OnGetGeo
         if (requestCode == AUTH_BASE_REQUEST_CODE) {
             for (int ret : grantResults) {
                 if (ret != PackageManager.PERMISSION_GRANTED) {
+                    dialog.dismiss();
                     ToastUtils.showToast(activity, "缺少基本的权限");
                     LogUtils.w(Arrays.toString(permissions));
                     return;
@@ -252,7 +261,8 @@ public class MapNaviUtils implements BaiduNaviManager.NaviInitListener, OnGetGeo
             if (lat != 0 && lng != 0) {
                 toNode = null;
                 LogUtils.d("正在进行通过经纬度查询地址");
-                GeoCoder geoCoder = GeoCoder.newInstance();
+                releaseGeoCoder();
+                geoCoder = GeoCoder.newInstance();
                 // The result arrives asynchronously in onGetReverseGeoCodeResult, which sets
                 // toNode and calls routePlan.
                 geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(new LatLng(lat, lng)));
@@ -266,7 +276,8 @@ public class MapNaviUtils implements BaiduNaviManager.NaviInitListener, OnGetGeo
                 }
                 toNode = null;
                 LogUtils.d("正在进行通过地址查询经纬度");
-                GeoCoder geoCoder = GeoCoder.newInstance();
+                releaseGeoCoder();
+                geoCoder = GeoCoder.newInstance();
                 geoCoder.geocode(new GeoCodeOption().city("全国").address(toAddress));
                 geoCoder.setOnGetGeoCodeResultListener(this);
             }
@@ -384,12 +395,13 @@ public class MapNaviUtils implements BaiduNaviManager.NaviInitListener, OnGetGeo
 
         // 没有完备的权限时先请求，之后仍继续算路
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // There is no return here, so routing continues below in both branches. The first
-            // time, the permission request is sent; on later calls, a toast is shown.
+            // The first time, the permission request is sent and routing resumes from its result
+            // callback; on later calls, a toast is shown and routing continues below.
             if (!hasCompletePhoneAuth()) {
                 if (!hasRequestComAuth) {
                     hasRequestComAuth = true;
                     activity.requestPermissions(AUTH_COM_ARR, AUTH_COM_REQUEST_CODE);
+                    return;
                 } else {
                     dialog.dismiss();
                     ToastUtils.showToast(activity, "没有完备的权限!");
@@ -461,6 +473,7 @@ public class MapNaviUtils implements BaiduNaviManager.NaviInitListener, OnGetGeo
 
     @Override
     public void onGetGeoCodeResult(GeoCodeResult result) {
+        releaseGeoCoder();
         // A null or failed result ends the flow. Otherwise the geocoded point and address become
         // the destination.
         if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
@@ -478,6 +491,7 @@ public class MapNaviUtils implements BaiduNaviManager.NaviInitListener, OnGetGeo
 
     @Override
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+        releaseGeoCoder();
         // Logged before the null check. String concatenation prints a null result as "null".
         LogUtils.d("onGetReverseGeoCodeResult: " + result);
         if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
