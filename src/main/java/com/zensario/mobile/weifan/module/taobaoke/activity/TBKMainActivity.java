@@ -60,6 +60,11 @@ public class TBKMainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tbkbase);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            FragmentManager fm = getSupportFragmentManager();
+            home = fm.findFragmentByTag(TBKHomeFragment.class.getName());
+            order = fm.findFragmentByTag(TBKOrderFragment.class.getName());
+        }
         // Opens on the home fragment. The tab icons stay as the layout sets them until a tab is
         // tapped.
         setSelected(0);
@@ -132,7 +137,7 @@ public class TBKMainActivity extends BaseActivity {
                     home = new TBKHomeFragment();
                     // The fragment is added only once. Adding an instance that is already added
                     // throws.
-                    ftr.add(R.id.base_fragment_layout, home);
+                    ftr.add(R.id.base_fragment_layout, home, TBKHomeFragment.class.getName());
                 }
                 ftr.show(home);
                 break;
@@ -140,7 +145,7 @@ public class TBKMainActivity extends BaseActivity {
             case 1:
                 if (order == null) {
                     order = new TBKOrderFragment();
-                    ftr.add(R.id.base_fragment_layout, order);
+                    ftr.add(R.id.base_fragment_layout, order, TBKOrderFragment.class.getName());
                 }
                 ftr.show(order);
                 break;
