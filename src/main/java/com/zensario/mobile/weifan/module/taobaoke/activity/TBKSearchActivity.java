@@ -18,6 +18,7 @@ import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zensario.mobile.weifan.R;
 import com.zensario.mobile.weifan.base.BaseActivity;
 import com.zensario.mobile.weifan.common.LoadingPager;
@@ -31,6 +32,7 @@ import com.zensario.mobile.weifan.widget.CleanEditText;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -74,6 +76,7 @@ public class TBKSearchActivity extends BaseActivity implements OnRefreshListener
     private int pageSize = 10;
     private TBKSearchAdapter adapter = new TBKSearchAdapter();
     private boolean isSwipeRefreshLoad = false; //是否由下拉刷新/上拉加载触发
+    private int requestSeq = 0;
 
 
     @Override
@@ -145,21 +148,33 @@ public class TBKSearchActivity extends BaseActivity implements OnRefreshListener
         }
 
         // The network call runs off the main thread, and showData posts the result back to it.
-        Executors.newSingleThreadExecutor().submit(new Runnable() {
+        final String requestKeyword = keyword;
+        final int requestPage = pageIndex;
+        final int seq = ++requestSeq;
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(new Runnable() {
             @Override
             public void run() {
 
                 // 转义关键字中的引号和反斜杠，避免破坏 JSON 参数
-                String title = keyword == null ? null : keyword.replace("\\", "\\\\").replace("\"", "\\\"");
+                String title = requestKeyword == null ? null : requestKeyword.replace("\\", "\\\\").replace("\"", "\\\"");
                 // For page 2, size 10 and keyword shoe, the payload is `
                 // {"pageNo":2,"pageSize":10,"title":"shoe"}` with a leading space. It is Base64
                 // encoded and then URL encoded, because Base64 output may contain +, / and =.
-                String json = HttpUtils.get(Constants.baseTaobaoUrl() + "taobao/goods?p=" + URLEncoder.encode(Base64Utils.encode(" {\"pageNo\":" + pageIndex + ",\"pageSize\":" + pageSize + ",\"title\":\"" + title + "\"}")));
+                final String json = HttpUtils.get(Constants.baseTaobaoUrl() + "taobao/goods?p=" + URLEncoder.encode(Base64Utils.encode(" {\"pageNo\":" + requestPage + ",\"pageSize\":" + pageSize + ",\"title\":\"" + title + "\"}")));
 
-                showData(json);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (seq == requestSeq) {
+                            showData(json);
+                        }
+                    }
+                });
 
             }
         });
+        executor.shutdown();
 
     }
 
@@ -176,10 +191,15 @@ public class TBKSearchActivity extends BaseActivity implements OnRefreshListener
                 // A null or empty body is treated as a failed load, and no parsing is attempted.
                 if (TextUtils.isEmpty(json)) {
                     // 加载失败
-                    pager.refreshViewByState(1);
-                    pager.setErrorText("获取数据失败！");
+                    showLoadFailed();
                 } else {
-                    TBKSearchResponse response = new Gson().fromJson(json, TBKSearchResponse.class);
+                    TBKSearchResponse response;
+                    try {
+                        response = new Gson().fromJson(json, TBKSearchResponse.class);
+                    } catch (JsonParseException e) {
+                        showLoadFailed();
+                        return;
+                    }
 
                     ArrayList<TBKSearchResponse.DataBean> data = response.getData();
 
@@ -210,6 +230,16 @@ public class TBKSearchActivity extends BaseActivity implements OnRefreshListener
 
     }
 
+
+    private void showLoadFailed() {
+        if (pageIndex > 1) {
+            pageIndex--;
+            ToastUtils.showToast(activity, "获取数据失败！");
+        } else {
+            pager.refreshViewByState(1);
+            pager.setErrorText("获取数据失败！");
+        }
+    }
 
     @Override
     public void onRefresh() {
