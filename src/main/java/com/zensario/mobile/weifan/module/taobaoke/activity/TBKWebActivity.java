@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.ConsoleMessage;
 import android.webkit.DownloadListener;
 import android.webkit.GeolocationPermissions;
@@ -52,6 +53,7 @@ import com.zensario.mobile.weifan.utils.ToastUtils;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
@@ -165,7 +167,7 @@ public class TBKWebActivity extends BaseActivity implements View.OnClickListener
         webSettings.setDatabaseEnabled(true);
         webSettings.setGeolocationEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mWebView.setDownloadListener(this);
         gotoPage();
@@ -176,6 +178,10 @@ public class TBKWebActivity extends BaseActivity implements View.OnClickListener
         super.onDestroy();
         AlibcTradeSDK.destory();
         mWebView.stopLoading();
+        if (mWebView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mWebView.getParent()).removeView(mWebView);
+        }
+        mWebView.destroy();
         EventBus.getDefault().unregister(this);
     }
 
@@ -277,6 +283,8 @@ public class TBKWebActivity extends BaseActivity implements View.OnClickListener
             @Override
             protected void onPostExecute(String response) {
                 LogUtils.d("Response>>>" + response);
+                // The WebView is destroyed with the screen; a late answer is dropped.
+                if (isFinishing()) return;
                 if (!TextUtils.isEmpty(response)) {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
@@ -576,7 +584,8 @@ public class TBKWebActivity extends BaseActivity implements View.OnClickListener
         }
 
         private void attachUserForTaobaoOrder(final String orderId) {
-            Executors.newSingleThreadExecutor().submit(new Runnable() {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.submit(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -593,6 +602,7 @@ public class TBKWebActivity extends BaseActivity implements View.OnClickListener
                     }
                 }
             });
+            executor.shutdown();
         }
     }
 
