@@ -63,6 +63,9 @@ public class TBKOrderAdapter extends RecyclerView.Adapter<TBKOrderAdapter.ViewHo
     public void onBindViewHolder(ViewHolder holder, int position) {
         final TBKOrderResponse.DataBean.ResultBean resultBean = list.get(position);
         if (resultBean != null) {
+            holder.tbkOrderPrice.setVisibility(View.VISIBLE);
+            holder.tbkOrderPriceAbove.setVisibility(View.VISIBLE);
+            holder.tbkOrderPriceNext.setVisibility(View.VISIBLE);
             // 设置样式及订单状态颜色
             if (resultBean.getStatus() == -1) {
                 holder.tbkOrderTitle.setTextColor(Color.parseColor("#999999"));
@@ -104,6 +107,8 @@ public class TBKOrderAdapter extends RecyclerView.Adapter<TBKOrderAdapter.ViewHo
                     // e.g. 12.5 becomes "12.5".
                     if (resultBean.getPrice() > 0){
                         holder.tbkOrderRate.setText(String.format("%s", resultBean.getPrice()));
+                    } else {
+                        holder.tbkOrderRate.setText("");
                     }
                 }
             }
@@ -124,20 +129,31 @@ public class TBKOrderAdapter extends RecyclerView.Adapter<TBKOrderAdapter.ViewHo
                     }
                 });
                 holder.tbkOrderId.setText(resultBean.getTaobaosn());
+            } else {
+                holder.itemLayout.setOnClickListener(null);
+                holder.tbkOrderId.setText("");
             }
             // A createtime of 0 is treated as unset. Otherwise the timestamp is passed to
             // stampToDate as a decimal string.
             if (resultBean.getCreatetime() != 0){
                 holder.tbkOrderTime.setText(DateTimeUtils.stampToDate("" + resultBean.getCreatetime()));
+            } else {
+                holder.tbkOrderTime.setText("");
             }
             if (resultBean.getPrice() > 0){
                 holder.tbkOrderPrice.setText(String.format("%s", resultBean.getPrice()));
+            } else {
+                holder.tbkOrderPrice.setText("");
             }
             if (!TextUtils.isEmpty(resultBean.getTitle())){
                 holder.tbkOrderTitle.setText(resultBean.getTitle());
+            } else {
+                holder.tbkOrderTitle.setText("");
             }
             if (!TextUtils.isEmpty(resultBean.getImg())){
                 ImageUtils.loadUrl(holder.tbkOrderImg, resultBean.getImg());
+            } else {
+                holder.tbkOrderImg.setImageURI((String) null);
             }
         }
     }
