@@ -2,6 +2,7 @@ package com.zensario.mobile.weifan.module.taobaoke.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -62,13 +63,20 @@ public class TBKSearchAdapter extends RecyclerView.Adapter<TBKSearchAdapter.MyVi
             if (!TextUtils.isEmpty(respose.getZk_final_price())) {
                 holder.tv_total.setText(respose.getZk_final_price());
                 holder.tv_reward.setText(respose.getZk_final_price());
+            } else {
+                holder.tv_total.setText("");
+                holder.tv_reward.setText("");
             }
 
             if (!TextUtils.isEmpty(respose.getTitle()))
                 holder.tv_desc.setText(respose.getTitle());
+            else
+                holder.tv_desc.setText("");
 
             if (!TextUtils.isEmpty(respose.getPict_url()))
                 ImageUtils.loadUrl(holder.iv_icon, respose.getPict_url());
+            else
+                holder.iv_icon.setImageURI((Uri) null);
 
             if (!TextUtils.isEmpty(respose.getItem_url())) {
 
