@@ -51,6 +51,10 @@ public class TBKOrderFragment extends BaseFragment implements Runnable, TabLayou
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // A reply to an earlier request is dropped, so only the latest fetch updates the view.
+            if (msg.arg1 != requestSeq) {
+                return;
+            }
             // Both spinners are stopped only when a swipe started the fetch. A reload from a tab
             // or the error page leaves them untouched.
             if (isSwipeRefreshOrLoad) {//开启刷新时关闭控件
@@ -67,12 +71,19 @@ public class TBKOrderFragment extends BaseFragment implements Runnable, TabLayou
                     break;
                 case 1:
                     pager.refreshViewByState(2);
+                    pageCount = msg.arg2;
                     tbkOrderAdapter.setData((ArrayList<TBKOrderResponse.DataBean.ResultBean>) msg.obj);
                     break;
 
                 case 2:
                     pager.refreshViewByState(2);
+                    pageCount = msg.arg2;
                     tbkOrderAdapter.addData((ArrayList<TBKOrderResponse.DataBean.ResultBean>) msg.obj);
+                    break;
+
+                case 3:
+                    pager.refreshViewByState(2);
+                    ToastUtils.showToast(activity, "加载失败，请下拉刷新重试");
                     break;
 
                 default:
@@ -91,6 +102,7 @@ public class TBKOrderFragment extends BaseFragment implements Runnable, TabLayou
      */
     protected int pageCount = 1;
     protected int pageIndex = 1;
+    private int requestSeq = 0;
 
     @Override
     public View initView() {
@@ -147,13 +159,25 @@ public class TBKOrderFragment extends BaseFragment implements Runnable, TabLayou
             pager.refreshViewByState(0);
         }
         // Creates a fresh single-thread executor for every fetch.
-        Executors.newSingleThreadExecutor().submit(this);
+        final String requestStatus = status;
+        final int requestPage = pageIndex;
+        final int seq = ++requestSeq;
+        Executors.newSingleThreadExecutor().submit(new Runnable() {
+            @Override
+            public void run() {
+                request(requestStatus, requestPage, seq);
+            }
+        });
     }
 
     @Override
     public void run() {
+        request(status, pageIndex, requestSeq);
+    }
+
+    private void request(String status, int pageIndex, int seq) {
         try {
-            // status and pageIndex are read when run() executes, not when the fetch was requested.
+            // status and pageIndex are the values captured when the fetch was requested.
             // Example: mid=…&status=-1&pageNo=2&pageSize=10.
             String param = "mid=" + Constants.getMid()
                     + "&status=" + status + "&pageNo=" + pageIndex + "&pageSize=" + pageSize;
@@ -161,31 +185,32 @@ public class TBKOrderFragment extends BaseFragment implements Runnable, TabLayou
             String response = HttpUtils.get(url + "?" + param);
             // An empty body is treated like an empty list.
             if (TextUtils.isEmpty(response)) {
-                handler.sendEmptyMessage(0);
+                handler.obtainMessage(0, seq, 0).sendToTarget();
             } else {
                 JSONObject jsonObject = new JSONObject(response);
-                // A missing data object or bad JSON throws here. It is only printed and no message
+                // A missing data object or bad JSON throws here. It is printed and an error message
                 // is posted.
                 TBKOrderResponse tbkOrderResponse = new Gson().fromJson(jsonObject.toString(), TBKOrderResponse.class);
                 TBKOrderResponse.DataBean data = tbkOrderResponse.getData();
-                pageCount = (data.getTotal() + pageSize - 1) / pageSize;
+                int count = (data.getTotal() + pageSize - 1) / pageSize;
                 ArrayList<TBKOrderResponse.DataBean.ResultBean> resultBean = data.getResult();
                 // A null result list posts no message, so the view state is left as it is.
                 if (resultBean != null) {
                     if (resultBean.size() == 0) {
-                        handler.sendEmptyMessage(0);
+                        handler.obtainMessage(0, seq, 0).sendToTarget();
                     } else {
                         // Page 1 replaces the adapter data, and any later page appends to it.
                         if (pageIndex == 1) {
-                            handler.obtainMessage(1, resultBean).sendToTarget();
+                            handler.obtainMessage(1, seq, count, resultBean).sendToTarget();
                         } else {
-                            handler.obtainMessage(2, resultBean).sendToTarget();
+                            handler.obtainMessage(2, seq, count, resultBean).sendToTarget();
                         }
                     }
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
+            handler.obtainMessage(3, seq, 0).sendToTarget();
         }
     }
 
@@ -232,8 +257,10 @@ public class TBKOrderFragment extends BaseFragment implements Runnable, TabLayou
      */
     @Override
     public void onReload() {
-        // Resets to page 1 without swipe mode, so the pager state changes and the spinners are not
-        // touched.
+        // Resets to page 1 without swipe mode, so the pager state changes. Any running swipe
+        // spinner is stopped here.
+        swipeToLoadLayout.setRefreshing(false);
+        swipeToLoadLayout.setLoadingMore(false);
         isSwipeRefreshOrLoad = false;
         pageIndex = 1;
         fetchDataFromNetwork();
