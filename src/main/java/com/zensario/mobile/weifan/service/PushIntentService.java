@@ -89,9 +89,9 @@ public class PushIntentService extends GTIntentService{
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         Intent intent = new Intent(context, MessageHomeActivity.class);
-        // Switching on a null type throws NullPointerException. Unknown types keep the
+        // A missing type is handled as an unknown type. Unknown types keep the
         // MessageHomeActivity intent, with no extra.
-        switch (messageBean.getType()) {
+        switch (messageBean.getType() == null ? "" : messageBean.getType()) {
             case "credit":
                 intent = new Intent(context, MainActivity.class);
                 // Each known type sends MainActivity a fixed message_type string, from "1" for
