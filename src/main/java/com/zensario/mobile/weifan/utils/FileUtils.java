@@ -73,9 +73,10 @@ public class FileUtils {
      */
     public static String getFromAssets(Context context, String fileName) {
         StringBuilder stringBuilder = new StringBuilder();
+        BufferedReader bf = null;
         try {
             AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
+            bf = new BufferedReader(new InputStreamReader(
                     assetManager.open(fileName)));
             String line;
             while ((line = bf.readLine()) != null) {
@@ -83,6 +84,12 @@ public class FileUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bf != null) try {
+                bf.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return stringBuilder.toString();
     }
@@ -122,11 +129,12 @@ public class FileUtils {
 
             StringBuilder sb = new StringBuilder();
             fin = new FileInputStream(file);
-            byte[] buffer = new byte[2048];
+            // 必须指定编码格式
+            InputStreamReader reader = new InputStreamReader(fin, "utf-8");
+            char[] buffer = new char[2048];
             int len;
-            while ((len = fin.read(buffer)) != -1) {
-                // 必须指定编码格式
-                sb.append(new String(buffer, 0, len, "utf-8"));
+            while ((len = reader.read(buffer)) != -1) {
+                sb.append(buffer, 0, len);
             }
             return sb.toString();
         } catch (Exception e) {
