@@ -32,9 +32,9 @@ public class KeyboardUtils {
 
         Activity activity = UIUtils.getActivityFromView(view);
         InputMethodManager im = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // HIDE_NOT_ALWAYS does not hide a keyboard opened with SHOW_FORCED, which is the flag
+        // Flags of 0 also hide a keyboard opened with SHOW_FORCED, which is the flag
         // showSoftInput below uses.
-        im.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        im.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     /**
