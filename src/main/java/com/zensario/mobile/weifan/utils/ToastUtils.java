@@ -19,10 +19,10 @@ import com.zensario.mobile.weifan.common.MyApplication;
         private static Toast mToast; //一个Toast对象
 
         private static Toast showToast(Context context, String text, int duration) {
-            // The Toast is built only once, with the first context given. Later context arguments
-            // are ignored until showToastOnlyOne clears it.
+            // The Toast is built only once, from the application context of the first context given.
+            // Later context arguments are ignored until showToastOnlyOne clears it.
             if (mToast == null) {
-                mToast = Toast.makeText(context, "", duration);
+                mToast = Toast.makeText(context.getApplicationContext(), "", duration);
             }
             mToast.setDuration(duration);
             mToast.setText(text);
