@@ -67,6 +67,7 @@ public class RefreshFooterView extends SwipeLoadMoreFooterLayout {
     public void onMove(int y, boolean isComplete, boolean automatic) {
         // Moves after completion (while retracting) leave the footer unchanged.
         if (!isComplete) {
+            ivArrow.setVisibility(VISIBLE);
             ivSuccess.setVisibility(GONE);
             progressBar.setVisibility(GONE);
 
