@@ -136,7 +136,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        switch (ev.getAction()) {
+        switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 lastY = ev.getRawY();
                 break;
@@ -152,6 +152,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                     setHeaderHeight(headerHeight + (int) (deltaY / OFFSET_RADIO));
                     setSelection(0);
                 }
+                break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+            case MotionEvent.ACTION_POINTER_UP:
+                lastY = -1;
                 break;
             default:
                 // ACTION_UP or ACTION_CANCEL
