@@ -244,7 +244,7 @@ public class BaiduMapActivity extends BaseActivity implements OnGetGeoCoderResul
      */
     private void handleResult() {
         // The result depends on the visible address text. lat, lon and name come from the last
-        // reverse geocode and may still be null.
+        // reverse geocode or the picked place and may still be null.
         String locale = tvLocale.getText().toString();
         if (TextUtils.isEmpty(locale)) {//空
             setResult(RESULT_EMPTY);
