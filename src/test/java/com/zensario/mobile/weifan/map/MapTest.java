@@ -34,6 +34,7 @@ import java.text.DecimalFormat;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +109,7 @@ public class MapTest extends AppTest {
         assertEquals(View.VISIBLE, pois.getVisibility());
         pois.performItemClick(pois.getChildAt(1), 1, 1);
         assertEquals("会展中心", shadowOf(map).getResultIntent().getStringExtra("address"));
+        assertEquals("会展中心", shadowOf(map).getResultIntent().getStringExtra("name"));
         assertEquals("22.543000", shadowOf(map).getResultIntent().getStringExtra("latitude"));
     }
 
@@ -179,8 +181,15 @@ public class MapTest extends AppTest {
         ShadowActivity.PermissionsRequest ask = shadowOf(shop).getLastRequestedPermission();
         hold(true, ask.requestedPermissions);
         allow(shop, ask);
+        settle();
+        ShadowActivity.PermissionsRequest phone = shadowOf(shop).getLastRequestedPermission();
+        hold(true, phone.requestedPermissions);
+        allow(shop, phone);
         Intent routing = waitForStarted(shop);
         assertEquals("KEY校验失败：无可用的开发者密钥", lastToast());
+        for (Intent again = started(shop); again != null; again = started(shop)) {
+            assertNotEquals("the route is planned once", routing.getComponent(), again.getComponent());
+        }
         BaiduRouteActivity route = start(routing);
         settle();
         assertEquals("地图路线", text(route, R.id.top_bar_title));
