@@ -14,6 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.VolleyError;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.zensario.mobile.weifan.R;
@@ -123,6 +124,7 @@ public class GatheringActivity extends BaseActivity {
                 } else {
                     // Collecting money requires the store id; the user id is not checked here.
                     if (!TextUtils.isEmpty(storeId)) {
+                        view.setEnabled(false);
                         gatheringMoney(money);
                     } else {
                         ToastUtils.showToast("账户状态异常");
@@ -146,8 +148,8 @@ public class GatheringActivity extends BaseActivity {
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 Gson gson = new Gson();
                 GatheringUserInfo response = gson.fromJson(jsonObject.toString(), GatheringUserInfo.class);
-                // A null parse result closes the screen after a toast.
-                if (response != null) {
+                // A null parse result or missing data closes the screen after a toast.
+                if (response != null && response.getData() != null) {
                     GatheringUserInfo.DataBean dataBean = response.getData();
                     if (!TextUtils.isEmpty(dataBean.getAvatar())) {
                         ImageUtils.loadUrl(ivUserIcon, response.getData().getAvatar());
@@ -182,6 +184,18 @@ public class GatheringActivity extends BaseActivity {
                 ToastUtils.showToast(GatheringActivity.this, "收款成功！");
                 startActivity(intent);
                 finish();
+            }
+
+            @Override
+            public void onFailure(JSONObject jsonObject) {
+                super.onFailure(jsonObject);
+                findViewById(R.id.gathering).setEnabled(true);
+            }
+
+            @Override
+            public void onError(VolleyError error) {
+                super.onError(error);
+                findViewById(R.id.gathering).setEnabled(true);
             }
         });
     }
