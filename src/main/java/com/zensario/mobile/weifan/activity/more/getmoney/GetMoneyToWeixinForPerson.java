@@ -126,7 +126,7 @@ public class GetMoneyToWeixinForPerson extends BaseActivity implements View.OnCl
                     int parseInt = Integer.parseInt(endMoney);
                     if (parseInt > canGetMoney) {
                         ToastUtils.showToast(this, "您的余额不足，请重新输入");
-                    } else if (parseInt % 100 != 0) {
+                    } else if (parseInt <= 0 || parseInt % 100 != 0) {
                         ToastUtils.showToast(this, "提现金额必须为100的整数倍");
                     } else {
                         // Amount checks run first, so the authorization prompt only shows once the
