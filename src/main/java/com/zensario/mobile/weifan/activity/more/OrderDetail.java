@@ -414,6 +414,10 @@ public class OrderDetail extends BaseActivity{
                                         @Override
                                         public void onClick(View view) {
                                             //聊一聊
+                                            if (orderDetailResponse.getData().getGoods() == null || orderDetailResponse.getData().getGoods().size() == 0) {
+                                                ToastUtils.showToast("该订单无法联系卖家！");
+                                                return;
+                                            }
                                             String goodsid = orderDetailResponse.getData().getGoods().get(0).getGoodsid();
                                             OpenIMUtils.getInstance().chatWithCustomer(activity, goodsid);
                                         }
