@@ -144,7 +144,14 @@ public class OnShopDetailActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(createtime) && !createtime.equals("0")) {
                     tvStartTimeDetail.setText(DateTimeUtils.stampToDate(createtime));
                 }
-                rbStar.setRating(Integer.parseInt(shopItem.getSet().getStar()));
+                String star = shopItem.getSet().getStar();
+                if (!TextUtils.isEmpty(star)) {
+                    try {
+                        rbStar.setRating(Float.parseFloat(star));
+                    } catch (NumberFormatException e) {
+                        // An unreadable star value leaves the rating bar as it was.
+                    }
+                }
 
                 String type = shopItem.getSet().getType();
                 // Scores are filled only for type "0"; other types keep the layout's defaults.

@@ -217,9 +217,14 @@ public class ShopMainActivity extends BaseActivity implements OnRefreshListener,
 
 					mTvName.setText(set.getStorename());
 					mTvAddress.setText(set.getAddress());
-					// The star value must be an integer string. A non-numeric value throws
-					// NumberFormatException inside this callback.
-					mRbStar.setRating(Integer.parseInt(set.getStar()));
+					String star = set.getStar();
+					if (!TextUtils.isEmpty(star)) {
+						try {
+							mRbStar.setRating(Float.parseFloat(star));
+						} catch (NumberFormatException e) {
+							// An unreadable star value leaves the rating bar as it was.
+						}
+					}
 				}
 
 				// 绑定店铺中的商品总数信息
