@@ -68,6 +68,7 @@ public class ApplyShopUser extends BaseActivity {
      * the form survives leaving the screen.
      */
     private AccountUser user;
+    private CountDownTimer mCountDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,6 +76,14 @@ public class ApplyShopUser extends BaseActivity {
         setContentView(R.layout.activity_apply_shop_user);
         ButterKnife.bind(this);
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void initData() {
@@ -233,7 +242,7 @@ public class ApplyShopUser extends BaseActivity {
         mBtGetCheckCode.setClickable(false);
         // Runs 60 s in total and ticks every 1 s. The label shows whole seconds left, e.g. 59000
         // ms gives "重新发送(59)".
-        new CountDownTimer(60 * 1000, 1000) {
+        mCountDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 mBtGetCheckCode.setText("重新发送(" + millisUntilFinished / 1000 + ")");
