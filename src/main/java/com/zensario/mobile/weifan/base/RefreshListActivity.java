@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.VolleyError;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -285,6 +286,13 @@ public abstract class RefreshListActivity extends BaseActivity implements OnRefr
                             // otherwise.
                             handleJsonData(pager, recyclerView, jsonObject, pageIndex > 1);  // 大于1表示操作为加载更多
                         }
+                    }
+
+                    @Override
+                    public void onError(VolleyError error) {
+                        // Any failed page is asked for again by the next load more.
+                        if (pageIndex > 1) pageIndex--;
+                        super.onError(error);
                     }
 
                     @Override

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.VolleyError;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -279,6 +280,13 @@ public abstract class RefreshListFragment extends BaseFragment implements OnRefr
                             // otherwise.
                             handleJsonData(pager, recyclerView, jsonObject, pageIndex > 1);  // 大于1表示操作为加载更多
                         }
+                    }
+
+                    @Override
+                    public void onError(VolleyError error) {
+                        // Any failed page is asked for again by the next load more.
+                        if (pageIndex > 1) pageIndex--;
+                        super.onError(error);
                     }
 
                     @Override

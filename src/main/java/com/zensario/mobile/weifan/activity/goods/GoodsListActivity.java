@@ -14,6 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.VolleyError;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -208,6 +209,13 @@ public class GoodsListActivity extends BaseActivity implements OnRefreshListener
             }
 
             @Override
+            public void onError(VolleyError error) {
+                // Any failed page is asked for again by the next load more.
+                if (pageIndex > 1) pageIndex--;
+                super.onError(error);
+            }
+
+            @Override
             public void onNetworkError(boolean isNoConnection) {
                 // Any network failure sends the pager to state 1, with or without a connection and
                 // on any page.
@@ -232,6 +240,13 @@ public class GoodsListActivity extends BaseActivity implements OnRefreshListener
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 String jsonStr = jsonObject.getJSONObject("data").toString();
                 handleJsonData(jsonStr);
+            }
+
+            @Override
+            public void onError(VolleyError error) {
+                // Any failed page is asked for again by the next load more.
+                if (pageIndex > 1) pageIndex--;
+                super.onError(error);
             }
 
             @Override

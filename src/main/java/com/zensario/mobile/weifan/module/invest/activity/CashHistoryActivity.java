@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.VolleyError;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -131,6 +132,13 @@ public class CashHistoryActivity extends BaseActivity implements LoadingPager.On
                         adapter.addData(data);
                     }
                 }
+            }
+
+            @Override
+            public void onError(VolleyError error) {
+                // Any failed page is asked for again by the next load more.
+                if (pageIndex > 1) pageIndex--;
+                super.onError(error);
             }
 
             @Override

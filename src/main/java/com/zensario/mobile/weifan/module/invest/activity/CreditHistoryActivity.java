@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.VolleyError;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -166,6 +167,13 @@ public class CreditHistoryActivity extends BaseActivity implements TabLayout.OnT
                         }
                     }
                 }
+            }
+
+            @Override
+            public void onError(VolleyError error) {
+                // Any failed page is asked for again by the next load more.
+                if(pageIndex>1) pageIndex--;
+                super.onError(error);
             }
 
             @Override

@@ -83,6 +83,8 @@ public class TBKOrderFragment extends BaseFragment implements Runnable, TabLayou
 
                 case 3:
                     pager.refreshViewByState(2);
+                    // The failed page is asked for again by the next load more.
+                    if (pageIndex > 1) pageIndex--;
                     ToastUtils.showToast(activity, "加载失败，请下拉刷新重试");
                     break;
 
