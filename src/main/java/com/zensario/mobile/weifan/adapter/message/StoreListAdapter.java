@@ -1,6 +1,7 @@
 package com.zensario.mobile.weifan.adapter.message;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,8 +40,8 @@ public class StoreListAdapter extends RecyclerViewAdapter<StoreListBean, Message
     protected void bindDataToView(MessageViewHolder holder, final StoreListBean item) {
         holder.systemLayout.setVisibility(View.GONE);
         holder.defaultLayout.setVisibility(View.VISIBLE);
-        // The title colour is never set here. Types outside "1" to "4", or an empty type, leave
-        // the title text unchanged.
+        // The title colour is never set here. Types outside "1" to "4" leave the title text
+        // unchanged; an empty type clears it.
         if (!TextUtils.isEmpty(item.getType())) {
             //1：订单通知、2：收益通知、3：收款通知 4：提现通知
             switch (item.getType()) {
@@ -57,17 +58,25 @@ public class StoreListAdapter extends RecyclerViewAdapter<StoreListBean, Message
                     holder.mTitle.setText("提现通知");
                     break;
             }
+        } else {
+            holder.mTitle.setText("");
         }
         if (!TextUtils.isEmpty(item.getCreatetime())) {
             holder.mTime.setText(DateTimeUtils.stampToDate(item.getCreatetime()));
+        } else {
+            holder.mTime.setText("");
         }
         if (!TextUtils.isEmpty(item.getBody())) {
             holder.mDesc.setText(item.getBody());
+        } else {
+            holder.mDesc.setText("");
         }
-        // The thumb is a relative path appended to the image base URL. An empty thumb leaves the
-        // previous image.
+        // The thumb is a relative path appended to the image base URL. An empty thumb clears the
+        // image.
         if (!TextUtils.isEmpty(item.getThumb())) {
             ImageUtils.loadUrl(holder.mImage, Constants.baseImaUrl() + item.getThumb());
+        } else {
+            holder.mImage.setImageURI((Uri) null);
         }
         // The type is not passed on; every item opens tab 0 of ORDER_STORE.
         holder.mItem.setOnClickListener(new View.OnClickListener() {

@@ -2,6 +2,7 @@ package com.zensario.mobile.weifan.adapter.message;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,20 +62,27 @@ public class SystemListAdapter extends RecyclerViewAdapter<SystemListBean, Messa
             }
         });
 
-        // Each field below is written only when non-empty; otherwise the view keeps its previous
-        // content.
+        // Each field below is cleared when empty, so the view keeps no earlier content.
         if (!TextUtils.isEmpty(item.getCreatetime())) {
             holder.mTime.setText(DateTimeUtils.stampToDate(item.getCreatetime()));
+        } else {
+            holder.mTime.setText("");
         }
         if (!TextUtils.isEmpty(item.getBody())) {
             holder.systemContent.setText(item.getBody());
+        } else {
+            holder.systemContent.setText("");
         }
         if (!TextUtils.isEmpty(item.getTitle())) {
             holder.mTitle.setText(item.getTitle());
+        } else {
+            holder.mTitle.setText("");
         }
         if (!TextUtils.isEmpty(item.getThumb())) {
             // The image goes into systemImg, the view inside the system section, not mImage.
             ImageUtils.loadUrl(holder.systemImg, Constants.baseImaUrl() + item.getThumb());
+        } else {
+            holder.systemImg.setImageURI((Uri) null);
         }
 
     }
