@@ -18,20 +18,22 @@ import java.util.List;
 public class ChatManager {
 
     private static ChatManager instance;
+    private YWIMKit ywimKit;
     private IYWConversationService conversationService;
 
     private ChatManager(YWIMKit ywimKit) {
+        this.ywimKit = ywimKit;
         if (ywimKit != null) {
             this.conversationService = ywimKit.getConversationService();
         }
     }
 
     /**
-     * The first call fixes the kit; later calls return the same instance and ignore their
-     * argument.
+     * Later calls with the same kit return the same instance; a different kit, such as one made
+     * for a new IM user, rebuilds it.
      */
     public static ChatManager getInstance(YWIMKit ywimKit) {
-        if (instance == null) {
+        if (instance == null || instance.ywimKit != ywimKit) {
             instance = new ChatManager(ywimKit);
         }
         return instance;
