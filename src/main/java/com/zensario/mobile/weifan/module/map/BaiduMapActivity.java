@@ -42,7 +42,9 @@ import com.zensario.mobile.weifan.utils.LogUtils;
 import com.zensario.mobile.weifan.utils.ToastUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 百度地图
@@ -289,8 +291,8 @@ public class BaiduMapActivity extends BaseActivity implements OnGetGeoCoderResul
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         PoiInfo item = poiAdapter.getItem(position);
         // The label, lat, lon and name take the chosen place's values.
-        lon = new DecimalFormat("0.000000").format(item.location.longitude);
-        lat = new DecimalFormat("0.000000").format(item.location.latitude);
+        lon = new DecimalFormat("0.000000", DecimalFormatSymbols.getInstance(Locale.US)).format(item.location.longitude);
+        lat = new DecimalFormat("0.000000", DecimalFormatSymbols.getInstance(Locale.US)).format(item.location.latitude);
         name = item.name;
         tvLocale.setText(item.name);
         handleResult();
@@ -344,8 +346,8 @@ public class BaiduMapActivity extends BaseActivity implements OnGetGeoCoderResul
                 tvLocale.setText(result.getAddress());
             } else {
                 // Six fixed decimals, e.g. 116.4039781 becomes "116.403978".
-                lon = new DecimalFormat("0.000000").format(point.longitude);
-                lat = new DecimalFormat("0.000000").format(point.latitude);
+                lon = new DecimalFormat("0.000000", DecimalFormatSymbols.getInstance(Locale.US)).format(point.longitude);
+                lat = new DecimalFormat("0.000000", DecimalFormatSymbols.getInstance(Locale.US)).format(point.latitude);
 
                 List<PoiInfo> poiInfos = result.getPoiList();
                 name = result.getAddressDetail().street;
