@@ -31,6 +31,7 @@ import com.zensario.mobile.weifan.utils.VolleyUtils;
 import com.zensario.mobile.weifan.widget.FullyGridLayoutManager;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -114,9 +115,14 @@ public class JPHomeFragment extends BaseFragment implements View.OnClickListener
         if (historyAdapter.getItemCount() > 0) {
             JPHistoryBean historyBean = historyAdapter.getItem(0);
             timestamp = historyBean.getTimestamp();
-            // A stored date that has already passed becomes now plus one hour (3600 * 1000 =
-            // 3,600,000 ms), so the form never starts on a past date.
-            if (timestamp < System.currentTimeMillis()) {
+            // A stored date before today becomes now plus one hour (3600 * 1000 = 3,600,000 ms),
+            // so the form never starts on a past date.
+            Calendar today = Calendar.getInstance();
+            today.set(Calendar.HOUR_OF_DAY, 0);
+            today.set(Calendar.MINUTE, 0);
+            today.set(Calendar.SECOND, 0);
+            today.set(Calendar.MILLISECOND, 0);
+            if (timestamp < today.getTimeInMillis()) {
                 timestamp = System.currentTimeMillis() + 3600 * 1000;
             }
 
@@ -301,9 +307,14 @@ public class JPHomeFragment extends BaseFragment implements View.OnClickListener
             return;
         }
 
-        // An expired date removes stored history with that exact timestamp, refreshes the list and
-        // resets to now plus one hour. The user must press search again.
-        if (timestamp < System.currentTimeMillis()) {
+        // A date before today removes stored history with that exact timestamp, refreshes the list
+        // and resets to now plus one hour. The user must press search again.
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
+        if (timestamp < today.getTimeInMillis()) {
             ToastUtils.showToast("航班时间已过期，请重新选择");
             SearchRecordUtils.deleteByTimestamp(timestamp);
             historyAdapter.loadData();
