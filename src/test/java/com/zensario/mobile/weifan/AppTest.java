@@ -182,7 +182,9 @@ public abstract class AppTest {
         }
         root(activity);
         assertShown(view);
-        view.performClick();
+        if (view.isEnabled()) { // a tap on a disabled control does nothing
+            view.performClick();
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -194,8 +194,8 @@ public class InvestTest extends AppTest {
         CashMainActivity cash = start(screen(CashMainActivity.class, "2"));
         waitForText(cash, R.id.invest_cash_available_money, "25.80");
         click(cash, R.id.invest_cash_to_personal);
-        String[] inputs = {"", "0.5", "25.81"};
-        String[] refusals = {"请先输入提现金额", "最低提现金额为￥1.00", "最多可提现金额为￥25.80"};
+        String[] inputs = {"", ".", "0.5", "25.81"};
+        String[] refusals = {"请先输入提现金额", "请输入正确的提现金额", "最低提现金额为￥1.00", "最多可提现金额为￥25.80"};
         for (int i = 0; i < inputs.length; i++) {
             type(cash, R.id.invest_cash_input_money, inputs[i]);
             click(cash, R.id.invest_cash_confirm);

@@ -99,6 +99,8 @@ public class OrderDetailTest extends OrderAppTest {
         OrderCommentActivity comment = next(detail);
         assertEquals("13", comment.getIntent().getStringExtra("goodsid"));
         assertEquals("2", comment.getIntent().getStringExtra("storeid"));
+        server.find("orders", "id", "3").addProperty("iscomment", "1");
+        assertEquals("a reviewed order is not reviewed again", View.GONE, detailOf("3").findViewById(R.id.tv_pay).getVisibility());
         click(detail, R.id.tv_daifu);
         assertTrue(shown(dialogView()).contains("确定删除该订单吗？"));
         confirm();

@@ -79,6 +79,14 @@ public class OrderListTest extends OrderAppTest {
     }
 
     @Test
+    public void anOrderWithoutGoodsIsStillReceived() {
+        server.find("orders", "id", "3").remove("goods");
+        OrderListActivity orders = openOrders(R.id.rl_my_order);
+        tap(page(orders, 3, "确认收货"), "确认收货");
+        assertTrue(shown(dialogView()).contains("潮品服饰专营店，共0件商品，确定收货吗？"));
+    }
+
+    @Test
     public void eachRowActsByItsStatus() {
         OrderListActivity orders = openOrders(R.id.tv_wait_pay);
         assertEquals(1, ((ViewPager) orders.findViewById(R.id.viewPager)).getCurrentItem());

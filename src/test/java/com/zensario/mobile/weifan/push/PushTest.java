@@ -10,6 +10,7 @@ import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.PushManager;
 import com.zensario.mobile.weifan.AppTest;
 import com.zensario.mobile.weifan.activity.MainActivity;
+import com.zensario.mobile.weifan.activity.message.MessageHomeActivity;
 import com.zensario.mobile.weifan.activity.message.MessageListActivity;
 import com.zensario.mobile.weifan.service.PushIntentService;
 
@@ -30,7 +31,8 @@ public class PushTest extends AppTest {
     /** The push channel hands the message to the app's push service, as the Getui SDK does. */
     private static NotificationManager push(String clientId, String type) {
         Context app = RuntimeEnvironment.getApplication();
-        String payload = "{\"clientid\":\"" + clientId + "\",\"title\":\"物流通知\",\"text\":\"您的包裹已发出\",\"type\":\"" + type + "\"}";
+        String payload = "{\"clientid\":\"" + clientId + "\",\"title\":\"物流通知\",\"text\":\"您的包裹已发出\""
+                + (type == null ? "" : ",\"type\":\"" + type + "\"") + "}";
         Intent intent = new Intent(app, PushIntentService.class)
                 .putExtra(GTIntentService.EXTRA_PAYLOAD, payload.getBytes(StandardCharsets.UTF_8));
         Robolectric.buildService(PushIntentService.class, intent).create().startCommand(0, 1);
@@ -52,6 +54,14 @@ public class PushTest extends AppTest {
         Activity list = next(main);
         assertTrue(list instanceof MessageListActivity);
         assertEquals("3", list.getIntent().getStringExtra("message_type"));
+    }
+
+    @Test
+    public void aPushWithoutATypeOpensTheMessageHome() {
+        login();
+        NotificationManager manager = push(PushManager.getInstance().getClientid(RuntimeEnvironment.getApplication()), null);
+        Intent tap = shadowOf(shadowOf(manager).getNotification(0).contentIntent).getSavedIntent();
+        assertEquals(MessageHomeActivity.class.getName(), tap.getComponent().getClassName());
     }
 
     @Test

@@ -61,6 +61,9 @@ public class BrowserTest extends ShopTest {
         shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net::ERR_FAILED", "http://localhost:18080/h5/none.html");
         assertEquals(View.VISIBLE, browser.findViewById(R.id.browser_top_bar).getVisibility());
         assertEquals("加载失败", text(browser, R.id.tv_title));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "weixin://dl/business");
+        assertEquals("未找到可以打开该链接的应用", lastToast());
         click(browser, R.id.rl_left);
         assertTrue(browser.isFinishing());
     }

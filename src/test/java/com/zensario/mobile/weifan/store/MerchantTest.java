@@ -124,6 +124,9 @@ public class MerchantTest extends AppTest {
                 .putExtra(GetMoneyToAccountForStore.GET_MONEY, GetMoneyToAccountForStore.GET_ALL)
                 .putExtra(GetMoneyToAccountForStore.IS_GET_ALL, true));
         waitForText(all, R.id.et_can_get, "1800.00");
+        type(all, R.id.et_can_get, ".");
+        click(all, R.id.get_today);
+        assertEquals("请输入提现金额", lastToast());
         type(all, R.id.et_can_get, "1800.01");
         click(all, R.id.get_today);
         assertEquals("超过了提现金额", lastToast());

@@ -134,6 +134,7 @@ public class PayCodesTest extends AppTest {
         assertEquals("请输入金额", lastToast());
         type(gathering, R.id.gathering_moneys, "35.5");
         click(gathering, R.id.gathering);
+        click(gathering, R.id.gathering); // a second tap while the first is sent charges nothing
         GatheringSuccessActivity success = waitForNext(gathering);
         assertEquals("恭喜你，成功收款35.5元", text(success, R.id.gathering_money));
         assertEquals("164.50", server.find("members", "id", "2").get("credit2").getAsString());

@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.GridView;
+import android.widget.RatingBar;
 
 import com.zensario.mobile.weifan.R;
 import com.zensario.mobile.weifan.activity.store.OnShopDetailActivity;
@@ -31,8 +32,10 @@ public class ShopPagesTest extends AppTest {
     @Test
     public void theOnlineShopShowsItsGoodsAndCanBeFavoured() {
         login();
+        server.find("stores", "id", "1").addProperty("star", "4.5");
         ShopMainActivity shop = open(ShopMainActivity.class, "SHOP_ID", "1");
         waitForText(shop, R.id.tv_name, "微返自营旗舰店");
+        assertEquals(4.5f, ((RatingBar) shop.findViewById(R.id.rb_star)).getRating(), 0);
         final GridView goods = (GridView) shop.findViewById(R.id.shop_main_gridview);
         assertEquals(10, goods.getAdapter().getCount());
         assertEquals("10", text(shop, R.id.all_button_all_total));
@@ -52,6 +55,7 @@ public class ShopPagesTest extends AppTest {
         click(shop, R.id.iv_icon);
         OnShopDetailActivity profile = next(shop);
         waitForText(profile, R.id.tv_name, "微返自营旗舰店");
+        assertEquals(4.5f, ((RatingBar) profile.findViewById(R.id.rb_star)).getRating(), 0);
         assertEquals("10", text(profile, R.id.tv_all_shop_number));
         assertEquals("取消收藏", text(profile, R.id.tv_collect));
         click(profile, R.id.tv_collect);
@@ -66,8 +70,10 @@ public class ShopPagesTest extends AppTest {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         start(com.zensario.mobile.weifan.activity.MainActivity.class);
         settle();
+        server.find("stores", "id", "3").addProperty("star", "4.5");
         final ShopDetailActivity shop = open(ShopDetailActivity.class, "SHOP_ID", "3");
         waitForText(shop, R.id.tv_name, "味道小厨");
+        assertEquals(4.5f, ((RatingBar) shop.findViewById(R.id.rb_star)).getRating(), 0);
         assertEquals("深圳市福田区深南大道1001号", text(shop, R.id.tv_address_detail));
         assertEquals("家常湘菜，新鲜现炒。", text(shop, R.id.shop_detail_text));
 
