@@ -1,4 +1,4 @@
-/* Part of the backend stand-in (see BackendServer): account: log in, register, passwords, log out, client sync (issue 4). */
+/* Part of the backend stand-in (see BackendServer): account: log in, register, passwords, log out, client sync. */
 package backend;
 
 import com.google.gson.JsonElement;

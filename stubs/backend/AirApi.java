@@ -1,4 +1,4 @@
-/* Part of the backend stand-in (see BackendServer): the air-ticket module (issue 12). */
+/* Part of the backend stand-in (see BackendServer): the air-ticket module. */
 package backend;
 
 import com.google.gson.JsonArray;

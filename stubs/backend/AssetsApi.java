@@ -1,4 +1,4 @@
-/* Part of the backend stand-in (see BackendServer): assets, identity, bank cards, Alipay, team, personal withdrawal (issue 9). */
+/* Part of the backend stand-in (see BackendServer): assets, identity, bank cards, Alipay, team, personal withdrawal. */
 package backend;
 
 import com.google.gson.JsonArray;

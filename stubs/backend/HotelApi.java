@@ -1,4 +1,4 @@
-/* Part of the backend stand-in (see BackendServer): the hotel module (issue 11). */
+/* Part of the backend stand-in (see BackendServer): the hotel module. */
 package backend;
 
 import com.google.gson.JsonArray;

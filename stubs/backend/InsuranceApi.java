@@ -1,4 +1,4 @@
-/* Part of the backend stand-in (see BackendServer): the car-insurance module (issue 13). */
+/* Part of the backend stand-in (see BackendServer): the car-insurance module. */
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-/* Part of the backend stand-in (see BackendServer): the invest module (issue 15). */
+/* Part of the backend stand-in (see BackendServer): the invest module. */
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-/* Part of the backend stand-in (see BackendServer): the member centre: index, profile, addresses, favourites, messages, feedback, share (issue 8). */
+/* Part of the backend stand-in (see BackendServer): the member centre: index, profile, addresses, favourites, messages, feedback, share. */
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-/* Part of the backend stand-in (see BackendServer): app update check, image upload, push and chat lookups (issues 2, 17). */
+/* Part of the backend stand-in (see BackendServer): app update check, image upload, push and chat lookups. */
 package backend;
 
 import com.google.gson.JsonElement;

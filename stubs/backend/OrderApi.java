@@ -1,4 +1,4 @@
-/* Part of the backend stand-in (see BackendServer): cart, confirm order, pay, VIP, weibi top-up and orders after purchase (issues 6, 7). */
+/* Part of the backend stand-in (see BackendServer): cart, confirm order, pay, VIP, weibi top-up and orders after purchase. */
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-/* Part of the backend stand-in (see BackendServer): phone credit, data plan and fuel-card recharge (issue 14). */
+/* Part of the backend stand-in (see BackendServer): phone credit, data plan and fuel-card recharge. */
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-/* Part of the backend stand-in (see BackendServer): home, categories, goods list, search and goods detail (issue 5). */
+/* Part of the backend stand-in (see BackendServer): home, categories, goods list, search and goods detail. */
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-/* Part of the backend stand-in (see BackendServer): what the main screen asks at start (issue 2). */
+/* Part of the backend stand-in (see BackendServer): what the main screen asks at start. */
 package backend;
 
 import com.google.gson.JsonElement;

@@ -1,4 +1,4 @@
-/* Part of the backend stand-in (see BackendServer): offline shops, shop pages, pay codes, collecting payments, opening a shop, the merchant (issue 10). */
+/* Part of the backend stand-in (see BackendServer): offline shops, shop pages, pay codes, collecting payments, opening a shop, the merchant. */
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-/* Part of the backend stand-in (see BackendServer): the Taobao rebate module, under releaseTaobaoUrl (issue 16). */
+/* Part of the backend stand-in (see BackendServer): the Taobao rebate module, under releaseTaobaoUrl. */
 package backend;
 
 import com.google.gson.JsonArray;

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: assets, identity, bank cards, Alipay, team and personal withdrawal. */
+/** Assets, identity, bank cards, Alipay, team and personal withdrawal. */
 public class AssetsTest extends AppTest {
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11, job 4: booking a room, the guests, the order and its payment. */
+/** Booking a room, the guests, the order and its payment. */
 public class HotelBookingTest extends HotelTest {
 
     /** The detail of 深圳福田喜来登酒店 → its first room → the rate plan of that row → the form. */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
 
-/** Issue 11, job 3: a hotel's detail, its pictures, facilities, rooms and rate plans. */
+/** A hotel's detail, its pictures, facilities, rooms and rate plans. */
 public class HotelDetailTest extends HotelTest {
 
     /** The detail as a search row opens it: the hotel and the search's dates (none: the defaults). */

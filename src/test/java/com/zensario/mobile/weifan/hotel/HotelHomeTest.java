@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 11, job 1: the hotel home form → the search. */
+/** The hotel home form → the search. */
 public class HotelHomeTest extends HotelTest {
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11, jobs 5 and 6: the member's hotel orders and favourite hotels. */
+/** The member's hotel orders and favourite hotels. */
 public class HotelOrdersTest extends HotelTest {
 
     static View row(Activity hotel, int position, int id) {

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 11, job 2: the hotel results and what narrows them. */
+/** The hotel results and what narrows them. */
 public class HotelSearchTest extends HotelTest {
 
     /** The home's search with its defaults: 深圳, today to tomorrow. */

@@ -29,7 +29,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 17, job 1: chat with a seller through the OpenIM stand-in, and the conversations in the message centre. */
+/** Chat with a seller through the OpenIM stand-in, and the conversations in the message centre. */
 public class ChatTest extends AppTest {
     private static final String SELLER = "wfshop1";
 

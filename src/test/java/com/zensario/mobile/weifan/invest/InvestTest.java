@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 15: the invest centre, joining a project, my involvements and income, cashing out. */
+/** The invest centre, joining a project, my involvements and income, cashing out. */
 public class InvestTest extends AppTest {
 
     static Intent screen(Class<? extends Activity> type, String id) {

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 17, jobs 2 and 3: pick a place on the map, route and navigation, through the Baidu stand-ins. */
+/** Pick a place on the map, route and navigation, through the Baidu stand-ins. */
 public class MapTest extends AppTest {
 
     /** The user allows locating; the place itself comes from the setting (LocationSetting's defaults). */

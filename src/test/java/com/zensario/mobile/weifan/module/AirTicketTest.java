@@ -35,7 +35,7 @@ import java.util.Calendar;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: the air-ticket module. */
+/** The air-ticket module. */
 public class AirTicketTest extends ModuleTest {
 
     /** The home grid's air icon. */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: the car-insurance module. */
+/** The car-insurance module. */
 public class InsuranceTest extends ModuleTest {
 
     /** The home grid's insurance icon (for a member). */

@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 14: phone credit, data plan and fuel card in the recharge centre. */
+/** Phone credit, data plan and fuel card in the recharge centre. */
 public class RechargeTest extends ModuleTest {
 
     /** The home grid's recharge icon (for a member). */

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: the address list (settings → 收货地址), the default, picking for an order, the form. */
+/** The address list (settings → 收货地址), the default, picking for an order, the form. */
 public class AddressTest extends AppTest {
 
     private static RecyclerView list(Activity addresses) {

@@ -21,7 +21,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: my favourites, goods and shops: listed, opened, removed. */
+/** My favourites, goods and shops: listed, opened, removed. */
 public class CollectTest extends AppTest {
 
     private static RecyclerView list(Fragment tab) {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: the message centre (member/push), the lists per kind (member/push/list-msg), a message's detail. */
+/** The message centre (member/push), the lists per kind (member/push/list-msg), a message's detail. */
 public class MessageTest extends AppTest {
 
     private static int visibility(Activity activity, int id) {

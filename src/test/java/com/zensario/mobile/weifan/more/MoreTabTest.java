@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: the More tab (member/index) and the screens its entries and the feature grid open. */
+/** The More tab (member/index) and the screens its entries and the feature grid open. */
 public class MoreTabTest extends AppTest {
 
     /** Logs in and opens the More tab, waiting for member/index to fill it. */

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: settings (sub-pages, identity and Alipay state, version check) and the profile. */
+/** Settings (sub-pages, identity and Alipay state, version check) and the profile. */
 public class SettingsTest extends AppTest {
 
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: invite and share, feedback, the help centre and the rebate and VIP pages. */
+/** Invite and share, feedback, the help centre and the rebate and VIP pages. */
 public class ShareFeedbackHelpTest extends AppTest {
 
     @Test

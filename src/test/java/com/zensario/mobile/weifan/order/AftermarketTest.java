@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7, job 5: after-sales leads to the refund screens. */
+/** After-sales leads to the refund screens. */
 public class AftermarketTest extends OrderAppTest {
 
     @Test

@@ -20,7 +20,7 @@ import backend.BackendServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 6, job 1: the cart tab (shop/cart, set-total, remove) and its checkout to the confirm screen. */
+/** The cart tab (shop/cart, set-total, remove) and its checkout to the confirm screen. */
 public class CartTest extends OrderAppTest {
 
     /** The seeded cart: two packs of tea (168.00 each) from store 2. */

@@ -19,7 +19,7 @@ import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 6, job 2: confirming an order (order/confirm, order/create) from the cart. */
+/** Confirming an order (order/confirm, order/create) from the cart. */
 public class ConfirmOrderTest extends OrderAppTest {
 
     /** Checks the whole seeded cart out to the confirm screen. */

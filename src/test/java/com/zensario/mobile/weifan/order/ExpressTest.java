@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 7, job 4: tracking a parcel (express/kdniao), from an order or a logistics message. */
+/** Tracking a parcel (express/kdniao), from an order or a logistics message. */
 public class ExpressTest extends OrderAppTest {
 
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7, job 3: commenting a received order (order/comment) with photos (member/upload/image). */
+/** Commenting a received order (order/comment) with photos (member/upload/image). */
 public class OrderCommentTest extends OrderAppTest {
 
     static OrderCommentActivity openComment() {

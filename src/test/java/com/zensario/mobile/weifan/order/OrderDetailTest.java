@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 7, job 2: an order's details (order/detail), its actions by status and its store. */
+/** An order's details (order/detail), its actions by status and its store. */
 public class OrderDetailTest extends OrderAppTest {
 
     /** Opens the details of an order from the first row of a tab of the order list. */

@@ -20,7 +20,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 7, job 1: the order list (order/list) with its tabs and the row actions (order/op/*). */
+/** The order list (order/list) with its tabs and the row actions (order/op/*). */
 public class OrderListTest extends OrderAppTest {
 
     /** Opens the order list from an entry of the More tab. */

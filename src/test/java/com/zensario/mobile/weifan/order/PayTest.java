@@ -20,7 +20,7 @@ import backend.BackendServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 6, job 3: paying an order (order/pay, order/pay/create → Ping++) and where the app goes after. */
+/** Paying an order (order/pay, order/pay/create → Ping++) and where the app goes after. */
 public class PayTest extends OrderAppTest {
 
     @After

@@ -16,7 +16,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 6, job 4: the VIP upgrade (member/level, member/level/upgrade, member/level/pay). */
+/** The VIP upgrade (member/level, member/level/upgrade, member/level/pay). */
 public class VipTest extends OrderAppTest {
 
     @After

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 6, job 6: the Ping++ web payment page. The test plays the SDK's part: it hands a charge to
+ * The Ping++ web payment page. The test plays the SDK's part: it hands a charge to
  * the handler in an activity, as the SDK's payment screen does for a wap channel.
  */
 public class WebPaymentTest extends OrderAppTest {

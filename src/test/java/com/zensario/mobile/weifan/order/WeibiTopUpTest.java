@@ -10,7 +10,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 6, job 5: topping up weibi (member/payment, member/pay/create). */
+/** Topping up weibi (member/payment, member/pay/create). */
 public class WeibiTopUpTest extends OrderAppTest {
 
     @Test

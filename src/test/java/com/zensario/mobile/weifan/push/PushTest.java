@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 17, job 4: a Getui push becomes a notification whose tap opens the message list. */
+/** A Getui push becomes a notification whose tap opens the message list. */
 public class PushTest extends AppTest {
 
     /** The push channel hands the message to the app's push service, as the Getui SDK does. */

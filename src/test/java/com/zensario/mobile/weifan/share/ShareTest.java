@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 17, job 5: share through the Umeng stand-in, and the WeChat authorisation's check. */
+/** Share through the Umeng stand-in, and the WeChat authorisation's check. */
 public class ShareTest extends AppTest {
 
     private static void installWechat() {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, job 8: applying to open a shop, step by step, with the drafts kept between steps. */
+/** Applying to open a shop, step by step, with the drafts kept between steps. */
 public class ApplyShopTest extends AppTest {
 
     /** A refused application; the seeded member gives up his shop for it. */

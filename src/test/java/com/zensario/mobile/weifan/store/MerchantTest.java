@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 10, jobs 9-10: the merchant's shop and account, and withdrawing the shop's takings. The
+ * The merchant's shop and account, and withdrawing the shop's takings. The
  * seeded member owns shop 3, whose takings are 3000.00 with 1200.00 withdrawn.
  */
 public class MerchantTest extends AppTest {

@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 10, jobs 1-2: the offline tab and the offline shop list. */
+/** The offline tab and the offline shop list. */
 public class OfflineShopsTest extends AppTest {
 
     @Test

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 10, jobs 5-7: pay codes, scan to pay a shop, and a merchant collecting by scanning a member's code. */
+/** Pay codes, scan to pay a shop, and a merchant collecting by scanning a member's code. */
 public class PayCodesTest extends AppTest {
 
     static void loginAs(String mobile, final String mid) {

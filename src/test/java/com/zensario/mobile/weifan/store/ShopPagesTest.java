@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, jobs 3-4: the online shop page with its profile, and the offline shop's details. */
+/** The online shop page with its profile, and the offline shop's details. */
 public class ShopPagesTest extends AppTest {
 
     static <T extends Activity> T open(Class<T> screen, String key, String storeid) {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 16: the Taobao rebate module (search, pages with rebate tracking, my rebate orders). */
+/** The Taobao rebate module (search, pages with rebate tracking, my rebate orders). */
 public class TaobaoTest extends AppTest {
 
     /** Main → the home grid's 淘宝客 icon, logged in. */

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4: log in, register, reset and change the password, log out, an expired token. */
+/** Log in, register, reset and change the password, log out, an expired token. */
 public class AccountTest extends AppTest {
     private static final String NEW_MOBILE = "13900139000";
 
