@@ -30,8 +30,8 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         // The preference is true once the app has launched before, so the splash runs on later
         // launches and the first launch goes to the guide.
-        boolean isFirstEnter = PrefUtils.getBoolean(this, "is_not_first_launch", false);
-        if (isFirstEnter) {
+        boolean launchedBefore = PrefUtils.getBoolean(this, "is_not_first_launch", false);
+        if (launchedBefore) {
             setContentView(R.layout.activity_splash);
             splashTips = (TextView) findViewById(R.id.splash_tips);
             // Counts down 3000 ms with 1 s ticks. The text shows whole seconds left, for example
