@@ -28,6 +28,7 @@ import com.zensario.mobile.weifan.activity.BrowserActivity;
 import com.zensario.mobile.weifan.activity.goods.GoodsListActivity;
 import com.zensario.mobile.weifan.activity.user.LoginActivity;
 import com.zensario.mobile.weifan.common.MyApplication;
+import com.zensario.mobile.weifan.config.CategoryId;
 import com.zensario.mobile.weifan.config.Constants;
 import com.zensario.mobile.weifan.config.MessageConst;
 import com.zensario.mobile.weifan.module.airticket.JPMainActivity;
@@ -654,7 +655,7 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<Multiple
                     activity.startActivity(new Intent(activity, HotelMainActivity.class));
                 } else {
                     Bundle b = new Bundle();
-                    b.putInt("category_id", 0x01f1);
+                    b.putInt("category_id", CategoryId.JiuDianZhuSu);
                     UIUtils.switchTabPager(activity, 1, b);
                 }
             }
@@ -666,14 +667,14 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<Multiple
             case R.id.tv_ten_icon_5://飞机票(切换分类)
             {
                 Bundle b = new Bundle();
-                b.putInt("category_id", 19);
+                b.putInt("category_id", CategoryId.JvJiaShengHuo);
                 UIUtils.switchTabPager(activity, 1, b);
             }
             break;
             case R.id.tv_ten_icon_6:
             {
                 Bundle b = new Bundle();
-                b.putInt("category_id", 0x016b);
+                b.putInt("category_id", CategoryId.JiaYongDianQi);
                 UIUtils.switchTabPager(activity, 1, b);
             }
             break;
@@ -690,28 +691,28 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<Multiple
             case R.id.tv_ten_icon_7_0:
             {
                 Bundle b = new Bundle();
-                b.putInt("category_id", 135);
+                b.putInt("category_id", CategoryId.QiCheFangChan);
                 UIUtils.switchTabPager(activity, 1, b);
             }
             break;
             case R.id.tv_ten_icon_8:
             {
                 Bundle b = new Bundle();
-                b.putInt("category_id", 0x0146);
+                b.putInt("category_id", CategoryId.ShouJiShvMa);
                 UIUtils.switchTabPager(activity, 1, b);
             }
             break;
             case R.id.tv_ten_icon_9:
             {
                 Bundle b = new Bundle();
-                b.putInt("category_id", 0x03d3);
+                b.putInt("category_id", CategoryId.ChaYeChaJv);
                 UIUtils.switchTabPager(activity, 1, b);
             }
             break;
             case R.id.tv_ten_icon_10:
             {
                 Bundle b = new Bundle();
-                b.putInt("category_id", 0x047a);
+                b.putInt("category_id", CategoryId.PiFaZhuanQu);
                 UIUtils.switchTabPager(activity, 1, b);
             }
             break;
