@@ -14,6 +14,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.zensario.mobile.weifan.R;
 import com.zensario.mobile.weifan.common.LoadingPager;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.utils.ToastUtils;
 import com.zensario.mobile.weifan.utils.UIUtils;
 import com.zensario.mobile.weifan.utils.VolleyUtils;
@@ -113,21 +114,21 @@ public abstract class RefreshListFragment extends BaseFragment implements OnRefr
      * 处理无数据的情况
      */
     protected void handleEmptyData(LoadingPager refreshLayout, RecyclerView recyclerView) {
-        refreshLayout.refreshViewByState(3);
+        refreshLayout.refreshViewByState(EnumValue.LoadingState_Empty);
     }
 
     /**
      * 处理没有网络的情况
      */
     protected void handleNetworkError(LoadingPager refreshLayout, RecyclerView recyclerView) {
-        refreshLayout.refreshViewByState(1);
+        refreshLayout.refreshViewByState(EnumValue.LoadingState_Error);
     }
 
     /**
      * 处理服务器或接口出错的情况
      */
     protected void handleServerError(LoadingPager refreshLayout, RecyclerView recyclerView) {
-        refreshLayout.refreshViewByState(1);
+        refreshLayout.refreshViewByState(EnumValue.LoadingState_Error);
         refreshLayout.setErrorText("服务器或接口出现故障");
         // Retry calls onReload, which restarts from page 1 even when the failed request was a
         // load-more.
@@ -143,7 +144,7 @@ public abstract class RefreshListFragment extends BaseFragment implements OnRefr
      * 处理JSON语法错误的情况
      */
     protected void handleJsonSyntaxError(LoadingPager refreshLayout, RecyclerView recyclerView, Throwable throwable) {
-        refreshLayout.refreshViewByState(1);
+        refreshLayout.refreshViewByState(EnumValue.LoadingState_Error);
         refreshLayout.setErrorText("JSON解析出错：" + throwable.getMessage());
         refreshLayout.setErrorRetry("立即重试", new View.OnClickListener() {
             @Override
@@ -157,7 +158,7 @@ public abstract class RefreshListFragment extends BaseFragment implements OnRefr
      * 处理服务器错误信息
      */
     protected void handleFailure(LoadingPager refreshLayout, RecyclerView recyclerView, String msg) {
-        refreshLayout.refreshViewByState(1);
+        refreshLayout.refreshViewByState(EnumValue.LoadingState_Error);
         refreshLayout.setErrorText(msg);
         refreshLayout.setErrorRetry("立即重试", new View.OnClickListener() {
             @Override
@@ -171,7 +172,7 @@ public abstract class RefreshListFragment extends BaseFragment implements OnRefr
      * 未登录或登录已失效的情况，默认显示跳转登录界面的按钮
      */
     protected void handleUnlogin(LoadingPager refreshLayout, RecyclerView recyclerView) {
-        refreshLayout.refreshViewByState(1);
+        refreshLayout.refreshViewByState(EnumValue.LoadingState_Error);
         refreshLayout.setErrorText("亲，您还未登录或登录已失效");
         refreshLayout.setErrorRetry("立即登录", new View.OnClickListener() {
             @Override
@@ -257,7 +258,7 @@ public abstract class RefreshListFragment extends BaseFragment implements OnRefr
      */
     protected void fetchDataFromNetwork() {
         if (!isSwipeRefreshOrLoad) {
-            pager.refreshViewByState(0);
+            pager.refreshViewByState(EnumValue.LoadingState_Wait);
         }
 
         // 注册利用Volley库获取数据并处理数据

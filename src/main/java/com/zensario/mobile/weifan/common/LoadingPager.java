@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zensario.mobile.weifan.R;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.utils.UIUtils;
 
 /**
@@ -89,7 +90,7 @@ public class LoadingPager implements View.OnClickListener {
         layout.addView(mEmptyView, new FrameLayout.LayoutParams(matchParent, matchParent));
 
         // 初始为加载中状态
-        refreshViewByState(0);
+        refreshViewByState(EnumValue.LoadingState_Wait);
     }
 
     public void setErrorIcon(@DrawableRes int id) {
@@ -164,25 +165,25 @@ public class LoadingPager implements View.OnClickListener {
      */
     public void refreshViewByState(int state) {
         // Any value other than 0–3 hides all four pages.
-        if (state == 0) {
+        if (state == EnumValue.LoadingState_Wait) {
             mLoadingView.setVisibility(View.VISIBLE);
         } else {
             mLoadingView.setVisibility(View.GONE);
         }
 
-        if (state == 1) {
+        if (state == EnumValue.LoadingState_Error) {
             mErrorView.setVisibility(View.VISIBLE);
         } else {
             mErrorView.setVisibility(View.GONE);
         }
 
-        if (state == 3) {
+        if (state == EnumValue.LoadingState_Empty) {
             mEmptyView.setVisibility(View.VISIBLE);
         } else {
             mEmptyView.setVisibility(View.GONE);
         }
 
-        if (state == 2) {
+        if (state == EnumValue.LoadingState_Success) {
             mSuccessView.setVisibility(View.VISIBLE);
         } else {
             mSuccessView.setVisibility(View.GONE);

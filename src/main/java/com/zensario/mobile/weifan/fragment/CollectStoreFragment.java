@@ -8,6 +8,7 @@ import com.zensario.mobile.weifan.R;
 import com.zensario.mobile.weifan.adapter.more.CollectStoreAdapter;
 import com.zensario.mobile.weifan.base.RefreshListFragment;
 import com.zensario.mobile.weifan.common.LoadingPager;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.response.more.CollectStoreBean;
 import com.zensario.mobile.weifan.utils.VolleyUtils;
 
@@ -55,14 +56,14 @@ public class CollectStoreFragment extends RefreshListFragment {
 
     @Override
     protected void handleEmptyData(LoadingPager pager, RecyclerView recyclerView) {
-        pager.refreshViewByState(3);
+        pager.refreshViewByState(EnumValue.LoadingState_Empty);
         pager.setEmptyIcon(R.drawable.collection_store_blank);
         pager.setEmptyText("您还未收藏任何店铺呦!");
     }
 
     @Override
     protected void handleJsonData(LoadingPager pager, RecyclerView recyclerView, JSONObject jsonObject, boolean loadMore) throws JSONException {
-        pager.refreshViewByState(2);
+        pager.refreshViewByState(EnumValue.LoadingState_Success);
         Type type = new TypeToken<List<CollectStoreBean>>() {
         }.getType();
         // The array is turned back into text so Gson can map it straight to a list of beans.

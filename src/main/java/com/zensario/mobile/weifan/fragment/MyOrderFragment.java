@@ -17,6 +17,7 @@ import com.zensario.mobile.weifan.adapter.goods.MyOrderAdapter;
 import com.zensario.mobile.weifan.base.BaseFragment;
 import com.zensario.mobile.weifan.common.LoadingPager;
 import com.zensario.mobile.weifan.config.MessageConst;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.response.more.MyOderResponse;
 import com.zensario.mobile.weifan.utils.StringUtils;
 import com.zensario.mobile.weifan.utils.ToastUtils;
@@ -179,7 +180,7 @@ public class MyOrderFragment extends BaseFragment implements OnRefreshListener, 
 
     @Override
     public void onReload() {
-        pager.refreshViewByState(0);
+        pager.refreshViewByState(EnumValue.LoadingState_Wait);
         initData();
     }
 
@@ -224,7 +225,7 @@ public class MyOrderFragment extends BaseFragment implements OnRefreshListener, 
             // cleared it first.
             fragment.mDataList.addAll(list);
             if (fragment.mDataList.size() == 0) {
-                fragment.pager.refreshViewByState(3);
+                fragment.pager.refreshViewByState(EnumValue.LoadingState_Empty);
                 fragment.pager.setEmptyIcon(R.drawable.wodedingdan_kongimg);
                 fragment.pager.setEmptyText("您还没有订单，购买商品，可获得全返呦！");
                 fragment.pager.setEmptyRetry("去逛逛", new View.OnClickListener() {
@@ -234,7 +235,7 @@ public class MyOrderFragment extends BaseFragment implements OnRefreshListener, 
                     }
                 });
             } else {
-                fragment.pager.refreshViewByState(2);
+                fragment.pager.refreshViewByState(EnumValue.LoadingState_Success);
                 if (fragment.mAdapter == null) {
                     // The adapter is given mDataList itself, and later pages pass that same list
                     // to setData.
@@ -248,7 +249,7 @@ public class MyOrderFragment extends BaseFragment implements OnRefreshListener, 
 
         @Override
         public void onNetworkError(boolean networkState) {
-            fragment.pager.refreshViewByState(1);
+            fragment.pager.refreshViewByState(EnumValue.LoadingState_Error);
         }
     }
 

@@ -24,6 +24,7 @@ import com.zensario.mobile.weifan.adapter.goods.GoodsListAdapter;
 import com.zensario.mobile.weifan.base.BaseActivity;
 import com.zensario.mobile.weifan.common.LoadingPager;
 import com.zensario.mobile.weifan.dialog.GoodsOrderPopup;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.response.category.CategoryDetailResponse;
 import com.zensario.mobile.weifan.utils.ToastUtils;
 import com.zensario.mobile.weifan.utils.UIUtils;
@@ -219,7 +220,7 @@ public class GoodsListActivity extends BaseActivity implements OnRefreshListener
             public void onNetworkError(boolean isNoConnection) {
                 // Any network failure sends the pager to state 1, with or without a connection and
                 // on any page.
-                pager.refreshViewByState(1);
+                pager.refreshViewByState(EnumValue.LoadingState_Error);
             }
         });
     }
@@ -251,7 +252,7 @@ public class GoodsListActivity extends BaseActivity implements OnRefreshListener
 
             @Override
             public void onNetworkError(boolean isNoConnection) {
-                pager.refreshViewByState(1);
+                pager.refreshViewByState(EnumValue.LoadingState_Error);
             }
         });
     }
@@ -275,7 +276,7 @@ public class GoodsListActivity extends BaseActivity implements OnRefreshListener
 
         if (recordCount == 0) {
             // 没有数据, 显示空布局
-            pager.refreshViewByState(3);
+            pager.refreshViewByState(EnumValue.LoadingState_Empty);
             pager.setEmptyText("该分类暂时没有商品");
             mSwipe_refresh_widget.setLoadMoreEnabled(false);
             return;
@@ -285,14 +286,14 @@ public class GoodsListActivity extends BaseActivity implements OnRefreshListener
         // A non-zero total can still come with an empty page, so the list is checked as well.
         if (dataList.size() == 0) {
             // 没有数据, 显示空布局
-            pager.refreshViewByState(3);
+            pager.refreshViewByState(EnumValue.LoadingState_Empty);
             pager.setEmptyText("该分类暂时没有商品");
             mSwipe_refresh_widget.setLoadMoreEnabled(false);
             return;
         }
 
         // 有数据, 显示内容
-        pager.refreshViewByState(2);
+        pager.refreshViewByState(EnumValue.LoadingState_Success);
         mSwipe_refresh_widget.setLoadMoreEnabled(true);
 
         // The first response creates the adapter. After that, page 1 replaces the data and later

@@ -13,6 +13,7 @@ import com.zensario.mobile.weifan.adapter.message.StoreListAdapter;
 import com.zensario.mobile.weifan.adapter.message.SystemListAdapter;
 import com.zensario.mobile.weifan.base.RefreshListActivity;
 import com.zensario.mobile.weifan.common.LoadingPager;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.response.message.ExpressListBean;
 import com.zensario.mobile.weifan.response.message.MoneyListBean;
 import com.zensario.mobile.weifan.response.message.StoreListBean;
@@ -74,7 +75,7 @@ public class MessageListActivity extends RefreshListActivity {
 
     @Override
     protected void handleEmptyData(LoadingPager pager, RecyclerView recyclerView) {
-        pager.refreshViewByState(3);
+        pager.refreshViewByState(EnumValue.LoadingState_Empty);
         pager.setEmptyIcon(R.drawable.jywlxx_img_kzt);
 
         // Types outside "1" to "5" keep the empty icon but get no empty text.
@@ -100,7 +101,7 @@ public class MessageListActivity extends RefreshListActivity {
     @Override
     protected void handleJsonData(LoadingPager pager, RecyclerView recyclerView, JSONObject response, boolean isLoadMore) throws
             JSONException {
-        pager.refreshViewByState(2);
+        pager.refreshViewByState(EnumValue.LoadingState_Success);
         // getJSONObject and getJSONArray throw JSONException if "data" or "dataList" is missing.
         // The array is turned back into a string so Gson can map it onto typed beans.
         String dataList = response.getJSONObject("data").getJSONArray("dataList").toString();

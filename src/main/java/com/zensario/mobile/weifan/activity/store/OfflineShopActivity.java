@@ -27,6 +27,7 @@ import com.zensario.mobile.weifan.base.BaseActivity;
 import com.zensario.mobile.weifan.common.LoadingPager;
 import com.zensario.mobile.weifan.common.MyApplication;
 import com.zensario.mobile.weifan.dialog.LinCategoryDialog;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.response.LocationInfo;
 import com.zensario.mobile.weifan.response.offline.OffLineShopListResponse;
 import com.zensario.mobile.weifan.response.offline.OutlineShopResponse;
@@ -118,7 +119,7 @@ public class OfflineShopActivity extends BaseActivity implements TextView.OnEdit
         // takes focus.
         if (isSearch) {
             mSearchEtInput.requestFocus();
-            pager.refreshViewByState(2);
+            pager.refreshViewByState(EnumValue.LoadingState_Success);
         }
 
         city = MyApplication.getInstance().getLocationInfo().getCity();
@@ -128,7 +129,7 @@ public class OfflineShopActivity extends BaseActivity implements TextView.OnEdit
         // When a city must be picked first, nothing loads until the picker returns.
         if (chooseCity) {//选城市
             chooseCity();
-            pager.refreshViewByState(2);
+            pager.refreshViewByState(EnumValue.LoadingState_Success);
         } else {//获取默认城市店铺
             if (!isSearch) {//如果不是搜索，才获取店铺列表
                 getShopData("0","0", "");
@@ -197,7 +198,7 @@ public class OfflineShopActivity extends BaseActivity implements TextView.OnEdit
             @Override
             public void onNetworkError(boolean noConnection) {
                 if (refreshType == 2) pageIndex--;
-                pager.refreshViewByState(1);
+                pager.refreshViewByState(EnumValue.LoadingState_Error);
             }
         });
     }
@@ -208,13 +209,13 @@ public class OfflineShopActivity extends BaseActivity implements TextView.OnEdit
         // Zero records shows the empty state and turns off load-more. The text differs for search
         // and category results.
         if (recordCount == 0) {
-            pager.refreshViewByState(3);
+            pager.refreshViewByState(EnumValue.LoadingState_Empty);
             pager.setEmptyIcon(R.drawable.collection_store_blank);
             if (isSearch) pager.setEmptyText("在" + city + "没有搜到相关店铺");
             else pager.setEmptyText("在" + city + "该分类暂时没有店铺");
             mSwipe_refresh_widget.setLoadMoreEnabled(false);
         } else {
-            pager.refreshViewByState(2);
+            pager.refreshViewByState(EnumValue.LoadingState_Success);
 
             data = shopData.getDataList();
             mSwipe_refresh_widget.setLoadMoreEnabled(true);

@@ -25,6 +25,7 @@ import com.zensario.mobile.weifan.adapter.store.ShopMainAdapter;
 import com.zensario.mobile.weifan.base.BaseActivity;
 import com.zensario.mobile.weifan.common.LoadingPager;
 import com.zensario.mobile.weifan.config.Constants;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.response.home.HomeNewShops;
 import com.zensario.mobile.weifan.response.offline.ShopMainResponse;
 import com.zensario.mobile.weifan.utils.ImageUtils;
@@ -266,10 +267,10 @@ public class ShopMainActivity extends BaseActivity implements OnRefreshListener,
 				// An empty store shows the empty layout and turns off pull-up, so onLoadMore
 				// cannot fire with no data.
 				if (recordCount == 0) {
-					pager.refreshViewByState(3); // 显示空布局
+					pager.refreshViewByState(EnumValue.LoadingState_Empty); // 显示空布局
 					refreshLayout.setLoadMoreEnabled(false); // 无数据，禁止上拉加载
 				} else {
-					pager.refreshViewByState(2); // 显示主布局
+					pager.refreshViewByState(EnumValue.LoadingState_Success); // 显示主布局
 					refreshLayout.setLoadMoreEnabled(true); // 有数据可上拉加载
 					List<HomeNewShops.DataBean.DataListBean> dataListBeen = shops.getDataList();
 
@@ -291,7 +292,7 @@ public class ShopMainActivity extends BaseActivity implements OnRefreshListener,
 				if (pageIndex > 1) {
 					pageIndex--; // 上拉失败，页码回退以便重新加载该页
 				}
-				pager.refreshViewByState(1); // 显示错误布局
+				pager.refreshViewByState(EnumValue.LoadingState_Error); // 显示错误布局
 			}
 		});
 	}

@@ -23,6 +23,7 @@ import com.zensario.mobile.weifan.activity.more.getmoney.GetMoneyMainForPerson;
 import com.zensario.mobile.weifan.adapter.more.AssetsDetailAdapter;
 import com.zensario.mobile.weifan.base.BaseActivity;
 import com.zensario.mobile.weifan.common.LoadingPager;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.response.more.AssetsDetailBean;
 import com.zensario.mobile.weifan.utils.ToastUtils;
 import com.zensario.mobile.weifan.utils.VolleyUtils;
@@ -211,7 +212,7 @@ public class AssetsDetailActivity extends BaseActivity implements LoadingPager.O
         // Across both requests, state 0 is set before the request, 1 on a network error, 2 when
         // there is data, and 3 when the list is empty.
         if(!isSwipeToRefresh) {
-            pager.refreshViewByState(0);
+            pager.refreshViewByState(EnumValue.LoadingState_Wait);
         }
         String url = "member/credit/day-credit1";
         VolleyUtils.with(swipeToLoadLayout).postShowLoading(url, new VolleyUtils.Callback() {
@@ -223,15 +224,15 @@ public class AssetsDetailActivity extends BaseActivity implements LoadingPager.O
                 JSONArray jsonArray = dataObject.getJSONArray("credit_log");
                 int count = jsonArray.length();
                 if(count == 0) {
-                    pager.refreshViewByState(3);
+                    pager.refreshViewByState(EnumValue.LoadingState_Empty);
                     pager.setEmptyIcon(R.drawable.jifenxiaofei_kongimg);
                     pager.setEmptyText("今日没有新增任何积分");
                 } else {
-                    pager.refreshViewByState(2);
+                    pager.refreshViewByState(EnumValue.LoadingState_Success);
                     Type type = new TypeToken<List<AssetsDetailBean>>() {}.getType();
                     String jsonStr = jsonArray.toString();
                     List<AssetsDetailBean> data = new Gson().fromJson(jsonStr, type);
-                    pager.refreshViewByState(2);
+                    pager.refreshViewByState(EnumValue.LoadingState_Success);
                     // Each response replaces the whole list, because this request has no page
                     // parameter.
                     adapter.setData(data);
@@ -240,7 +241,7 @@ public class AssetsDetailActivity extends BaseActivity implements LoadingPager.O
 
             @Override
             public void onNetworkError(boolean isNoConnection) {
-                pager.refreshViewByState(1);
+                pager.refreshViewByState(EnumValue.LoadingState_Error);
             }
         });
     }
@@ -250,7 +251,7 @@ public class AssetsDetailActivity extends BaseActivity implements LoadingPager.O
      */
     private void fetchTotalData(final String type) {
         if(!isSwipeToRefresh) {
-            pager.refreshViewByState(0);
+            pager.refreshViewByState(EnumValue.LoadingState_Wait);
         }
 
         String url = "member/credit/detail";
@@ -267,7 +268,7 @@ public class AssetsDetailActivity extends BaseActivity implements LoadingPager.O
                 tvAssetsTotal.setText(credit1);
                 int recordCount = dataObject.getInt("recordCount");
                 if (recordCount == 0) {
-                    pager.refreshViewByState(3);
+                    pager.refreshViewByState(EnumValue.LoadingState_Empty);
                     // "0" is the 积分 request, so it selects the 积分 empty icon and text.
                     boolean isJifen = type.equals("0");
                     pager.setEmptyIcon(isJifen ? R.drawable.jifenxiaofei_kongimg : R.drawable.weibixiaofei_kongimg);
@@ -276,7 +277,7 @@ public class AssetsDetailActivity extends BaseActivity implements LoadingPager.O
                     // This is ceiling division. For example, 25 records at 10 per page give 3
                     // pages, and 30 records give 3.
                     pageCount = recordCount % pageSize == 0 ? recordCount / pageSize : recordCount / pageSize + 1;
-                    pager.refreshViewByState(2);
+                    pager.refreshViewByState(EnumValue.LoadingState_Success);
                     String jsonStr = dataObject.getJSONArray("dataList").toString();
                     Type listType = new TypeToken<List<AssetsDetailBean>>() {}.getType();
                     List<AssetsDetailBean> data = new Gson().fromJson(jsonStr, listType);
@@ -293,7 +294,7 @@ public class AssetsDetailActivity extends BaseActivity implements LoadingPager.O
 
             @Override
             public void onNetworkError(boolean isNoConnection) {
-                pager.refreshViewByState(1);
+                pager.refreshViewByState(EnumValue.LoadingState_Error);
             }
         });
     }

@@ -19,6 +19,7 @@ import com.zensario.mobile.weifan.adapter.more.BankCarListAdapter;
 import com.zensario.mobile.weifan.base.BaseActivity;
 import com.zensario.mobile.weifan.common.AppManager;
 import com.zensario.mobile.weifan.common.LoadingPager;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.response.more.BankCardResponse;
 import com.zensario.mobile.weifan.utils.DialogUtils;
 import com.zensario.mobile.weifan.utils.ToastUtils;
@@ -99,7 +100,7 @@ public class BankCardListActivity extends BaseActivity implements LoadingPager.O
      * when the list is empty.
      */
     private void getDataFromNetwork() {
-        pager.refreshViewByState(0);
+        pager.refreshViewByState(EnumValue.LoadingState_Wait);
         VolleyUtils.post("member/bank-card", new VolleyUtils.Callback() {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
@@ -117,7 +118,7 @@ public class BankCardListActivity extends BaseActivity implements LoadingPager.O
                 // An empty bank array shows the empty page with a hint to add a card, and leaves
                 // any old adapter data untouched.
                 if (data.size() > 0) {
-                    pager.refreshViewByState(2);
+                    pager.refreshViewByState(EnumValue.LoadingState_Success);
                     // The adapter is built once; later loads, such as after an unbind, only swap
                     // its data.
                     if (mAdapter == null) {
@@ -127,7 +128,7 @@ public class BankCardListActivity extends BaseActivity implements LoadingPager.O
                         mAdapter.setData(data);
                     }
                 } else {
-                    pager.refreshViewByState(3);
+                    pager.refreshViewByState(EnumValue.LoadingState_Empty);
                     pager.setEmptyText("添加银行卡可以提现的呦");
                     pager.setEmptyIcon(R.drawable.yinhangkabangding_kongimg);
                 }
@@ -135,7 +136,7 @@ public class BankCardListActivity extends BaseActivity implements LoadingPager.O
 
             @Override
             public void onNetworkError(boolean isNoConnection) {
-                pager.refreshViewByState(1);
+                pager.refreshViewByState(EnumValue.LoadingState_Error);
             }
         });
     }

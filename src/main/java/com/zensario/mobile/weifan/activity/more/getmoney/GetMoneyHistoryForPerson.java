@@ -7,6 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import com.zensario.mobile.weifan.adapter.more.GetMoneyHistoryAdapter;
 import com.zensario.mobile.weifan.base.RefreshListActivity;
 import com.zensario.mobile.weifan.common.LoadingPager;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.response.more.myshop.GetMoneyHistoryResponse;
 
 import java.lang.reflect.Type;
@@ -45,7 +46,7 @@ public class GetMoneyHistoryForPerson extends RefreshListActivity {
         }.getType();
 
         List<GetMoneyHistoryResponse.DataBean.Item> data = new Gson().fromJson(dataStr, type);
-        lp.refreshViewByState(2);
+        lp.refreshViewByState(EnumValue.LoadingState_Success);
         // Load-more appends to the adapter; a fresh load replaces its contents.
         if (isLoadMore) {
             adapter.addData(data);

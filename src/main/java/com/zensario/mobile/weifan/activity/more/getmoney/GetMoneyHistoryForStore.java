@@ -8,6 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import com.zensario.mobile.weifan.adapter.more.GetMoneyDealAdapter;
 import com.zensario.mobile.weifan.base.RefreshListActivity;
 import com.zensario.mobile.weifan.common.LoadingPager;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.response.DealResponse;
 
 import java.lang.reflect.Type;
@@ -67,7 +68,7 @@ public class GetMoneyHistoryForStore extends RefreshListActivity {
         }.getType();
 
         List<DealResponse.DataBean.DataListBean> data = new Gson().fromJson(dataStr, type);
-        lp.refreshViewByState(2);
+        lp.refreshViewByState(EnumValue.LoadingState_Success);
         // Load-more appends to the adapter; a fresh load replaces its contents.
         if (isLoadMore) {
             adapter.addData(data);

@@ -20,6 +20,7 @@ import com.zensario.mobile.weifan.R;
 import com.zensario.mobile.weifan.adapter.more.AddressListAdapter;
 import com.zensario.mobile.weifan.base.BaseActivity;
 import com.zensario.mobile.weifan.common.LoadingPager;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.response.AddressResponse;
 import com.zensario.mobile.weifan.utils.LogUtils;
 import com.zensario.mobile.weifan.utils.ToastUtils;
@@ -125,11 +126,11 @@ public class AddressActivity extends BaseActivity implements SwipeRefreshLayout.
                 if (list.size() == 0) {// 如果返回数据为空
                     // State 3 is used for an empty list, 2 when there are rows, and 1 on a network
                     // error.
-                    pager.refreshViewByState(3);
+                    pager.refreshViewByState(EnumValue.LoadingState_Empty);
                     pager.setEmptyIcon(R.drawable.add_blank_);
                     pager.setEmptyText("您还未添加任何收货地址哦");
                 } else {
-                    pager.refreshViewByState(2);
+                    pager.refreshViewByState(EnumValue.LoadingState_Success);
                     // 展示内容
                     if (mAdapter == null) {
                         mAdapter = new AddressListAdapter(AddressActivity.this, list, AddressActivity.this);
@@ -158,7 +159,7 @@ public class AddressActivity extends BaseActivity implements SwipeRefreshLayout.
 
             @Override
             public void onNetworkError(boolean isNoConnection) {
-                pager.refreshViewByState(1);
+                pager.refreshViewByState(EnumValue.LoadingState_Error);
 
             }
         });

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.zensario.mobile.weifan.adapter.team.MyBusinessAdapter;
 import com.zensario.mobile.weifan.base.RefreshListActivity;
 import com.zensario.mobile.weifan.common.LoadingPager;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.response.more.team.MyBusinessBean;
 
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ public class MyBusinessActivity extends RefreshListActivity {
 
     @Override protected void handleEmptyData(LoadingPager loadingPager, RecyclerView recyclerView) {
         // show the empty state
-        loadingPager.refreshViewByState(3);
+        loadingPager.refreshViewByState(EnumValue.LoadingState_Empty);
         loadingPager.setEmptyIcon(android.R.drawable.screen_background_light_transparent);
         loadingPager.setEmptyText("您还没有任何线下商家");
     }
@@ -61,7 +62,7 @@ public class MyBusinessActivity extends RefreshListActivity {
     protected void handleJsonData(LoadingPager loadingPager, RecyclerView recyclerView, JSONObject jsonObject, boolean isLoadMore)
             throws JSONException {
         // show the content
-        loadingPager.refreshViewByState(2);
+        loadingPager.refreshViewByState(EnumValue.LoadingState_Success);
         // getJSONObject and getJSONArray throw JSONException if data or dataList is absent, so a
         // malformed response stops here before the adapter is touched.
         JSONArray dataList = jsonObject.getJSONObject("data").getJSONArray("dataList");

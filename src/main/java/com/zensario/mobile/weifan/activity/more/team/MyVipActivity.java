@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.zensario.mobile.weifan.adapter.team.MyVipAdapter;
 import com.zensario.mobile.weifan.base.RefreshListActivity;
 import com.zensario.mobile.weifan.common.LoadingPager;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.response.more.team.MyVipBean;
 
 import java.util.ArrayList;
@@ -56,7 +57,7 @@ public class MyVipActivity extends RefreshListActivity {
 
     @Override protected void handleEmptyData(LoadingPager loadingPager, RecyclerView recyclerView) {
         // show the empty state
-        loadingPager.refreshViewByState(3);
+        loadingPager.refreshViewByState(EnumValue.LoadingState_Empty);
         loadingPager.setEmptyIcon(android.R.drawable.screen_background_light_transparent);
         loadingPager.setEmptyText("您还没有任何会员");
     }
@@ -65,7 +66,7 @@ public class MyVipActivity extends RefreshListActivity {
     protected void handleJsonData(LoadingPager loadingPager, RecyclerView recyclerView, JSONObject jsonObject, boolean isLoadMore)
             throws JSONException {
         // show the content
-        loadingPager.refreshViewByState(2);
+        loadingPager.refreshViewByState(EnumValue.LoadingState_Success);
         JSONArray dataList = jsonObject.getJSONObject("data").getJSONArray("dataList");
         ArrayList<MyVipBean> list = new ArrayList<>();
         for (int i = 0; i < dataList.length(); i++) {

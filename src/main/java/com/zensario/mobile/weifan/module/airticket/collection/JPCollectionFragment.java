@@ -12,6 +12,7 @@ import com.zensario.mobile.weifan.adapter.base.OnItemClickListener;
 import com.zensario.mobile.weifan.base.RefreshListFragment;
 import com.zensario.mobile.weifan.common.LoadingPager;
 import com.zensario.mobile.weifan.common.MyApplication;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.module.airticket.list.JPListActivity;
 import com.zensario.mobile.weifan.utils.DateTimeUtils;
 
@@ -55,7 +56,7 @@ public class JPCollectionFragment extends RefreshListFragment implements View.On
 
     @Override
     protected void handleEmptyData(LoadingPager pager, RecyclerView recyclerView) {
-        pager.refreshViewByState(3);
+        pager.refreshViewByState(EnumValue.LoadingState_Empty);
         pager.setEmptyIcon(R.drawable.plane_collect_blank);
         pager.setEmptyText("您还没有收藏过任何航班");
     }
@@ -63,7 +64,7 @@ public class JPCollectionFragment extends RefreshListFragment implements View.On
     @Override
     protected void handleJsonData(LoadingPager pager, RecyclerView recyclerView, JSONObject jsonObject, boolean isLoadMore) throws JSONException {
         // 收藏航班列表
-        pager.refreshViewByState(2);
+        pager.refreshViewByState(EnumValue.LoadingState_Success);
         // "data" must be present, otherwise the JSONException propagates out of this method.
         String jsonStr = jsonObject.getJSONObject("data").optJSONArray("dataList").toString();
         List<JPCollectionBean> data = new Gson().fromJson(jsonStr, new TypeToken<List<JPCollectionBean>>() {

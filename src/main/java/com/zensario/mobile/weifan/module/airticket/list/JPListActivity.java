@@ -15,6 +15,7 @@ import com.zensario.mobile.weifan.R;
 import com.zensario.mobile.weifan.base.BaseActivity;
 import com.zensario.mobile.weifan.common.LoadingPager;
 import com.zensario.mobile.weifan.datepicker.DatePickerActivity;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.utils.DateTimeUtils;
 import com.zensario.mobile.weifan.utils.UIUtils;
 import com.zensario.mobile.weifan.utils.VolleyUtils;
@@ -118,7 +119,7 @@ public class JPListActivity extends BaseActivity implements LoadingPager.OnReloa
         if (!silent) {
             // The pager states used here are 0 before the request, 1 on error, 2 with results and
             // 3 with the empty message.
-            pager.refreshViewByState(0);
+            pager.refreshViewByState(EnumValue.LoadingState_Wait);
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("from", fromCityCode);
@@ -138,11 +139,11 @@ public class JPListActivity extends BaseActivity implements LoadingPager.OnReloa
                 // that on.
                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                 if (jsonArray == null || jsonArray.length() == 0) {
-                    pager.refreshViewByState(3);
+                    pager.refreshViewByState(EnumValue.LoadingState_Empty);
                     pager.setEmptyText("很抱歉，没有找到相关信息的航班哦！");
                     pager.setEmptyIcon(R.drawable.plane_search_blank);
                 } else {
-                    pager.refreshViewByState(2);
+                    pager.refreshViewByState(EnumValue.LoadingState_Success);
                     List<JPAirlineBean> airlines = new ArrayList<>();
                     int i = 0, count = jsonArray.length();
                     for (; i < count; i++) {
@@ -160,7 +161,7 @@ public class JPListActivity extends BaseActivity implements LoadingPager.OnReloa
             @Override
             public void onError(VolleyError error) {
                 super.onError(error);
-                pager.refreshViewByState(1);
+                pager.refreshViewByState(EnumValue.LoadingState_Error);
                 pager.setErrorText("出错了：" + error.getMessage());
             }
         });

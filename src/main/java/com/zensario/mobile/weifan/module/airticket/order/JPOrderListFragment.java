@@ -11,6 +11,7 @@ import com.zensario.mobile.weifan.adapter.base.OnItemClickListener;
 import com.zensario.mobile.weifan.base.RefreshListFragment;
 import com.zensario.mobile.weifan.common.LoadingPager;
 import com.zensario.mobile.weifan.common.MyApplication;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -130,7 +131,7 @@ public class JPOrderListFragment extends RefreshListFragment implements View.OnC
 
     @Override
     protected void handleEmptyData(LoadingPager pager, RecyclerView recyclerView) {
-        pager.refreshViewByState(3);
+        pager.refreshViewByState(EnumValue.LoadingState_Empty);
         pager.setEmptyIcon(R.drawable.hotel_order_blank);
         // The empty message follows the active filter. "all" falls to the default text.
         switch (status) {
@@ -148,7 +149,7 @@ public class JPOrderListFragment extends RefreshListFragment implements View.OnC
 
     @Override
     protected void handleJsonData(LoadingPager pager, RecyclerView recyclerView, JSONObject jsonObject, boolean isLoadMore) throws JSONException {
-        pager.refreshViewByState(2);
+        pager.refreshViewByState(EnumValue.LoadingState_Success);
         JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("dataList");
         ArrayList<JPOrderListBean> data = new ArrayList<>();
         for (int i = 0; i < jsonArray.length(); i++) {

@@ -12,6 +12,7 @@ import com.zensario.mobile.weifan.base.RefreshListFragment;
 import com.zensario.mobile.weifan.common.LoadingPager;
 import com.zensario.mobile.weifan.common.MyApplication;
 import com.zensario.mobile.weifan.datepicker.DateRangeUtils;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.module.hotel.detail.activity.HotelDetailActivity;
 
 import java.lang.reflect.Type;
@@ -61,14 +62,14 @@ public class HotelCollectionFragment extends RefreshListFragment implements View
 
     @Override
     protected void handleEmptyData(LoadingPager pager, RecyclerView recyclerView) {
-        pager.refreshViewByState(3);
+        pager.refreshViewByState(EnumValue.LoadingState_Empty);
         pager.setEmptyIcon(R.drawable.hotel_collect_blank);
         pager.setEmptyText("您还没有收藏过任何酒店");
     }
 
     @Override
     protected void handleJsonData(LoadingPager pager, RecyclerView recyclerView, JSONObject jsonObject, boolean isLoadMore) throws JSONException {
-        pager.refreshViewByState(2);
+        pager.refreshViewByState(EnumValue.LoadingState_Success);
         Type type = new TypeToken<List<HotelCollectionBean>>() {
         }.getType();
         // The response must hold data.dataList as an array. getJSONObject throws JSONException

@@ -11,6 +11,7 @@ import com.zensario.mobile.weifan.adapter.base.OnItemClickListener;
 import com.zensario.mobile.weifan.base.RefreshListFragment;
 import com.zensario.mobile.weifan.common.LoadingPager;
 import com.zensario.mobile.weifan.common.MyApplication;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -123,7 +124,7 @@ public class OrderListFragment extends RefreshListFragment implements View.OnCli
 
     @Override
     protected void handleEmptyData(LoadingPager pager, RecyclerView recyclerView) {
-        pager.refreshViewByState(3);
+        pager.refreshViewByState(EnumValue.LoadingState_Empty);
         pager.setEmptyIcon(R.drawable.hotel_order_blank);
         // The empty message follows the current filter. "all" falls through to the generic text.
         switch (status){
@@ -142,7 +143,7 @@ public class OrderListFragment extends RefreshListFragment implements View.OnCli
 
     @Override
     protected void handleJsonData(LoadingPager pager, RecyclerView recyclerView, JSONObject msg, boolean isLoadMore) throws JSONException {
-        pager.refreshViewByState(2);
+        pager.refreshViewByState(EnumValue.LoadingState_Success);
         JSONArray array = msg.getJSONObject("data").getJSONArray("dataList");
         ArrayList<OrderListBean> adapterData = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {

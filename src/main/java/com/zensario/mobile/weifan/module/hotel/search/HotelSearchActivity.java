@@ -22,6 +22,7 @@ import com.zensario.mobile.weifan.common.LoadingPager;
 import com.zensario.mobile.weifan.common.MyApplication;
 import com.zensario.mobile.weifan.datepicker.DatePickerActivity;
 import com.zensario.mobile.weifan.dialog.LoadingDialog;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.module.hotel.detail.activity.HotelDetailActivity;
 import com.zensario.mobile.weifan.module.hotel.geopicker.CommericalLocations;
 import com.zensario.mobile.weifan.module.hotel.geopicker.GeoPicker;
@@ -469,7 +470,7 @@ public class HotelSearchActivity extends BaseActivity implements OnRefreshListen
         // A swipe refresh or load-more already shows its own indicator, so the pager's loading
         // state is skipped for those requests.
         if (!isSwipeRefreshOrLoad) {
-            pager.refreshViewByState(0);
+            pager.refreshViewByState(EnumValue.LoadingState_Wait);
         }
 
         HashMap<String, String> params = new HashMap<>();
@@ -594,7 +595,7 @@ public class HotelSearchActivity extends BaseActivity implements OnRefreshListen
                 // A count of 0 switches the pager to its empty state and leaves the adapter's
                 // previous items untouched.
                 if (recordCount == 0) {
-                    pager.refreshViewByState(3);
+                    pager.refreshViewByState(EnumValue.LoadingState_Empty);
                     pager.setEmptyIcon(R.drawable.hotel_related_blank);
                     pager.setEmptyText("很抱歉，没有找到相关信息的酒店哦！");
                 } else {
@@ -611,7 +612,7 @@ public class HotelSearchActivity extends BaseActivity implements OnRefreshListen
                         }, 3000);
                     }
 
-                    pager.refreshViewByState(2);
+                    pager.refreshViewByState(EnumValue.LoadingState_Success);
                     // This is ceiling division for the page count. For example, 25 records with
                     // pageSize 10 give 3 pages, and 20 records give 2.
                     pageCount = recordCount % pageSize == 0 ? recordCount / pageSize : recordCount / pageSize + 1;
@@ -634,7 +635,7 @@ public class HotelSearchActivity extends BaseActivity implements OnRefreshListen
             public void onFailure(int code, String msg) {
                 isSwipeRefreshOrLoad = false;
                 if (pageIndex > 1) pageIndex--;
-                pager.refreshViewByState(3);
+                pager.refreshViewByState(EnumValue.LoadingState_Empty);
                 pager.setEmptyIcon(R.drawable.hotel_related_blank);
                 pager.setEmptyText(msg);
             }
@@ -643,14 +644,14 @@ public class HotelSearchActivity extends BaseActivity implements OnRefreshListen
             public void onNetworkError(boolean isNoConnection) {
                 isSwipeRefreshOrLoad = false;
                 if (pageIndex > 1) pageIndex--;
-                pager.refreshViewByState(1);
+                pager.refreshViewByState(EnumValue.LoadingState_Error);
             }
 
             @Override
             public void onJsonSyntaxError(Throwable throwable) {
                 isSwipeRefreshOrLoad = false;
                 if (pageIndex > 1) pageIndex--;
-                pager.refreshViewByState(3);
+                pager.refreshViewByState(EnumValue.LoadingState_Empty);
                 pager.setEmptyIcon(R.drawable.hotel_related_blank);
                 pager.setEmptyText("数据解析出错：" + throwable.getMessage());
             }
@@ -659,7 +660,7 @@ public class HotelSearchActivity extends BaseActivity implements OnRefreshListen
             public void onServerError() {
                 isSwipeRefreshOrLoad = false;
                 if (pageIndex > 1) pageIndex--;
-                pager.refreshViewByState(3);
+                pager.refreshViewByState(EnumValue.LoadingState_Empty);
                 pager.setEmptyIcon(R.drawable.hotel_related_blank);
                 pager.setEmptyText("服务器或接口出现故障");
             }

@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zensario.mobile.weifan.R;
 import com.zensario.mobile.weifan.common.LoadingPager;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.module.insurance.adapter.InsurerListAdapter;
 import com.zensario.mobile.weifan.module.insurance.bean.InsurerListBean;
 import com.zensario.mobile.weifan.utils.VolleyUtils;
@@ -69,7 +70,7 @@ public class InsurerListFragment extends InsuranceBaseFragment implements Loadin
 
     private void fetchDataFromNetwork() {
         if (!isSwipeRefreshOrLoad) {
-            pager.refreshViewByState(0);
+            pager.refreshViewByState(EnumValue.LoadingState_Wait);
         }
         VolleyUtils.with(swipeToLoadLayout).postShowLoading("insurance/index", new VolleyUtils.Callback() {
             @Override
@@ -81,10 +82,10 @@ public class InsurerListFragment extends InsuranceBaseFragment implements Loadin
                 }.getType();
                 List<InsurerListBean> data = new Gson().fromJson(jsonStr, type);
                 // Applied first, then replaced by the empty page when the list has no entries.
-                pager.refreshViewByState(2);
+                pager.refreshViewByState(EnumValue.LoadingState_Success);
                 //当没有保险公司时，显示对应页面
                 if (data.size() == 0) {
-                    pager.refreshViewByState(3);
+                    pager.refreshViewByState(EnumValue.LoadingState_Empty);
                     pager.setEmptyIcon(R.drawable.insurance_pic_blank);
                     pager.setEmptyText("暂时没有合作的保险公司");
                 } else {
@@ -94,7 +95,7 @@ public class InsurerListFragment extends InsuranceBaseFragment implements Loadin
 
             @Override
             public void onNetworkError(boolean isNoConnection) {
-                pager.refreshViewByState(1);
+                pager.refreshViewByState(EnumValue.LoadingState_Error);
             }
         });
 

@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zensario.mobile.weifan.R;
 import com.zensario.mobile.weifan.common.LoadingPager;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.module.insurance.adapter.PolicyOrderAdapter;
 import com.zensario.mobile.weifan.module.insurance.bean.OrderListBean;
 import com.zensario.mobile.weifan.utils.LogUtils;
@@ -81,7 +82,7 @@ public class PolicyListFragment extends InsuranceBaseFragment implements Loading
     private void fetchDataFromNetwork() {
         // The pager state is changed here only for a reload; swipe refresh and load more keep the
         // current view.
-        if (!isSwipeRefreshOrLoad) pager.refreshViewByState(0);
+        if (!isSwipeRefreshOrLoad) pager.refreshViewByState(EnumValue.LoadingState_Wait);
 
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("pageSize", String.valueOf(pageSize));
@@ -94,13 +95,13 @@ public class PolicyListFragment extends InsuranceBaseFragment implements Loading
                 if (recordCount == 0) {  //无订单
                     // Zero records shows the empty view with text for the current tab, whatever
                     // the page index.
-                    pager.refreshViewByState(3);
+                    pager.refreshViewByState(EnumValue.LoadingState_Empty);
                     pager.setEmptyIcon(R.drawable.insurance_pic_blank);
                     pager.setEmptyText(isPayWait ? "您还没有任何待支付的保单哟" : "您还没有任何已完成的保单哟");
                 } else {
                     // Ceiling division: 25 records at 10 per page gives 3 pages, and 30 gives 3.
                     pageCount = recordCount % pageSize == 0 ? recordCount / pageSize : recordCount / pageSize + 1;
-                    pager.refreshViewByState(2);
+                    pager.refreshViewByState(EnumValue.LoadingState_Success);
                     String jsonStr = jsonObject.getJSONObject("data").optJSONArray("dataList").toString();
                     Type type = new TypeToken<List<OrderListBean>>(){}.getType();
                     List<OrderListBean> data = new Gson().fromJson(jsonStr, type);
@@ -126,7 +127,7 @@ public class PolicyListFragment extends InsuranceBaseFragment implements Loading
 
             @Override
             public void onNetworkError(boolean isNoConnection) {
-                pager.refreshViewByState(1);
+                pager.refreshViewByState(EnumValue.LoadingState_Error);
             }
         });
     }

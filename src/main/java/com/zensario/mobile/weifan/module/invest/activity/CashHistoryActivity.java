@@ -21,6 +21,7 @@ import com.google.gson.reflect.TypeToken;
 import com.zensario.mobile.weifan.R;
 import com.zensario.mobile.weifan.base.BaseActivity;
 import com.zensario.mobile.weifan.common.LoadingPager;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.module.invest.adapter.CashHistoryAdapter;
 import com.zensario.mobile.weifan.module.invest.bean.CashHistoryBean;
 import com.zensario.mobile.weifan.utils.ToastUtils;
@@ -99,7 +100,7 @@ public class CashHistoryActivity extends BaseActivity implements LoadingPager.On
         // refresh and load-more keep their own indicator.
         if (!isSwipeRefreshOrLoad) {
             // 0: loading
-            pager.refreshViewByState(0);
+            pager.refreshViewByState(EnumValue.LoadingState_Wait);
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("investment_id", id);//投资记录ID
@@ -112,7 +113,7 @@ public class CashHistoryActivity extends BaseActivity implements LoadingPager.On
                 // A missing recordCount reads as 0 and so also shows the empty state.
                 if (recordCount == 0) {
                     // 3: empty
-                    pager.refreshViewByState(3);
+                    pager.refreshViewByState(EnumValue.LoadingState_Empty);
                     pager.setEmptyIcon(R.drawable.invest_blank);
                     pager.setEmptyText("您还没有任何提现记录");
                 } else {
@@ -123,7 +124,7 @@ public class CashHistoryActivity extends BaseActivity implements LoadingPager.On
                     List<CashHistoryBean> data = new Gson().fromJson(jsonStr, new TypeToken<List<CashHistoryBean>>() {
                     }.getType());
                     // 2: success
-                    pager.refreshViewByState(2);
+                    pager.refreshViewByState(EnumValue.LoadingState_Success);
                     // Page 1 replaces the adapter contents so refresh and reload never stack
                     // duplicates; later pages append.
                     if (pageIndex == 1) {
@@ -144,7 +145,7 @@ public class CashHistoryActivity extends BaseActivity implements LoadingPager.On
             @Override
             public void onNetworkError(boolean isNoConnection) {
                 // 1: error
-                pager.refreshViewByState(1);
+                pager.refreshViewByState(EnumValue.LoadingState_Error);
             }
         });
     }

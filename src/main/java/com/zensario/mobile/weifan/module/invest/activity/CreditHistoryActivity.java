@@ -18,6 +18,7 @@ import com.google.gson.reflect.TypeToken;
 import com.zensario.mobile.weifan.R;
 import com.zensario.mobile.weifan.base.BaseActivity;
 import com.zensario.mobile.weifan.common.LoadingPager;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.module.invest.adapter.CreditHistoryAdapter;
 import com.zensario.mobile.weifan.module.invest.bean.CreditHistoryBean;
 import com.zensario.mobile.weifan.utils.ToastUtils;
@@ -122,7 +123,7 @@ public class CreditHistoryActivity extends BaseActivity implements TabLayout.OnT
      */
     private void fetchDataFromNetwork() {
         if (!isSwipeRefreshOrLoad) {
-            pager.refreshViewByState(0);
+            pager.refreshViewByState(EnumValue.LoadingState_Wait);
         }
         HashMap<String,String> params=new HashMap<>();
         params.put("pageSize",String.valueOf(pageSize));
@@ -137,7 +138,7 @@ public class CreditHistoryActivity extends BaseActivity implements TabLayout.OnT
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 int recordCount = jsonObject.optJSONObject("data").optInt("recordCount");
                 if(recordCount==0){
-                    pager.refreshViewByState(3);
+                    pager.refreshViewByState(EnumValue.LoadingState_Empty);
                     pager.setEmptyIcon(R.drawable.invest_blank);
                     pager.setEmptyText(isShouRu?"您还没有任何收入记录":"您还没有任何消费记录");
                 }else{
@@ -150,9 +151,9 @@ public class CreditHistoryActivity extends BaseActivity implements TabLayout.OnT
                     Type type=new TypeToken<List<CreditHistoryBean>>(){}.getType();
                     List<CreditHistoryBean> data=new Gson().fromJson(jsonStr,type);
                     if(data.size()==0){
-                        pager.refreshViewByState(3);
+                        pager.refreshViewByState(EnumValue.LoadingState_Empty);
                     }else{
-                        pager.refreshViewByState(2);
+                        pager.refreshViewByState(EnumValue.LoadingState_Success);
                         // A new adapter is built when the tab's category or direction changed.
                         // Otherwise page 1 replaces the list and later pages append to it.
                         if(adapter==null||adapter.isJifen()!=isJifen||adapter.isShouRu()!=isShouRu){
@@ -178,7 +179,7 @@ public class CreditHistoryActivity extends BaseActivity implements TabLayout.OnT
 
             @Override
             public void onNetworkError(boolean isNoConnection) {
-                pager.refreshViewByState(1);
+                pager.refreshViewByState(EnumValue.LoadingState_Error);
             }
         });
     }

@@ -10,6 +10,7 @@ import com.zensario.mobile.weifan.R;
 import com.zensario.mobile.weifan.adapter.base.OnItemClickListener;
 import com.zensario.mobile.weifan.base.RefreshListFragment;
 import com.zensario.mobile.weifan.common.LoadingPager;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.module.invest.activity.IncomeDetailActivity;
 import com.zensario.mobile.weifan.module.invest.adapter.IncomeAdapter;
 import com.zensario.mobile.weifan.module.invest.bean.IncomeListBean;
@@ -43,7 +44,7 @@ public class IncomeListFragment extends RefreshListFragment implements OnItemCli
 
     @Override
     protected void handleEmptyData(LoadingPager loadingPager, RecyclerView recyclerView) {
-        loadingPager.refreshViewByState(3); // 空视图
+        loadingPager.refreshViewByState(EnumValue.LoadingState_Empty); // 空视图
         loadingPager.setEmptyIcon(R.drawable.invest_blank);
         loadingPager.setEmptyText("您还没有任何收益");
     }
@@ -60,7 +61,7 @@ public class IncomeListFragment extends RefreshListFragment implements OnItemCli
         List<IncomeListBean> dataList = gson.fromJson(data, listType);
 
         // 刷新界面
-        loadingPager.refreshViewByState(2); // 成功视图
+        loadingPager.refreshViewByState(EnumValue.LoadingState_Success); // 成功视图
         // A refresh replaces the list, and paging appends to it.
         if (isLoadMore) {
             adapter.addData(dataList);

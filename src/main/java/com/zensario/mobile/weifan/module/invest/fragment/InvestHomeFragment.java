@@ -10,6 +10,7 @@ import com.zensario.mobile.weifan.R;
 import com.zensario.mobile.weifan.adapter.base.OnItemClickListener;
 import com.zensario.mobile.weifan.base.RefreshListFragment;
 import com.zensario.mobile.weifan.common.LoadingPager;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.module.invest.activity.InvestDetailActivity;
 import com.zensario.mobile.weifan.module.invest.adapter.InvestAdapter;
 import com.zensario.mobile.weifan.module.invest.bean.InvestListBean;
@@ -48,7 +49,7 @@ public class InvestHomeFragment extends RefreshListFragment implements OnItemCli
 
     @Override
     protected void handleEmptyData(LoadingPager loadingPager, RecyclerView recyclerView) {
-        loadingPager.refreshViewByState(3); // 空视图
+        loadingPager.refreshViewByState(EnumValue.LoadingState_Empty); // 空视图
         loadingPager.setEmptyIcon(R.drawable.invest_blank);
         loadingPager.setEmptyText("暂时没有投资项目");
     }
@@ -65,7 +66,7 @@ public class InvestHomeFragment extends RefreshListFragment implements OnItemCli
         List<InvestListBean> dataList = gson.fromJson(data, listType);
 
         // 刷新界面
-        loadingPager.refreshViewByState(2); // 成功视图
+        loadingPager.refreshViewByState(EnumValue.LoadingState_Success); // 成功视图
         // A refresh replaces the list, and paging appends to it.
         if (isLoadMore) {
             adapter.addData(dataList);

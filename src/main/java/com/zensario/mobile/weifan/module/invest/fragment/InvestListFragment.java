@@ -12,6 +12,7 @@ import com.zensario.mobile.weifan.R;
 import com.zensario.mobile.weifan.adapter.base.OnItemClickListener;
 import com.zensario.mobile.weifan.base.RefreshListFragment;
 import com.zensario.mobile.weifan.common.LoadingPager;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.module.invest.activity.InvestDetailActivity;
 import com.zensario.mobile.weifan.module.invest.activity.InvestMainActivity;
 import com.zensario.mobile.weifan.module.invest.activity.OrderDetailActivity;
@@ -105,7 +106,7 @@ public class InvestListFragment extends RefreshListFragment
 
     @Override
     protected void handleEmptyData(LoadingPager loadingPager, RecyclerView recyclerView) {
-        loadingPager.refreshViewByState(3); // 空视图
+        loadingPager.refreshViewByState(EnumValue.LoadingState_Empty); // 空视图
         loadingPager.setEmptyIcon(R.drawable.invest_blank);
 
         // 设置不同 Tab 的提示语
@@ -124,12 +125,12 @@ public class InvestListFragment extends RefreshListFragment
         // 无数据，显示空视图
         if (dataList.size() == 0 && !isLoadMore) {
             // The empty text is set here for the current tab.
-            loadingPager.refreshViewByState(3);
+            loadingPager.refreshViewByState(EnumValue.LoadingState_Empty);
             loadingPager.setEmptyIcon(R.drawable.invest_blank);
             loadingPager.setEmptyText(isInvolved ? "您还没有任何参与成功的投资" : "您还没有任何待参与的投资");
         } else {
             // 刷新界面
-            loadingPager.refreshViewByState(2); // 成功视图
+            loadingPager.refreshViewByState(EnumValue.LoadingState_Success); // 成功视图
             // The adapter is built for one tab's state. After a tab change it is rebuilt and
             // re-attached. Otherwise it is reused, so paging can append.
             if (adapter == null || adapter.isInvolved() != isInvolved) {

@@ -23,6 +23,7 @@ import com.zensario.mobile.weifan.R;
 import com.zensario.mobile.weifan.base.BaseActivity;
 import com.zensario.mobile.weifan.common.LoadingPager;
 import com.zensario.mobile.weifan.config.Constants;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.module.taobaoke.adapter.TBKSearchAdapter;
 import com.zensario.mobile.weifan.module.taobaoke.bean.TBKSearchResponse;
 import com.zensario.mobile.weifan.utils.Base64Utils;
@@ -144,7 +145,7 @@ public class TBKSearchActivity extends BaseActivity implements OnRefreshListener
         // the first load and for reload.
         if (!isSwipeRefreshLoad) {
             // 加载中
-            pager.refreshViewByState(0);
+            pager.refreshViewByState(EnumValue.LoadingState_Wait);
         }
 
         // The network call runs off the main thread, and showData posts the result back to it.
@@ -209,14 +210,14 @@ public class TBKSearchActivity extends BaseActivity implements OnRefreshListener
                         if (data == null || data.size() == 0) {
 
                             // 无数据
-                            pager.refreshViewByState(3);
+                            pager.refreshViewByState(EnumValue.LoadingState_Empty);
                         } else {
                             // 加载成功
-                            pager.refreshViewByState(2);
+                            pager.refreshViewByState(EnumValue.LoadingState_Success);
                             adapter.setData(data);
                         }
                     } else {
-                        pager.refreshViewByState(2);
+                        pager.refreshViewByState(EnumValue.LoadingState_Success);
                         if (data == null || data.size() == 0) {
                             ToastUtils.showToast(activity, "没有更多了");
                             swipeToLoadLayout.setLoadingMore(false);
@@ -236,7 +237,7 @@ public class TBKSearchActivity extends BaseActivity implements OnRefreshListener
             pageIndex--;
             ToastUtils.showToast(activity, "获取数据失败！");
         } else {
-            pager.refreshViewByState(1);
+            pager.refreshViewByState(EnumValue.LoadingState_Error);
             pager.setErrorText("获取数据失败！");
         }
     }

@@ -19,6 +19,7 @@ import com.zensario.mobile.weifan.base.BaseFragment;
 import com.zensario.mobile.weifan.common.LoadingPager;
 import com.zensario.mobile.weifan.common.StatusBar;
 import com.zensario.mobile.weifan.config.Constants;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.module.taobaoke.adapter.TBKOrderAdapter;
 import com.zensario.mobile.weifan.module.taobaoke.bean.TBKOrderResponse;
 import com.zensario.mobile.weifan.utils.HttpUtils;
@@ -65,24 +66,24 @@ public class TBKOrderFragment extends BaseFragment implements Runnable, TabLayou
                 // Message 0 means empty. Message 1 replaces the list with page 1, and message 2
                 // appends a later page.
                 case 0:
-                    pager.refreshViewByState(3);
+                    pager.refreshViewByState(EnumValue.LoadingState_Empty);
                     pager.setEmptyIcon(R.drawable.wodedingdan_kongimg);
                     pager.setEmptyText("您通过销巴世界去淘宝、天猫购物的订单都会出现在这里哟");
                     break;
                 case 1:
-                    pager.refreshViewByState(2);
+                    pager.refreshViewByState(EnumValue.LoadingState_Success);
                     pageCount = msg.arg2;
                     tbkOrderAdapter.setData((ArrayList<TBKOrderResponse.DataBean.ResultBean>) msg.obj);
                     break;
 
                 case 2:
-                    pager.refreshViewByState(2);
+                    pager.refreshViewByState(EnumValue.LoadingState_Success);
                     pageCount = msg.arg2;
                     tbkOrderAdapter.addData((ArrayList<TBKOrderResponse.DataBean.ResultBean>) msg.obj);
                     break;
 
                 case 3:
-                    pager.refreshViewByState(2);
+                    pager.refreshViewByState(EnumValue.LoadingState_Success);
                     // The failed page is asked for again by the next load more.
                     if (pageIndex > 1) pageIndex--;
                     ToastUtils.showToast(activity, "加载失败，请下拉刷新重试");
@@ -158,7 +159,7 @@ public class TBKOrderFragment extends BaseFragment implements Runnable, TabLayou
     protected void fetchDataFromNetwork() {
         // A swipe shows its own spinner, so the pager state change is skipped.
         if (!isSwipeRefreshOrLoad) {
-            pager.refreshViewByState(0);
+            pager.refreshViewByState(EnumValue.LoadingState_Wait);
         }
         // Creates a fresh single-thread executor for every fetch.
         final String requestStatus = status;
