@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.zensario.mobile.weifan.R;
 import com.zensario.mobile.weifan.activity.more.OnlineHelpActivity;
 import com.zensario.mobile.weifan.activity.more.ProblemFankui;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.module.insurance.activity.InsuranceMainActivity;
 import com.zensario.mobile.weifan.module.insurance.activity.PolicyMainActivity;
 import com.zensario.mobile.weifan.module.insurance.fragment.InsuranceBaseFragment;
@@ -104,7 +105,7 @@ public class InsurerMenuDialog extends BaseDialog {
                     @Override
                     public void onClick(View v) {
                         // Tab index 0 is the first tab of the activity's pager.
-                        UIUtils.switchTabPager(activity, 0);
+                        UIUtils.switchTabPager(activity, EnumValue.TabIndex_Home);
                         InsurerMenuDialog.this.dismiss();
                     }
                 });

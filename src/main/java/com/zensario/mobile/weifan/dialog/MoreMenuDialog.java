@@ -9,6 +9,7 @@ import com.zensario.mobile.weifan.activity.MainActivity;
 import com.zensario.mobile.weifan.activity.message.MessageHomeActivity;
 import com.zensario.mobile.weifan.activity.more.OnlineHelpActivity;
 import com.zensario.mobile.weifan.activity.more.ProblemFankui;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.utils.UIUtils;
 
 /**
@@ -84,7 +85,7 @@ public class MoreMenuDialog extends BaseDialog {
             case R.id.more_my:
                 // Switches the tab pager instead of starting an activity. Tab index 4 is
                 // interpreted by UIUtils.switchTabPager.
-                UIUtils.switchTabPager(context, 4);
+                UIUtils.switchTabPager(context, EnumValue.TabIndex_Mine);
                 dismiss();
                 break;
             case R.id.close_more:

@@ -28,6 +28,7 @@ import com.zensario.mobile.weifan.activity.message.MessageHomeActivity;
 import com.zensario.mobile.weifan.activity.more.ProblemFankui;
 import com.zensario.mobile.weifan.activity.update.AppUpdateActivity;
 import com.zensario.mobile.weifan.activity.more.OnlineHelpActivity;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.utils.ToastUtils;
 import com.zensario.mobile.weifan.utils.UIUtils;
 
@@ -241,7 +242,7 @@ public class MyDialog {
 			@Override
 			public void onClick(View v) {
 				// 切换到“我的”标签页
-				UIUtils.switchTabPager((Activity) context, 4);
+				UIUtils.switchTabPager((Activity) context, EnumValue.TabIndex_Mine);
 				dismiss();
 			}
 		});

@@ -231,7 +231,7 @@ public class MyOrderFragment extends BaseFragment implements OnRefreshListener, 
                 fragment.pager.setEmptyRetry("去逛逛", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        UIUtils.switchTabPager(fragment.activity, 1);
+                        UIUtils.switchTabPager(fragment.activity, EnumValue.TabIndex_Category);
                     }
                 });
             } else {

@@ -24,6 +24,7 @@ import com.zensario.mobile.weifan.base.BaseFragment;
 import com.zensario.mobile.weifan.common.StatusBar;
 import com.zensario.mobile.weifan.config.CacheKey;
 import com.zensario.mobile.weifan.config.Constants;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.response.shopcar.GoodsInfo;
 import com.zensario.mobile.weifan.response.shopcar.ShopCarBean;
 import com.zensario.mobile.weifan.response.shopcar.StoreInfo;
@@ -624,7 +625,7 @@ public class ShopCartFragment extends BaseFragment implements OnRefreshListener,
                 doDeleteConfirm();
                 break;
             case R.id.shop_cart_empty_go://去购物
-                UIUtils.switchTabPager(activity, 1);
+                UIUtils.switchTabPager(activity, EnumValue.TabIndex_Category);
                 break;
         }
     }

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.pingplusplus.android.Pingpp;
 import com.zensario.mobile.weifan.activity.pay.PayResultActivity;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 
 import java.util.HashMap;
 
@@ -100,7 +101,7 @@ public class PayUtils {
                 // Passes itself in, so this same listener stays installed after the reset.
                 PayUtils.this.reset(this);
                 if (isPaySuccess) {
-                    UIUtils.switchTabPager(activity, 4);
+                    UIUtils.switchTabPager(activity, EnumValue.TabIndex_Mine);
                 }
             }
         });

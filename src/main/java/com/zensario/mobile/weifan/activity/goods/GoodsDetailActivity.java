@@ -22,6 +22,7 @@ import com.zensario.mobile.weifan.common.MyApplication;
 import com.zensario.mobile.weifan.common.StatusBar;
 import com.zensario.mobile.weifan.config.Constants;
 import com.zensario.mobile.weifan.dialog.SpecificationDialog;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.module.im.OpenIMUtils;
 import com.zensario.mobile.weifan.response.category.CategoryResponse;
 import com.zensario.mobile.weifan.utils.DialogUtils;
@@ -143,7 +144,7 @@ public class GoodsDetailActivity extends BrowserActivity implements View.OnClick
                 onChat();
                 break;
             case R.id.tv_car:
-                UIUtils.switchTabPager(this, 3);
+                UIUtils.switchTabPager(this, EnumValue.TabIndex_ShopCart);
                 break;
             case R.id.tv_add_car:
                 chooseSpecification(false);

@@ -348,7 +348,7 @@ public class GoodsListActivity extends BaseActivity implements OnRefreshListener
                 break;
 
             case R.id.go_shop_car://跳转到购物车界面
-                UIUtils.switchTabPager(this, 3);
+                UIUtils.switchTabPager(this, EnumValue.TabIndex_ShopCart);
                 break;
 
             case R.id.search_et_input:

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.zensario.mobile.weifan.R;
 import com.zensario.mobile.weifan.base.BaseActivity;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.response.more.VIPUpdateResponse;
 import com.zensario.mobile.weifan.utils.PayUtils;
 import com.zensario.mobile.weifan.utils.ToastUtils;
@@ -150,6 +151,6 @@ public class VipPayActivity extends BaseActivity implements PayUtils.OnBackListe
     @Override
     public void onPayBack(Activity activity, boolean isPaySuccess) {
         // Both arguments are ignored; success and failure both go to tab 4.
-        UIUtils.switchTabPager(this, 4);
+        UIUtils.switchTabPager(this, EnumValue.TabIndex_Mine);
     }
 }

@@ -18,6 +18,7 @@ import com.zensario.mobile.weifan.R;
 import com.zensario.mobile.weifan.activity.more.assets.AssetsDetailActivity;
 import com.zensario.mobile.weifan.activity.more.order.OrderListActivity;
 import com.zensario.mobile.weifan.base.BaseActivity;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.fragment.MyOrderFragment;
 import com.zensario.mobile.weifan.utils.LogUtils;
 import com.zensario.mobile.weifan.utils.PayUtils;
@@ -334,7 +335,7 @@ public class OrderPayActivity extends BaseActivity implements PayUtils.OnBackLis
         if(type == RECHARGE_TYPE_UNKNOWN)
             finish();
         else{
-            UIUtils.switchTabPager(this,4);
+            UIUtils.switchTabPager(this,EnumValue.TabIndex_Mine);
             if(isPaySuccess){
                 if (type == RECHARGE_WEIBI){
                     AssetsDetailActivity.launchWeibiDetail(activity);

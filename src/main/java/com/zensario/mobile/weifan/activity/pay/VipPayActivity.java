@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.zensario.mobile.weifan.R;
 import com.zensario.mobile.weifan.base.BaseActivity;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.utils.PayUtils;
 import com.zensario.mobile.weifan.utils.ToastUtils;
 import com.zensario.mobile.weifan.utils.UIUtils;
@@ -110,6 +111,6 @@ public class VipPayActivity extends BaseActivity implements PayUtils.OnBackListe
     @Override
     public void onPayBack(Activity activity, boolean payState) {
         // payState is not read, so success and failure both switch to tab 4.
-        UIUtils.switchTabPager(this, 4);
+        UIUtils.switchTabPager(this, EnumValue.TabIndex_Mine);
     }
 }

@@ -18,6 +18,7 @@ import com.zensario.mobile.weifan.R;
 import com.zensario.mobile.weifan.activity.more.setting.MySetting;
 import com.zensario.mobile.weifan.base.BaseActivity;
 import com.zensario.mobile.weifan.common.MyApplication;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.utils.Md5Utils;
 import com.zensario.mobile.weifan.utils.StringUtils;
 import com.zensario.mobile.weifan.utils.ToastUtils;
@@ -127,7 +128,7 @@ public class ChangePassActivity extends BaseActivity {
                 //退出
                 MySetting.LoginOut(activity);
                 //跳转到登录界面
-                UIUtils.switchTabPager(activity,4);
+                UIUtils.switchTabPager(activity,EnumValue.TabIndex_Mine);
                 UIUtils.goToLogin(3);
                 finish();
             }

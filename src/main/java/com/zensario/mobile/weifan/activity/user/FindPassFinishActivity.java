@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.zensario.mobile.weifan.R;
 import com.zensario.mobile.weifan.activity.more.setting.MySetting;
 import com.zensario.mobile.weifan.base.BaseActivity;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.utils.Md5Utils;
 import com.zensario.mobile.weifan.utils.StringUtils;
 import com.zensario.mobile.weifan.utils.ToastUtils;
@@ -104,7 +105,7 @@ public class FindPassFinishActivity extends BaseActivity {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 MySetting.LoginOut(activity);
-                UIUtils.switchTabPager(activity, 4);
+                UIUtils.switchTabPager(activity, EnumValue.TabIndex_Mine);
                 UIUtils.goToLogin(3);
                 finish();
             }

@@ -20,6 +20,7 @@ import com.zensario.mobile.weifan.base.BaseActivity;
 import com.zensario.mobile.weifan.common.AppManager;
 import com.zensario.mobile.weifan.common.MyApplication;
 import com.zensario.mobile.weifan.config.Constants;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.module.chongzhi.ChongzhiCenterActivity;
 import com.zensario.mobile.weifan.module.insurance.activity.InsuranceMainActivity;
 import com.zensario.mobile.weifan.module.invest.activity.InvestMainActivity;
@@ -160,7 +161,7 @@ public class LoginActivity extends BaseActivity {
                 syncClientId();
                 ToastUtils.showToast(activity, "登录成功");
                 // 跳转到首页
-                UIUtils.switchTabPager(activity, 0);
+                UIUtils.switchTabPager(activity, EnumValue.TabIndex_Home);
             }
         });
     }

@@ -31,6 +31,7 @@ import com.zensario.mobile.weifan.common.MyApplication;
 import com.zensario.mobile.weifan.config.CategoryId;
 import com.zensario.mobile.weifan.config.Constants;
 import com.zensario.mobile.weifan.config.MessageConst;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.module.airticket.JPMainActivity;
 import com.zensario.mobile.weifan.module.chongzhi.ChongzhiCenterActivity;
 import com.zensario.mobile.weifan.module.hotel.HotelMainActivity;
@@ -656,7 +657,7 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<Multiple
                 } else {
                     Bundle b = new Bundle();
                     b.putInt("category_id", CategoryId.JiuDianZhuSu);
-                    UIUtils.switchTabPager(activity, 1, b);
+                    UIUtils.switchTabPager(activity, EnumValue.TabIndex_Category, b);
                 }
             }
             break;
@@ -668,14 +669,14 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<Multiple
             {
                 Bundle b = new Bundle();
                 b.putInt("category_id", CategoryId.JvJiaShengHuo);
-                UIUtils.switchTabPager(activity, 1, b);
+                UIUtils.switchTabPager(activity, EnumValue.TabIndex_Category, b);
             }
             break;
             case R.id.tv_ten_icon_6:
             {
                 Bundle b = new Bundle();
                 b.putInt("category_id", CategoryId.JiaYongDianQi);
-                UIUtils.switchTabPager(activity, 1, b);
+                UIUtils.switchTabPager(activity, EnumValue.TabIndex_Category, b);
             }
             break;
             case R.id.tv_ten_icon_7:// 车险(系统支持)
@@ -692,28 +693,28 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<Multiple
             {
                 Bundle b = new Bundle();
                 b.putInt("category_id", CategoryId.QiCheFangChan);
-                UIUtils.switchTabPager(activity, 1, b);
+                UIUtils.switchTabPager(activity, EnumValue.TabIndex_Category, b);
             }
             break;
             case R.id.tv_ten_icon_8:
             {
                 Bundle b = new Bundle();
                 b.putInt("category_id", CategoryId.ShouJiShvMa);
-                UIUtils.switchTabPager(activity, 1, b);
+                UIUtils.switchTabPager(activity, EnumValue.TabIndex_Category, b);
             }
             break;
             case R.id.tv_ten_icon_9:
             {
                 Bundle b = new Bundle();
                 b.putInt("category_id", CategoryId.ChaYeChaJv);
-                UIUtils.switchTabPager(activity, 1, b);
+                UIUtils.switchTabPager(activity, EnumValue.TabIndex_Category, b);
             }
             break;
             case R.id.tv_ten_icon_10:
             {
                 Bundle b = new Bundle();
                 b.putInt("category_id", CategoryId.PiFaZhuanQu);
-                UIUtils.switchTabPager(activity, 1, b);
+                UIUtils.switchTabPager(activity, EnumValue.TabIndex_Category, b);
             }
             break;
         }

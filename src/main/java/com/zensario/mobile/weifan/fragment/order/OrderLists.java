@@ -16,6 +16,7 @@ import com.zensario.mobile.weifan.common.JsonRequest;
 import com.zensario.mobile.weifan.common.MyApplication;
 import com.zensario.mobile.weifan.config.Constants;
 import com.zensario.mobile.weifan.config.MessageConst;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.response.more.MyOderResponse;
 import com.zensario.mobile.weifan.utils.ToastUtils;
 import com.zensario.mobile.weifan.utils.UIUtils;
@@ -168,7 +169,7 @@ public class OrderLists extends BaseFragment implements XListView.IXListViewList
                                     go_shop.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            UIUtils.switchTabPager(activity, 1);
+                                            UIUtils.switchTabPager(activity, EnumValue.TabIndex_Category);
                                         }
                                     });
                                 }

@@ -25,6 +25,7 @@ import com.zensario.mobile.weifan.activity.user.ChangePassActivity;
 import com.zensario.mobile.weifan.base.BaseActivity;
 import com.zensario.mobile.weifan.common.AppUpdateDetector;
 import com.zensario.mobile.weifan.common.MyApplication;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.utils.DialogUtils;
 import com.zensario.mobile.weifan.utils.StringUtils;
 import com.zensario.mobile.weifan.utils.UIUtils;
@@ -175,7 +176,7 @@ public class MySetting extends BaseActivity {
         VolleyUtils.with(activity).postShowLoading("member/logout", new VolleyUtils.Callback() {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
-                UIUtils.switchTabPager(activity, 0);
+                UIUtils.switchTabPager(activity, EnumValue.TabIndex_Home);
                 UIUtils.goToLogin(5);
                 MyApplication.saveLoginData(null);
                 activity.finish();

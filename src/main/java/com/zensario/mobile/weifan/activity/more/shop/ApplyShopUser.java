@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.zensario.mobile.weifan.R;
 import com.zensario.mobile.weifan.activity.more.setting.MySettingShared;
 import com.zensario.mobile.weifan.base.BaseActivity;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.response.store.AccountBasic;
 import com.zensario.mobile.weifan.response.store.AccountBusiness;
 import com.zensario.mobile.weifan.response.store.AccountIdentity;
@@ -227,7 +228,7 @@ public class ApplyShopUser extends BaseActivity {
                     LogUtils.w(e);
                 }
                 // Returns to the main pager at tab index 4.
-                UIUtils.switchTabPager(ApplyShopUser.this.activity, 4);
+                UIUtils.switchTabPager(ApplyShopUser.this.activity, EnumValue.TabIndex_Mine);
                 ToastUtils.showToast(ApplyShopUser.this.activity, "入驻申请已提交！");
             }
         });

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.zensario.mobile.weifan.R;
 import com.zensario.mobile.weifan.base.BaseActivity;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.module.airticket.JPMainActivity;
 import com.zensario.mobile.weifan.module.airticket.util.JPTools;
 import com.zensario.mobile.weifan.utils.DateTimeUtils;
@@ -218,7 +219,7 @@ public class JPOrderPayActivity extends BaseActivity implements View.OnClickList
 
         // Switches to tab 0 first, then opens JPMainActivity at index 2 carrying the payment
         // outcome.
-        UIUtils.switchTabPager(this, 0);
+        UIUtils.switchTabPager(this, EnumValue.TabIndex_Home);
 
         Intent intent = new Intent(this, JPMainActivity.class);
         intent.putExtra("index", 2);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.zensario.mobile.weifan.R;
 import com.zensario.mobile.weifan.base.BaseActivity;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.module.hotel.HotelMainActivity;
 import com.zensario.mobile.weifan.utils.DateTimeUtils;
 import com.zensario.mobile.weifan.utils.DialogUtils;
@@ -203,7 +204,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onPayBack(Activity activity, boolean isPaySuccess) {
         // Switches to tab 0, then opens HotelMainActivity with index 2 and the pay outcome.
-        UIUtils.switchTabPager(this, 0);
+        UIUtils.switchTabPager(this, EnumValue.TabIndex_Home);
         Intent intent = new Intent(this, HotelMainActivity.class);
         intent.putExtra("index", 2);
         intent.putExtra("pay_is_success", isPaySuccess);

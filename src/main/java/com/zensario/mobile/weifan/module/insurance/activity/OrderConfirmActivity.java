@@ -13,6 +13,7 @@ import com.zensario.mobile.weifan.R;
 import com.zensario.mobile.weifan.activity.more.setting.AddressActivity;
 import com.zensario.mobile.weifan.activity.more.setting.MySettingAddress;
 import com.zensario.mobile.weifan.base.BaseActivity;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.module.insurance.bean.OrderDetailBean;
 import com.zensario.mobile.weifan.response.AddressResponse;
 import com.zensario.mobile.weifan.utils.PayUtils;
@@ -303,7 +304,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
     public void onPayBack(Activity activity, boolean isPaySuccess) {
         // Switches the main screen to tab 0, then opens the policy page. This activity is not
         // finished here; only the back path finishes it.
-        UIUtils.switchTabPager(this, 0);
+        UIUtils.switchTabPager(this, EnumValue.TabIndex_Home);
         Intent intent = new Intent(this, PolicyMainActivity.class);
         intent.putExtra("pay_is_success", isPaySuccess);
         startActivity(intent);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.zensario.mobile.weifan.R;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.module.insurance.activity.PolicyMainActivity;
 import com.zensario.mobile.weifan.module.insurance.bean.PolicyInfoBean;
 import com.zensario.mobile.weifan.utils.LogUtils;
@@ -62,7 +63,7 @@ public class PolicyInfoSubmitFragment extends InsuranceBackFragment implements V
     public boolean onBackPressed() {
         // Back switches to tab 0 and opens PolicyMainActivity with pay_is_success false. Returning
         // false reports the key as not consumed.
-        UIUtils.switchTabPager(activity, 0);
+        UIUtils.switchTabPager(activity, EnumValue.TabIndex_Home);
         Intent intent = new Intent(activity, PolicyMainActivity.class);
         intent.putExtra("pay_is_success", false);
         startActivity(intent);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.zensario.mobile.weifan.R;
 import com.zensario.mobile.weifan.base.BaseActivity;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.module.invest.bean.OrderConfirmBean;
 import com.zensario.mobile.weifan.utils.PayUtils;
 import com.zensario.mobile.weifan.utils.StringUtils;
@@ -119,7 +120,7 @@ public class OrderConfirmActivity extends BaseActivity
     public void onPayBack(Activity activity, boolean isPaySuccess) {
         // Switches the outer tab pager to index 4, then opens the investment main screen on tab 1
         // with the pay result.
-        UIUtils.switchTabPager(this, 4);
+        UIUtils.switchTabPager(this, EnumValue.TabIndex_Mine);
         Intent intent = new Intent(this, InvestMainActivity.class);
         intent.putExtra("index", 1);
         intent.putExtra("pay_is_success", isPaySuccess);
@@ -161,7 +162,7 @@ public class OrderConfirmActivity extends BaseActivity
                             ToastUtils.showToastLong(context, jsonObject.optString("message"));
                             JSONArray jsonArray = jsonObject.optJSONArray("data");
                             if (jsonArray == null || jsonArray.optJSONObject(0) == null) {
-                                UIUtils.switchTabPager(context, 4);
+                                UIUtils.switchTabPager(context, EnumValue.TabIndex_Mine);
                                 Intent intent = new Intent(context, InvestMainActivity.class);
                                 intent.putExtra("index", 1);
                                 intent.putExtra("pay_is_success", false);

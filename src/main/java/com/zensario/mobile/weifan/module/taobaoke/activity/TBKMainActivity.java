@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.zensario.mobile.weifan.R;
 import com.zensario.mobile.weifan.base.BaseActivity;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.module.taobaoke.fragment.TBKHomeFragment;
 import com.zensario.mobile.weifan.module.taobaoke.fragment.TBKOrderFragment;
 import com.zensario.mobile.weifan.utils.UIUtils;
@@ -107,7 +108,7 @@ public class TBKMainActivity extends BaseActivity {
                 icMine.setBackgroundResource(R.drawable.mine_sel_mine);
                 // The mine tab has no fragment in this screen. It hands off to tab 4 through
                 // UIUtils and closes this activity, so it is not kept in the back stack.
-                UIUtils.switchTabPager(this, 4);
+                UIUtils.switchTabPager(this, EnumValue.TabIndex_Mine);
                 finish();
 
                 break;
