@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.zensario.mobile.weifan.R;
 import com.zensario.mobile.weifan.db.SearchRecordUtils;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.utils.DialogUtils;
 import com.zensario.mobile.weifan.utils.LogUtils;
 
@@ -242,7 +243,7 @@ public class CityListAdapter extends BaseAdapter {
                             @Override
                             public void onYes() {
                                 // 2: 酒店城市记录，3: 机票城市记录
-                                SearchRecordUtils.delete(cityType.equals(CityPickerActivity.CITY_HOTEL) ? 2 : 3);
+                                SearchRecordUtils.delete(cityType.equals(CityPickerActivity.CITY_HOTEL) ? EnumValue.SearchType_City_Hotel : EnumValue.SearchType_City_Ticket);
                                 historyCityGridAdapter.refreshData();
                             }
                         });

@@ -18,6 +18,7 @@ import com.baidu.location.BDLocation;
 import com.zensario.mobile.weifan.R;
 import com.zensario.mobile.weifan.base.BaseActivity;
 import com.zensario.mobile.weifan.db.SearchRecordUtils;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.module.hotel.geopicker.GeoUtils;
 import com.zensario.mobile.weifan.module.hotel.geopicker.HotelGeo;
 import com.zensario.mobile.weifan.module.map.LocationUtils;
@@ -320,9 +321,9 @@ public class CityPickerActivity extends BaseActivity implements View.OnClickList
         // is saved to the recent records before the screen closes.
         String code = "";
         // 2: 酒店城市记录，3: 机票城市记录
-        int type = 2;
+        int type = EnumValue.SearchType_City_Hotel;
         if (cityType.equals(CITY_TICKET)) {
-            type = 3;
+            type = EnumValue.SearchType_City_Ticket;
             // "" when no city name matches.
             code = mCityAdapter.getCityCodeByName(name);
         }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.zensario.mobile.weifan.R;
 import com.zensario.mobile.weifan.db.SearchRecord;
 import com.zensario.mobile.weifan.db.SearchRecordUtils;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +33,7 @@ public class HistoryCityGridAdapter extends BaseAdapter {
     public HistoryCityGridAdapter(Context context, String cityType) {
         this.context = context;
         // 2: 酒店城市记录，3: 机票城市记录
-        this.recordType = CityPickerActivity.CITY_TICKET.equals(cityType) ? 3 : 2;
+        this.recordType = CityPickerActivity.CITY_TICKET.equals(cityType) ? EnumValue.SearchType_City_Ticket : EnumValue.SearchType_City_Hotel;
         loadData();
     }
 

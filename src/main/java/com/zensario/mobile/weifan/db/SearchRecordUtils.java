@@ -3,6 +3,7 @@ package com.zensario.mobile.weifan.db;
 import android.text.TextUtils;
 
 import com.zensario.mobile.weifan.common.MyApplication;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 
 import java.util.List;
 
@@ -36,19 +37,19 @@ public class SearchRecordUtils {
         String describe = "";
         // A type outside 0 to 4 is stored with an empty describe.
         switch (type) {
-            case 0:
+            case EnumValue.SearchType_Goods:
                 describe = "商品关键词";
                 break;
-            case 1:
+            case EnumValue.SearchType_Hotel:
                 describe = "酒店关键词";
                 break;
-            case 2:
+            case EnumValue.SearchType_City_Hotel:
                 describe = "酒店城市";
                 break;
-            case 3:
+            case EnumValue.SearchType_City_Ticket:
                 describe = "机票城市";
                 break;
-            case 4:
+            case EnumValue.SearchType_Airlines:
                 describe = "航班";
                 break;
         }

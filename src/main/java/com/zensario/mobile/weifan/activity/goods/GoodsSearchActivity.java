@@ -20,6 +20,7 @@ import com.zensario.mobile.weifan.adapter.goods.GoodsSearchAdapter;
 import com.zensario.mobile.weifan.base.BaseActivity;
 import com.zensario.mobile.weifan.db.SearchRecord;
 import com.zensario.mobile.weifan.db.SearchRecordUtils;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.utils.CacheUtils;
 import com.zensario.mobile.weifan.utils.KeyboardUtils;
 import com.zensario.mobile.weifan.utils.LogUtils;
@@ -75,7 +76,7 @@ public class GoodsSearchActivity extends BaseActivity implements View.OnKeyListe
         // 获取数据库缓存的搜索记录
         recordList.clear();
         // Bucket 0 is the same one goToSearch saves into.
-        List<SearchRecord> records = SearchRecordUtils.loadAll(0);
+        List<SearchRecord> records = SearchRecordUtils.loadAll(EnumValue.SearchType_Goods);
         // With no records, the adapter is neither created nor updated.
         if (records != null && records.size() > 0) {
             for (SearchRecord record : records) {
@@ -214,7 +215,7 @@ public class GoodsSearchActivity extends BaseActivity implements View.OnKeyListe
     public void goToSearch(String keyword) {
 
 //        保存搜索记录
-        SearchRecordUtils.save(0, keyword);
+        SearchRecordUtils.save(EnumValue.SearchType_Goods, keyword);
         // 跳转到ListActivity
         Intent intent = new Intent(this, GoodsListActivity.class);
         intent.putExtra("keyword", keyword);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.zensario.mobile.weifan.R;
 import com.zensario.mobile.weifan.activity.goods.GoodsSearchActivity;
 import com.zensario.mobile.weifan.db.SearchRecordUtils;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 
 import java.util.List;
 
@@ -54,7 +55,7 @@ public class GoodsSearchAdapter extends RecyclerView.Adapter<GoodsSearchAdapter.
                     list.remove(holder.getAdapterPosition());
                     // The keyword is also deleted from the stored records, so the entry does not
                     // come back on reload.
-                    SearchRecordUtils.delete(0, keyword);
+                    SearchRecordUtils.delete(EnumValue.SearchType_Goods, keyword);
                     notifyDataSetChanged();
                 }
             });

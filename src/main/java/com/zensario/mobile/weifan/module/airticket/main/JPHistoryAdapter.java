@@ -12,6 +12,7 @@ import com.zensario.mobile.weifan.adapter.base.RecyclerViewAdapter;
 import com.zensario.mobile.weifan.adapter.base.RecyclerViewHolder;
 import com.zensario.mobile.weifan.db.SearchRecord;
 import com.zensario.mobile.weifan.db.SearchRecordUtils;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +39,7 @@ public class JPHistoryAdapter extends RecyclerViewAdapter<JPHistoryBean, JPHisto
     public void loadData() {
 
         // record type 4: airline journey searches
-        List<SearchRecord> records = SearchRecordUtils.loadAll(4, MAX_LIMIT);
+        List<SearchRecord> records = SearchRecordUtils.loadAll(EnumValue.SearchType_Airlines, MAX_LIMIT);
         List<JPHistoryBean> data = new ArrayList<>();
         for (SearchRecord record : records) {
             JPHistoryBean bean = new JPHistoryBean();

@@ -20,6 +20,7 @@ import com.zensario.mobile.weifan.config.Constants;
 import com.zensario.mobile.weifan.datepicker.DatePickerActivity;
 import com.zensario.mobile.weifan.db.SearchRecord;
 import com.zensario.mobile.weifan.db.SearchRecordUtils;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.module.airticket.list.JPListActivity;
 import com.zensario.mobile.weifan.utils.DateTimeUtils;
 import com.zensario.mobile.weifan.utils.DialogUtils;
@@ -343,7 +344,7 @@ public class JPHomeFragment extends BaseFragment implements View.OnClickListener
         String content = String.format("%s-%s %s(%s)", fromCityName, toCityName, DateTimeUtils.stampToDate(timestamp, "MM/dd"), DateTimeUtils.stampToWeek(timestamp));
         SearchRecord record = new SearchRecord();
         // Type 4 matches the type JPHistoryAdapter loads and clearAirlinesHistory deletes.
-        record.setType(4);
+        record.setType(EnumValue.SearchType_Airlines);
         record.setName(content);
         record.setDescribe(String.format("%s-%s-%s-%s", fromCityName, toCityName, fromCityCode, toCityCode));
         record.setTimestamp(timestamp);
@@ -357,8 +358,7 @@ public class JPHomeFragment extends BaseFragment implements View.OnClickListener
         DialogUtils.showAlert(activity, "确定要清空最近查询过的航班吗？", new DialogUtils.AlertCallback() {
             @Override
             public void onYes() {
-                int type = 4;
-                SearchRecordUtils.delete(type);
+                SearchRecordUtils.delete(EnumValue.SearchType_Airlines);
                 historyAdapter.loadData();
             }
         });

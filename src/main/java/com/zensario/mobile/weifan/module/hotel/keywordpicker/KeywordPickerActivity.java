@@ -20,6 +20,7 @@ import com.zensario.mobile.weifan.adapter.base.OnItemClickListener;
 import com.zensario.mobile.weifan.base.BaseActivity;
 import com.zensario.mobile.weifan.db.SearchRecord;
 import com.zensario.mobile.weifan.db.SearchRecordUtils;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.module.hotel.geopicker.CommericalLocations;
 import com.zensario.mobile.weifan.module.hotel.geopicker.Districts;
 import com.zensario.mobile.weifan.module.hotel.geopicker.GeoUtils;
@@ -135,7 +136,7 @@ public class KeywordPickerActivity extends BaseActivity implements View.OnClickL
         List<HotelKeyword> data = new ArrayList<>();
         // The key 1 must match the one used by delete and save below, or clearing and picking
         // would work on a different record set.
-        List<SearchRecord> records = SearchRecordUtils.loadAll(1);
+        List<SearchRecord> records = SearchRecordUtils.loadAll(EnumValue.SearchType_Hotel);
         if (records != null && records.size() > 0) {
             for (SearchRecord record : records) {
                 data.add(new HotelKeyword(record.getName(), record.getDescribe()));
@@ -189,7 +190,7 @@ public class KeywordPickerActivity extends BaseActivity implements View.OnClickL
                     DialogUtils.showAlert(activity, "确定要情况搜索历史记录吗？", new DialogUtils.AlertCallback() {
                         @Override
                         public void onYes() {
-                            SearchRecordUtils.delete(1);
+                            SearchRecordUtils.delete(EnumValue.SearchType_Hotel);
                             // Reloads after deleting so the button switches to its empty
                             // placeholder state.
                             queryAndShowSearchRecord();
@@ -385,7 +386,7 @@ public class KeywordPickerActivity extends BaseActivity implements View.OnClickL
      */
     private void keywordPicked(HotelKeyword keyword) {
         // Saved before finishing so the pick shows in the history list next time.
-        SearchRecordUtils.save(1, keyword.getName());
+        SearchRecordUtils.save(EnumValue.SearchType_Hotel, keyword.getName());
 
         Intent intent = new Intent();
         // HotelKeyword must be Serializable or Parcelable to go in this extra. The caller reads it
