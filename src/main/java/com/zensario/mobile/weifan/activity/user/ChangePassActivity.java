@@ -129,7 +129,7 @@ public class ChangePassActivity extends BaseActivity {
                 MySetting.LoginOut(activity);
                 //跳转到登录界面
                 UIUtils.switchTabPager(activity,EnumValue.TabIndex_Mine);
-                UIUtils.goToLogin(3);
+                UIUtils.goToLogin(EnumValue.LoginType_PasswordChange);
                 finish();
             }
 

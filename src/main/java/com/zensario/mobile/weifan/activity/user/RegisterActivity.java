@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.zensario.mobile.weifan.R;
 import com.zensario.mobile.weifan.base.BaseActivity;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.utils.Md5Utils;
 import com.zensario.mobile.weifan.utils.StringUtils;
 import com.zensario.mobile.weifan.utils.ToastUtils;
@@ -134,7 +135,7 @@ public class RegisterActivity extends BaseActivity{
                             new VolleyUtils.Callback() {
                                 @Override
                                 public void onSuccess(JSONObject jsonObject) throws JSONException {
-                                    UIUtils.goToLogin(2);
+                                    UIUtils.goToLogin(EnumValue.LoginType_Register);
                                 }
                             });
                 }

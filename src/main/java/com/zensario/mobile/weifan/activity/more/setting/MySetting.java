@@ -177,7 +177,7 @@ public class MySetting extends BaseActivity {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 UIUtils.switchTabPager(activity, EnumValue.TabIndex_Home);
-                UIUtils.goToLogin(5);
+                UIUtils.goToLogin(EnumValue.LoginType_Logout);
                 MyApplication.saveLoginData(null);
                 activity.finish();
             }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.zensario.mobile.weifan.R;
 import com.zensario.mobile.weifan.common.MyApplication;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.module.airticket.order.JPOrderAddActivity;
 import com.zensario.mobile.weifan.module.airticket.util.JPTools;
 import com.zensario.mobile.weifan.utils.LogUtils;
@@ -157,7 +158,7 @@ public class JPAirlineAdapter extends BaseExpandableListAdapter {
             public void onClick(View v) {
                 // 条目点击事件
                 if (!MyApplication.isLogin()) {
-                    UIUtils.goToLogin(0);
+                    UIUtils.goToLogin(EnumValue.LoginType_Default);
                 } else {
                     LogUtils.d("click item: airseat=" + item);
                     Context context = UIUtils.getActivityFromView(v);

@@ -14,6 +14,7 @@ import com.zensario.mobile.weifan.R;
 import com.zensario.mobile.weifan.adapter.base.OnItemClickListener;
 import com.zensario.mobile.weifan.base.BaseActivity;
 import com.zensario.mobile.weifan.common.MyApplication;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.utils.DialogUtils;
 import com.zensario.mobile.weifan.utils.ToastUtils;
 import com.zensario.mobile.weifan.utils.UIUtils;
@@ -170,7 +171,7 @@ public class JPPersonListActivity extends BaseActivity implements View.OnClickLi
 
         // 是否需要登录
         if (!MyApplication.isLogin()) {
-            UIUtils.goToLogin(0);
+            UIUtils.goToLogin(EnumValue.LoginType_Default);
             finish();
         }
     }
