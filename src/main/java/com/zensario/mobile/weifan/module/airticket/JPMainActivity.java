@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentTransaction;
 import com.zensario.mobile.weifan.R;
 import com.zensario.mobile.weifan.base.BaseActivity;
 import com.zensario.mobile.weifan.common.AppManager;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.module.airticket.collection.JPCollectionFragment;
 import com.zensario.mobile.weifan.module.airticket.main.JPHomeFragment;
 import com.zensario.mobile.weifan.module.airticket.order.JPOrderListFragment;
@@ -63,13 +64,13 @@ public class JPMainActivity extends BaseActivity implements TabBarGroup.OnChecke
             final int index = intent.getIntExtra("index", 0);
             LogUtils.d("tab pager index=" + index);
             switch (index) {
-                case 0:
+                case EnumValue.TabIndex_AirticketHome:
                     tabBarGroup.check(R.id.ticket_main_home);
                     break;
-                case 1:
+                case EnumValue.TabIndex_AirticketCollect:
                     tabBarGroup.check(R.id.ticket_main_collection);
                     break;
-                case 2:
+                case EnumValue.TabIndex_AirticketOrder:
                     tabBarGroup.check(R.id.ticket_main_orders);
                     break;
             }

@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentTransaction;
 import com.zensario.mobile.weifan.R;
 import com.zensario.mobile.weifan.base.BaseActivity;
 import com.zensario.mobile.weifan.common.AppManager;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.module.hotel.collection.HotelCollectionFragment;
 import com.zensario.mobile.weifan.module.hotel.geopicker.GeoUtils;
 import com.zensario.mobile.weifan.module.hotel.order.OrderListFragment;
@@ -72,13 +73,13 @@ public class HotelMainActivity extends BaseActivity implements TabBarGroup.OnChe
             int index = intent.getIntExtra("index", 0);
             LogUtils.d("tab pager index=" + index);
             switch (index) {
-                case 0:
+                case EnumValue.TabIndex_HotelHome:
                     tabBarGroup.check(R.id.hotel_main_home);
                     break;
-                case 1:
+                case EnumValue.TabIndex_HotelCollect:
                     tabBarGroup.check(R.id.hotel_main_collection);
                     break;
-                case 2:
+                case EnumValue.TabIndex_HotelOrder:
                     tabBarGroup.check(R.id.hotel_main_orders);
                     break;
             }

@@ -222,7 +222,7 @@ public class JPOrderPayActivity extends BaseActivity implements View.OnClickList
         UIUtils.switchTabPager(this, EnumValue.TabIndex_Home);
 
         Intent intent = new Intent(this, JPMainActivity.class);
-        intent.putExtra("index", 2);
+        intent.putExtra("index", EnumValue.TabIndex_AirticketOrder);
         intent.putExtra("pay_is_success", isPaySuccess);
         startActivity(intent);
     }

@@ -206,7 +206,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
         // Switches to tab 0, then opens HotelMainActivity with index 2 and the pay outcome.
         UIUtils.switchTabPager(this, EnumValue.TabIndex_Home);
         Intent intent = new Intent(this, HotelMainActivity.class);
-        intent.putExtra("index", 2);
+        intent.putExtra("index", EnumValue.TabIndex_HotelOrder);
         intent.putExtra("pay_is_success", isPaySuccess);
         startActivity(intent);
     }

@@ -10,6 +10,7 @@ import com.zensario.mobile.weifan.R;
 import com.zensario.mobile.weifan.base.BaseActivity;
 import com.zensario.mobile.weifan.common.AppManager;
 import com.zensario.mobile.weifan.common.MyApplication;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.module.invest.fragment.IncomeListFragment;
 import com.zensario.mobile.weifan.module.invest.fragment.InvestHomeWebFragment;
 import com.zensario.mobile.weifan.module.invest.fragment.InvestListFragment;
@@ -80,13 +81,13 @@ public class InvestMainActivity extends BaseActivity implements TabBarGroup.OnCh
             LogUtils.d("tab pager index=" + index + ",isPaySuccess=" + isPaySuccess);
             if (!(index < 0 || index > 2)) {
                 switch (index) {
-                    case 0:
+                    case EnumValue.TabIndex_InvestHome:
                         tabBarGroup.check(R.id.assets_main_home);
                         break;
-                    case 1:
+                    case EnumValue.TabIndex_InvestList:
                         tabBarGroup.check(R.id.assets_main_my_invest);
                         break;
-                    case 2:
+                    case EnumValue.TabIndex_InvestIncome:
                         tabBarGroup.check(R.id.assets_main_my_income);
                         break;
                     default:

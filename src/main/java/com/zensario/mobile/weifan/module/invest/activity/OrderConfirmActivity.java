@@ -122,7 +122,7 @@ public class OrderConfirmActivity extends BaseActivity
         // with the pay result.
         UIUtils.switchTabPager(this, EnumValue.TabIndex_Mine);
         Intent intent = new Intent(this, InvestMainActivity.class);
-        intent.putExtra("index", 1);
+        intent.putExtra("index", EnumValue.TabIndex_InvestList);
         intent.putExtra("pay_is_success", isPaySuccess);
         startActivity(intent);
     }
@@ -164,7 +164,7 @@ public class OrderConfirmActivity extends BaseActivity
                             if (jsonArray == null || jsonArray.optJSONObject(0) == null) {
                                 UIUtils.switchTabPager(context, EnumValue.TabIndex_Mine);
                                 Intent intent = new Intent(context, InvestMainActivity.class);
-                                intent.putExtra("index", 1);
+                                intent.putExtra("index", EnumValue.TabIndex_InvestList);
                                 intent.putExtra("pay_is_success", false);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(intent);
