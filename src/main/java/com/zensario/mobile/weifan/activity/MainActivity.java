@@ -15,6 +15,7 @@ import com.zensario.mobile.weifan.common.AppUpdateDetector;
 import com.zensario.mobile.weifan.common.MyApplication;
 import com.zensario.mobile.weifan.config.MessageConst;
 import com.zensario.mobile.weifan.dialog.TodayEarnDialog;
+import com.zensario.mobile.weifan.enumer.EnumValue;
 import com.zensario.mobile.weifan.fragment.CategoryFragment;
 import com.zensario.mobile.weifan.fragment.HomeFragment;
 import com.zensario.mobile.weifan.fragment.MoreFragment;
@@ -212,10 +213,10 @@ public class MainActivity extends BaseActivity implements TabBarGroup.OnCheckedC
             return;
         }
         switch (index) {
-            case 0:
+            case EnumValue.TabIndex_Home:
                 rgGroup.check(R.id.rb_home);
                 break;
-            case 1:
+            case EnumValue.TabIndex_Category:
                 if (bundle != null) {
                     int categoryId = bundle.getInt("category_id", 0);
                     LogUtils.d("categoryId=" + categoryId);
@@ -223,13 +224,13 @@ public class MainActivity extends BaseActivity implements TabBarGroup.OnCheckedC
                 }
                 rgGroup.check(R.id.rb_category);
                 break;
-            case 2:
+            case EnumValue.TabIndex_Offline:
                 rgGroup.check(R.id.rb_reward);
                 break;
-            case 3:
+            case EnumValue.TabIndex_ShopCart:
                 rgGroup.check(R.id.rb_shopcar);
                 break;
-            case 4:
+            case EnumValue.TabIndex_Mine:
                 rgGroup.check(R.id.rb_more);
                 break;
             default:
