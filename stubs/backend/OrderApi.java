@@ -77,38 +77,38 @@ class OrderApi {
         JsonArray groups = new JsonArray();
         for (JsonElement e : r.store.list("carts")) {
             JsonObject row = e.getAsJsonObject();
-            JsonObject goods = r.store.find("goods", "id", s(row, "goodsid"));
-            if (!mid.equals(s(row, "mid")) || goods == null) {
+            JsonObject goods = r.store.find("goods", "id", text(row, "goodsid"));
+            if (!mid.equals(text(row, "mid")) || goods == null) {
                 continue;
             }
-            JsonObject option = option(goods, s(row, "optionid"));
+            JsonObject option = option(goods, text(row, "optionid"));
             JsonObject line = new JsonObject();
-            line.addProperty("goodsid", s(goods, "id"));
-            line.addProperty("storeid", s(goods, "storeid"));
-            line.addProperty("title", s(goods, "title"));
-            line.addProperty("thumb", s(goods, "thumb"));
-            line.addProperty("total", (int) d(row, "total"));
+            line.addProperty("goodsid", text(goods, "id"));
+            line.addProperty("storeid", text(goods, "storeid"));
+            line.addProperty("title", text(goods, "title"));
+            line.addProperty("thumb", text(goods, "thumb"));
+            line.addProperty("total", (int) number(row, "total"));
             line.addProperty("marketprice", price(goods, option));
             line.addProperty("stock", String.valueOf(stock(goods, option)));
-            line.addProperty("optionid", option == null ? "0" : s(option, "id"));
-            line.addProperty("optiontitle", option == null ? "" : s(option, "title"));
-            line.addProperty("optionstock", option == null ? "" : s(option, "stock"));
-            line.addProperty("type", s(goods, "type"));
-            storeGroup(r, groups, s(goods, "storeid")).getAsJsonArray("goods").add(line);
+            line.addProperty("optionid", option == null ? "0" : text(option, "id"));
+            line.addProperty("optiontitle", option == null ? "" : text(option, "title"));
+            line.addProperty("optionstock", option == null ? "" : text(option, "stock"));
+            line.addProperty("type", text(goods, "type"));
+            storeGroup(r, groups, text(goods, "storeid")).getAsJsonArray("goods").add(line);
         }
         return groups;
     }
 
     private static JsonObject storeGroup(Req r, JsonArray groups, String storeId) {
         for (JsonElement e : groups) {
-            if (storeId.equals(s(e.getAsJsonObject().getAsJsonObject("store"), "id"))) {
+            if (storeId.equals(text(e.getAsJsonObject().getAsJsonObject("store"), "id"))) {
                 return e.getAsJsonObject();
             }
         }
         JsonObject storeRow = r.store.find("stores", "id", storeId);
         JsonObject store = new JsonObject();
         store.addProperty("id", storeId);
-        store.addProperty("storename", storeRow == null ? "" : s(storeRow, "storename"));
+        store.addProperty("storename", storeRow == null ? "" : text(storeRow, "storename"));
         store.add("active_content", storeRow == null || !storeRow.has("active_content")
                 ? new JsonArray() : storeRow.get("active_content"));
         JsonObject group = new JsonObject();
@@ -152,8 +152,8 @@ class OrderApi {
     private static JsonObject findCartRow(Req r, String goodsId, String optionId) {
         for (JsonElement e : r.store.list("carts")) {
             JsonObject row = e.getAsJsonObject();
-            if (id(r.member()).equals(s(row, "mid")) && goodsId.equals(s(row, "goodsid"))
-                    && optionKey(optionId).equals(optionKey(s(row, "optionid")))) {
+            if (id(r.member()).equals(text(row, "mid")) && goodsId.equals(text(row, "goodsid"))
+                    && optionKey(optionId).equals(optionKey(text(row, "optionid")))) {
                 return row;
             }
         }
@@ -183,7 +183,7 @@ class OrderApi {
             line.option = option(goods, f[1]);
             line.total = Math.max(1, (int) num(f[2]));
             if (line.total > stock(goods, line.option)) {
-                throw new ApiError(s(goods, "title") + " 库存不足");
+                throw new ApiError(text(goods, "title") + " 库存不足");
             }
             lines.add(line);
         }
@@ -197,7 +197,7 @@ class OrderApi {
 
     /** Weibi a member may use: all of it up to the price, when both reach 100. */
     private static double usableWeibi(JsonObject member, double goodsPrice, double credit) {
-        double balance = d(member, "credit2");
+        double balance = number(member, "credit2");
         return credit > 0 || goodsPrice < 100 || balance < 100 ? 0 : Math.min(balance, goodsPrice);
     }
 
@@ -210,18 +210,18 @@ class OrderApi {
         JsonArray goods = new JsonArray();
         for (Line line : lines) {
             goodsPrice += num(price(line.goods, line.option)) * line.total;
-            credit += d(line.goods, "credit") * line.total;
+            credit += number(line.goods, "credit") * line.total;
             count += line.total;
             JsonObject g = new JsonObject();
-            g.addProperty("id", s(line.goods, "id"));
-            g.addProperty("optionid", line.option == null ? "0" : s(line.option, "id"));
-            g.addProperty("optiontitle", line.option == null ? "" : s(line.option, "title"));
-            g.addProperty("title", s(line.goods, "title"));
-            g.addProperty("thumb", s(line.goods, "thumb"));
+            g.addProperty("id", text(line.goods, "id"));
+            g.addProperty("optionid", line.option == null ? "0" : text(line.option, "id"));
+            g.addProperty("optiontitle", line.option == null ? "" : text(line.option, "title"));
+            g.addProperty("title", text(line.goods, "title"));
+            g.addProperty("thumb", text(line.goods, "thumb"));
             g.addProperty("total", String.valueOf(line.total));
             g.addProperty("marketprice", price(line.goods, line.option));
-            g.addProperty("productprice", s(line.goods, "productprice"));
-            g.addProperty("credit", money(d(line.goods, "credit")));
+            g.addProperty("productprice", text(line.goods, "productprice"));
+            g.addProperty("credit", money(number(line.goods, "credit")));
             goods.add(g);
         }
         JsonObject data = new JsonObject();
@@ -230,10 +230,10 @@ class OrderApi {
             data.add("store", JsonNull.INSTANCE);
         } else {
             JsonObject store = new JsonObject();
-            String storeId = s(lines.get(0).goods, "storeid");
+            String storeId = text(lines.get(0).goods, "storeid");
             JsonObject storeRow = r.store.find("stores", "id", storeId);
             store.addProperty("id", storeId);
-            store.addProperty("storename", storeRow == null ? "" : s(storeRow, "storename"));
+            store.addProperty("storename", storeRow == null ? "" : text(storeRow, "storename"));
             data.add("store", store);
             data.add("active_content", storeRow == null || !storeRow.has("active_content")
                     ? new JsonArray() : storeRow.get("active_content"));
@@ -252,11 +252,11 @@ class OrderApi {
         JsonObject found = null;
         for (JsonElement e : r.store.list("addresses")) {
             JsonObject row = e.getAsJsonObject();
-            if (!id(r.member()).equals(s(row, "mid"))) {
+            if (!id(r.member()).equals(text(row, "mid"))) {
                 continue;
             }
-            boolean wanted = addressId.isEmpty() ? found == null || "1".equals(s(row, "isdefault"))
-                    : addressId.equals(s(row, "id"));
+            boolean wanted = addressId.isEmpty() ? found == null || "1".equals(text(row, "isdefault"))
+                    : addressId.equals(text(row, "id"));
             if (wanted) {
                 found = row;
             }
@@ -266,7 +266,7 @@ class OrderApi {
         }
         JsonObject address = new JsonObject();
         for (String key : new String[]{"id", "realname", "mobile", "province", "city", "area", "address"}) {
-            address.addProperty(key, s(found, key));
+            address.addProperty(key, text(found, key));
         }
         return address;
     }
@@ -287,22 +287,22 @@ class OrderApi {
         for (Line line : lines) {
             String price = price(line.goods, line.option);
             goodsPrice += num(price) * line.total;
-            credit += d(line.goods, "credit") * line.total;
+            credit += number(line.goods, "credit") * line.total;
             JsonObject snapshot = new JsonObject();
-            snapshot.addProperty("title", s(line.goods, "title"));
-            snapshot.addProperty("thumb", s(line.goods, "thumb"));
+            snapshot.addProperty("title", text(line.goods, "title"));
+            snapshot.addProperty("thumb", text(line.goods, "thumb"));
             snapshot.addProperty("marketprice", price);
             JsonObject g = new JsonObject();
-            g.addProperty("goodsid", s(line.goods, "id"));
-            g.addProperty("optionid", line.option == null ? "0" : s(line.option, "id"));
-            g.addProperty("optionname", line.option == null ? "" : s(line.option, "title"));
+            g.addProperty("goodsid", text(line.goods, "id"));
+            g.addProperty("optionid", line.option == null ? "0" : text(line.option, "id"));
+            g.addProperty("optionname", line.option == null ? "" : text(line.option, "title"));
             g.addProperty("price", money(num(price) * line.total));
             g.addProperty("total", String.valueOf(line.total));
             g.add("goods", snapshot);
             goods.add(g);
             addStock(line.goods, line.option, -line.total);
             if ("1".equals(r.str("fromcart"))) {
-                r.store.list("carts").remove(findCartRow(r, s(line.goods, "id"), s(g, "optionid")));
+                r.store.list("carts").remove(findCartRow(r, text(line.goods, "id"), text(g, "optionid")));
             }
         }
         JsonObject order = new JsonObject();
@@ -313,7 +313,7 @@ class OrderApi {
                 + String.format(Locale.US, "%06d", id));
         double cut = "1".equals(r.str("credit2")) ? usableWeibi(member, goodsPrice, credit) : 0;
         useWeibi(r, order, -cut, "购物抵扣");
-        order.addProperty("storeid", s(lines.get(0).goods, "storeid"));
+        order.addProperty("storeid", text(lines.get(0).goods, "storeid"));
         order.addProperty("status", "0");
         order.addProperty("goodsprice", money(goodsPrice));
         order.addProperty("cut", money(cut));
@@ -339,7 +339,7 @@ class OrderApi {
         JsonObject order = unpaid(r, "orders");
         JsonObject info = new JsonObject();
         for (String key : new String[]{"id", "ordersn", "price", "goodsprice"}) {
-            info.addProperty(key, s(order, key));
+            info.addProperty(key, text(order, key));
         }
         JsonObject data = new JsonObject();
         data.add("order", info);
@@ -348,17 +348,17 @@ class OrderApi {
 
     private static JsonElement payOrder(Req r) {
         JsonObject order = unpaid(r, "orders");
-        if (d(order, "price") <= 0) {
+        if (number(order, "price") <= 0) {
             order.addProperty("status", "1");
             throw new ApiError(4396, "订单已使用微币支付");
         }
-        return charge(order, r.str("channel"), "微返订单" + s(order, "ordersn"));
+        return charge(order, r.str("channel"), "微返订单" + text(order, "ordersn"));
     }
 
     /** The member's row of the list with id "orderid", still unpaid. */
     private static JsonObject unpaid(Req r, String list) {
         JsonObject row = mine(r, list, r.str("orderid"));
-        if (!"0".equals(s(row, "status"))) {
+        if (!"0".equals(text(row, "status"))) {
             throw new ApiError("订单已支付或已关闭");
         }
         return row;
@@ -366,12 +366,12 @@ class OrderApi {
 
     /** A Ping++ charge for the row's "price", which the payment SDK takes as it is. */
     private static JsonElement charge(JsonObject row, String channel, String subject) {
-        String orderNo = s(row, row.has("ordersn") ? "ordersn" : "logno");
+        String orderNo = text(row, row.has("ordersn") ? "ordersn" : "logno");
         JsonObject credential = new JsonObject();
         credential.addProperty("object", "credential");
         JsonObject channelCredential = new JsonObject();
         channelCredential.addProperty("order_no", orderNo);
-        channelCredential.addProperty("amount", Math.round(d(row, "price") * 100));
+        channelCredential.addProperty("amount", Math.round(number(row, "price") * 100));
         credential.add(channel, channelCredential);
         JsonObject charge = new JsonObject();
         charge.addProperty("id", "ch_" + orderNo);
@@ -380,7 +380,7 @@ class OrderApi {
         charge.addProperty("paid", false);
         charge.addProperty("channel", channel);
         charge.addProperty("order_no", orderNo);
-        charge.addProperty("amount", Math.round(d(row, "price") * 100));
+        charge.addProperty("amount", Math.round(number(row, "price") * 100));
         charge.addProperty("currency", "cny");
         charge.addProperty("subject", subject);
         charge.add("credential", credential);
@@ -393,8 +393,8 @@ class OrderApi {
     private static JsonElement level(Req r) {
         JsonObject member = r.member();
         JsonObject data = new JsonObject();
-        data.addProperty("level", d(member, "level") < 2 ? "0" : s(member, "level"));
-        data.addProperty("time", s(member, "vip_time"));
+        data.addProperty("level", number(member, "level") < 2 ? "0" : text(member, "level"));
+        data.addProperty("time", text(member, "vip_time"));
         return data;
     }
 
@@ -402,25 +402,25 @@ class OrderApi {
     private static JsonElement upgrade(Req r) {
         JsonObject member = r.member();
         JsonObject plan = r.store.need("member_levels", "type", r.str("type"), "没有这种会员套餐");
-        if (d(member, "level") >= d(plan, "level") && "0".equals(s(member, "vip_time"))) {
-            throw new ApiError("您已是" + s(member, "levelname"));
+        if (number(member, "level") >= number(plan, "level") && "0".equals(text(member, "vip_time"))) {
+            throw new ApiError("您已是" + text(member, "levelname"));
         }
         JsonObject order = new JsonObject();
         int id = r.store.nextId("level_orders");
         order.addProperty("id", String.valueOf(id));
         order.addProperty("mid", id(member));
         order.addProperty("ordersn", "VIP" + String.format(Locale.US, "%08d", id));
-        order.addProperty("type", s(plan, "type"));
-        order.addProperty("price", s(plan, "price"));
+        order.addProperty("type", text(plan, "type"));
+        order.addProperty("price", text(plan, "price"));
         order.addProperty("status", "0");
         r.store.list("level_orders").add(order);
         JsonObject data = new JsonObject();
         JsonObject answer = new JsonObject();
         answer.addProperty("id", id);
-        answer.addProperty("price", s(plan, "price"));
+        answer.addProperty("price", text(plan, "price"));
         data.add("order", answer);
         JsonObject level = new JsonObject();
-        level.addProperty("level", s(plan, "levelname"));
+        level.addProperty("level", text(plan, "levelname"));
         data.add("level", level);
         return data;
     }
@@ -441,7 +441,7 @@ class OrderApi {
         r.store.list("weibi_payments").add(payment);
         JsonObject data = new JsonObject();
         data.addProperty("id", String.valueOf(id));
-        data.addProperty("logno", s(payment, "logno"));
+        data.addProperty("logno", text(payment, "logno"));
         data.addProperty("money", money(money));
         return data;
     }
@@ -452,12 +452,12 @@ class OrderApi {
         JsonArray all = new JsonArray();
         for (JsonElement e : r.store.mine("orders", r.member())) {
             JsonObject order = e.getAsJsonObject();
-            if (!order.has("deleted") && !"-1".equals(s(order, "status"))
-                    && (r.str("status").isEmpty() || r.str("status").equals(s(order, "status")))) {
+            if (!order.has("deleted") && !"-1".equals(text(order, "status"))
+                    && (r.str("status").isEmpty() || r.str("status").equals(text(order, "status")))) {
                 JsonObject row = copy(order, "id", "storeid", "status", "price", "ordertype", "recharge",
                         "iscomment", "express", "expresssn");
                 JsonObject store = new JsonObject();
-                store.addProperty("id", s(order, "storeid"));
+                store.addProperty("id", text(order, "storeid"));
                 store.addProperty("storename", storeField(r, order, "storename"));
                 row.add("store", store);
                 row.add("ordergoods", order.get("goods"));
@@ -491,12 +491,12 @@ class OrderApi {
         changeStatus(r, "0", "-1");
         for (JsonElement e : order.getAsJsonArray("goods")) {
             JsonObject g = e.getAsJsonObject();
-            JsonObject goods = r.store.find("goods", "id", s(g, "goodsid"));
+            JsonObject goods = r.store.find("goods", "id", text(g, "goodsid"));
             if (goods != null) {
-                addStock(goods, option(goods, s(g, "optionid")), (int) d(g, "total"));
+                addStock(goods, option(goods, text(g, "optionid")), (int) number(g, "total"));
             }
         }
-        useWeibi(r, order, d(order, "cut"), "取消订单退还");
+        useWeibi(r, order, number(order, "cut"), "取消订单退还");
         return null;
     }
 
@@ -505,12 +505,12 @@ class OrderApi {
         if (amount == 0) {
             return;
         }
-        r.member().addProperty("credit2", money(d(r.member(), "credit2") + amount));
+        r.member().addProperty("credit2", money(number(r.member(), "credit2") + amount));
         JsonObject log = new JsonObject();
         log.addProperty("mid", id(r.member()));
         log.addProperty("type", "1");
         log.addProperty("remark", remark);
-        log.addProperty("ordersn", s(order, "ordersn"));
+        log.addProperty("ordersn", text(order, "ordersn"));
         log.addProperty("credits", (amount > 0 ? "+" : "") + money(amount));
         log.addProperty("createtime", System.currentTimeMillis() / 1000);
         r.store.list("credit_logs").add(log);
@@ -518,7 +518,7 @@ class OrderApi {
 
     private static JsonElement changeStatus(Req r, String from, String to) {
         JsonObject order = mine(r, "orders", r.str("orderid"));
-        if (!from.equals(s(order, "status"))) {
+        if (!from.equals(text(order, "status"))) {
             throw new ApiError("订单状态已改变，请刷新");
         }
         order.addProperty("status", to);
@@ -535,10 +535,10 @@ class OrderApi {
     /** A comment on a received order, kept in "comments"; a second one is the last allowed. */
     private static JsonElement comment(Req r) {
         JsonObject order = mine(r, "orders", r.str("orderid"));
-        if (!"3".equals(s(order, "status"))) {
+        if (!"3".equals(text(order, "status"))) {
             throw new ApiError("确认收货后才能评价");
         }
-        if ("2".equals(s(order, "iscomment"))) {
+        if ("2".equals(text(order, "iscomment"))) {
             throw new ApiError("该订单已评价");
         }
         JsonArray images = new JsonArray();
@@ -550,9 +550,9 @@ class OrderApi {
         JsonObject comment = new JsonObject();
         comment.addProperty("id", String.valueOf(r.store.nextId("comments")));
         comment.addProperty("mid", id(r.member()));
-        comment.addProperty("orderid", s(order, "id"));
+        comment.addProperty("orderid", text(order, "id"));
         comment.addProperty("goodsid", r.str("goodsid"));
-        comment.addProperty("storeid", s(order, "storeid"));
+        comment.addProperty("storeid", text(order, "storeid"));
         comment.addProperty("content", r.need("content", "请输入评论内容"));
         comment.add("images", images);
         for (String key : new String[]{"service_fraction", "logistics_fraction", "describe_fraction"}) {
@@ -560,7 +560,7 @@ class OrderApi {
         }
         comment.addProperty("createtime", String.valueOf(System.currentTimeMillis() / 1000));
         r.store.list("comments").add(comment);
-        order.addProperty("iscomment", "0".equals(s(order, "iscomment")) ? "1" : "2");
+        order.addProperty("iscomment", "0".equals(text(order, "iscomment")) ? "1" : "2");
         return null;
     }
 
@@ -569,7 +569,7 @@ class OrderApi {
         JsonArray traces = new JsonArray();
         for (JsonElement e : r.store.list("express_traces")) {
             JsonObject row = e.getAsJsonObject();
-            if (r.str("com").equals(s(row, "com")) && r.str("nu").equals(s(row, "nu"))) {
+            if (r.str("com").equals(text(row, "com")) && r.str("nu").equals(text(row, "nu"))) {
                 traces.add(copy(row, "AcceptTime", "AcceptStation"));
             }
         }
@@ -581,21 +581,21 @@ class OrderApi {
     /** The member's row of a list, else "订单不存在". */
     private static JsonObject mine(Req r, String list, String id) {
         JsonObject row = r.store.find(list, "id", id);
-        if (row == null || !id(r.member()).equals(s(row, "mid"))) {
+        if (row == null || !id(r.member()).equals(text(row, "mid"))) {
             throw new ApiError("订单不存在");
         }
         return row;
     }
 
     private static String storeField(Req r, JsonObject order, String key) {
-        JsonObject store = r.store.find("stores", "id", s(order, "storeid"));
-        return store == null ? "" : s(store, key);
+        JsonObject store = r.store.find("stores", "id", text(order, "storeid"));
+        return store == null ? "" : text(store, key);
     }
 
     private static JsonObject option(JsonObject goods, String optionId) {
         if (goods.has("options") && !optionKey(optionId).equals("0")) {
             for (JsonElement e : goods.getAsJsonArray("options")) {
-                if (optionId.equals(s(e.getAsJsonObject(), "id"))) {
+                if (optionId.equals(text(e.getAsJsonObject(), "id"))) {
                     return e.getAsJsonObject();
                 }
             }
@@ -608,12 +608,12 @@ class OrderApi {
     }
 
     private static String price(JsonObject goods, JsonObject option) {
-        return s(option == null ? goods : option, "marketprice");
+        return text(option == null ? goods : option, "marketprice");
     }
 
     /** The goods' stock ("total") or its option's ("stock"). */
     private static int stock(JsonObject goods, JsonObject option) {
-        return option == null ? (int) d(goods, "total") : (int) d(option, "stock");
+        return option == null ? (int) number(goods, "total") : (int) number(option, "stock");
     }
 
     private static void addStock(JsonObject goods, JsonObject option, int count) {
@@ -627,22 +627,22 @@ class OrderApi {
     private static JsonObject copy(JsonObject row, String... keys) {
         JsonObject out = new JsonObject();
         for (String key : keys) {
-            out.addProperty(key, s(row, key));
+            out.addProperty(key, text(row, key));
         }
         return out;
     }
 
     private static String id(JsonObject row) {
-        return s(row, "id");
+        return text(row, "id");
     }
 
-    static String s(JsonObject row, String key) {
+    static String text(JsonObject row, String key) {
         JsonElement e = row.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    private static double d(JsonObject row, String key) {
-        return num(s(row, key));
+    private static double number(JsonObject row, String key) {
+        return num(text(row, key));
     }
 
     private static double num(String text) {

@@ -95,7 +95,7 @@ class StoreApi {
         JsonArray out = new JsonArray();
         for (JsonElement e : r.store.list("stores")) {
             JsonObject store = e.getAsJsonObject();
-            if ("1".equals(s(store, "isrecom"))) {
+            if ("1".equals(text(store, "isrecom"))) {
                 out.add(copy(store, "id", "storename", "logo", "sales"));
             }
         }
@@ -110,13 +110,13 @@ class StoreApi {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : r.store.list("stores")) {
             JsonObject store = e.getAsJsonObject();
-            if ("1".equals(s(store, "type"))
-                    && (city.isEmpty() || "全国".equals(city) || city.equals(s(store, "city")))
-                    && (r.str("pcate").isEmpty() || r.str("pcate").equals(s(store, "pcate")))
-                    && (r.str("ccate").isEmpty() || r.str("ccate").equals(s(store, "ccate")))
-                    && s(store, "storename").contains(r.str("storename").trim())) {
+            if ("1".equals(text(store, "type"))
+                    && (city.isEmpty() || "全国".equals(city) || city.equals(text(store, "city")))
+                    && (r.str("pcate").isEmpty() || r.str("pcate").equals(text(store, "pcate")))
+                    && (r.str("ccate").isEmpty() || r.str("ccate").equals(text(store, "ccate")))
+                    && text(store, "storename").contains(r.str("storename").trim())) {
                 JsonObject row = copy(store, "id", "storename", "logo", "address", "star");
-                row.addProperty("distance", distance(lat, lng, d(store, "lat"), d(store, "lng")));
+                row.addProperty("distance", distance(lat, lng, number(store, "lat"), number(store, "lng")));
                 found.add(row);
             }
         }
@@ -144,13 +144,13 @@ class StoreApi {
 
     private static boolean isFavorite(Req r, JsonObject store) {
         JsonObject member = r.memberOrNull();
-        return member != null && favorite(r, s(member, "id"), s(store, "id")) != null;
+        return member != null && favorite(r, text(member, "id"), text(store, "id")) != null;
     }
 
     private static JsonObject favorite(Req r, String mid, String storeid) {
         for (JsonElement e : r.store.list("store_favorites")) {
             JsonObject row = e.getAsJsonObject();
-            if (mid.equals(s(row, "mid")) && storeid.equals(s(row, "storeid"))) {
+            if (mid.equals(text(row, "mid")) && storeid.equals(text(row, "storeid"))) {
                 return row;
             }
         }
@@ -160,7 +160,7 @@ class StoreApi {
     private static String favorites(Req r, JsonObject store) {
         int count = 0;
         for (JsonElement e : r.store.list("store_favorites")) {
-            if (s(store, "id").equals(s(e.getAsJsonObject(), "storeid"))) {
+            if (text(store, "id").equals(text(e.getAsJsonObject(), "storeid"))) {
                 count++;
             }
         }
@@ -171,7 +171,7 @@ class StoreApi {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : r.store.list("goods")) {
             JsonObject goods = e.getAsJsonObject();
-            if (s(store, "id").equals(s(goods, "storeid")) && (flag == null || "1".equals(s(goods, flag)))) {
+            if (text(store, "id").equals(text(goods, "storeid")) && (flag == null || "1".equals(text(goods, flag)))) {
                 out.add(goods);
             }
         }
@@ -234,16 +234,16 @@ class StoreApi {
 
     /** Adds the shop to the member's favourites, or takes it out when it is there. */
     private static JsonElement collect(Req r) {
-        String mid = s(r.member(), "id");
+        String mid = text(r.member(), "id");
         JsonObject store = shop(r, r.str("storeid"));
-        JsonObject row = favorite(r, mid, s(store, "id"));
+        JsonObject row = favorite(r, mid, text(store, "id"));
         if (row != null) {
             r.store.list("store_favorites").remove(row);
         } else {
             row = new JsonObject();
             row.addProperty("id", String.valueOf(r.store.nextId("store_favorites")));
             row.addProperty("mid", mid);
-            row.addProperty("storeid", s(store, "id"));
+            row.addProperty("storeid", text(store, "id"));
             r.store.list("store_favorites").add(row);
         }
         return null;
@@ -254,7 +254,7 @@ class StoreApi {
      * app's scan-to-pay reads.
      */
     private static String qrcode(JsonObject store) {
-        String text = "http://localhost:" + BackendServer.PORT + "/h5/store/pay?storeid=" + s(store, "id");
+        String text = "http://localhost:" + BackendServer.PORT + "/h5/store/pay?storeid=" + text(store, "id");
         try {
             BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
             BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
@@ -276,9 +276,9 @@ class StoreApi {
     /** The member's own shop: the one given by id, or, with none given, the one they own. */
     private static JsonObject myStore(Req r, String storeid) {
         JsonObject member = r.member();
-        JsonObject store = storeid.isEmpty() ? r.store.find("stores", "mid", s(member, "id"))
+        JsonObject store = storeid.isEmpty() ? r.store.find("stores", "mid", text(member, "id"))
                 : r.store.find("stores", "id", storeid);
-        if (store == null || !s(member, "id").equals(s(store, "mid"))) {
+        if (store == null || !text(member, "id").equals(text(store, "mid"))) {
             throw new ApiError("您还没有店铺");
         }
         return store;
@@ -299,15 +299,15 @@ class StoreApi {
         long today = todayStart();
         for (JsonElement e : r.store.list("store_income")) {
             JsonObject row = e.getAsJsonObject();
-            if (s(store, "id").equals(s(row, "storeid"))) {
-                sums[(long) d(row, "createtime") >= today ? 0 : 1] += d(row, "money");
+            if (text(store, "id").equals(text(row, "storeid"))) {
+                sums[(long) number(row, "createtime") >= today ? 0 : 1] += number(row, "money");
             }
         }
         for (JsonElement e : r.store.list("orders")) {
             JsonObject row = e.getAsJsonObject();
-            String status = s(row, "status");
-            if (s(store, "id").equals(s(row, "storeid")) && ("1".equals(status) || "2".equals(status) || "3".equals(status))) {
-                sums[(long) d(row, "createtime") >= today ? 0 : 1] += d(row, "goodsprice");
+            String status = text(row, "status");
+            if (text(store, "id").equals(text(row, "storeid")) && ("1".equals(status) || "2".equals(status) || "3".equals(status))) {
+                sums[(long) number(row, "createtime") >= today ? 0 : 1] += number(row, "goodsprice");
             }
         }
         return sums;
@@ -321,12 +321,12 @@ class StoreApi {
         long start = todayStart();
         for (JsonElement e : r.store.list("store_deposits")) {
             JsonObject row = e.getAsJsonObject();
-            if (s(store, "id").equals(s(row, "storeid"))) {
-                if ((long) d(row, "createtime") >= start) {
-                    today -= d(row, "from_today");
-                    history -= d(row, "from_history");
+            if (text(store, "id").equals(text(row, "storeid"))) {
+                if ((long) number(row, "createtime") >= start) {
+                    today -= number(row, "from_today");
+                    history -= number(row, "from_history");
                 } else {
-                    history -= d(row, "money");
+                    history -= number(row, "money");
                 }
             }
         }
@@ -345,9 +345,9 @@ class StoreApi {
         int[] counts = new int[4];
         for (JsonElement e : r.store.list("orders")) {
             JsonObject order = e.getAsJsonObject();
-            int status = (int) d(order, "status");
-            if (s(store, "id").equals(s(order, "storeid")) && status >= 0 && status <= 3 && !order.has("deleted")
-                    && (status < 3 || "0".equals(s(order, "iscomment")))) {
+            int status = (int) number(order, "status");
+            if (text(store, "id").equals(text(order, "storeid")) && status >= 0 && status <= 3 && !order.has("deleted")
+                    && (status < 3 || "0".equals(text(order, "iscomment")))) {
                 counts[status]++;
             }
         }
@@ -380,8 +380,8 @@ class StoreApi {
         JsonArray orders = r.store.list("orders");
         for (int i = orders.size() - 1; i >= 0; i--) {
             JsonObject order = orders.get(i).getAsJsonObject();
-            if (s(store, "id").equals(s(order, "storeid")) && !"-1".equals(s(order, "status"))
-                    && (r.str("status").isEmpty() || r.str("status").equals(s(order, "status")))) {
+            if (text(store, "id").equals(text(order, "storeid")) && !"-1".equals(text(order, "status"))
+                    && (r.str("status").isEmpty() || r.str("status").equals(text(order, "status")))) {
                 JsonObject row = copy(order, "id", "storeid", "status", "price", "ordertype", "recharge",
                         "iscomment", "express", "expresssn");
                 row.add("store", copy(store, "id", "storename"));
@@ -398,7 +398,7 @@ class StoreApi {
         JsonArray deposits = r.store.list("store_deposits");
         for (int i = deposits.size() - 1; i >= 0; i--) {
             JsonObject row = deposits.get(i).getAsJsonObject();
-            if (s(store, "id").equals(s(row, "storeid"))) {
+            if (text(store, "id").equals(text(row, "storeid"))) {
                 rows.add(copy(row, "title", "money", "createtime"));
             }
         }
@@ -445,7 +445,7 @@ class StoreApi {
         double fromHistory = type == 2 ? money : type == 3 ? Math.min(money, available[1]) : 0;
         JsonObject row = new JsonObject();
         row.addProperty("id", String.valueOf(r.store.nextId("store_deposits")));
-        row.addProperty("storeid", s(store, "id"));
+        row.addProperty("storeid", text(store, "id"));
         row.addProperty("title", "提现（" + LIMIT_TITLES[type].replace("可提现", "") + "）");
         row.addProperty("money", money(money));
         row.addProperty("from_today", money(money - fromHistory));
@@ -470,7 +470,7 @@ class StoreApi {
 
     private static void needIn(JsonObject part, String... keys) {
         for (String key : keys) {
-            if (s(part, key).isEmpty()) {
+            if (text(part, key).isEmpty()) {
                 throw new ApiError("申请资料不完整");
             }
         }
@@ -479,7 +479,7 @@ class StoreApi {
     /** Keeps the application for review (-10); a refused one is replaced by the new one. */
     private static JsonElement apply(Req r) {
         JsonObject member = r.member();
-        String mid = s(member, "id");
+        String mid = text(member, "id");
         if (r.store.find("stores", "mid", mid) != null) {
             throw new ApiError("您已开通店铺");
         }
@@ -491,11 +491,11 @@ class StoreApi {
         needIn(business, "pacte", "rate");
         needIn(identity, "license", "license_number", "idcard", "id_number", "realname");
         needIn(account, "username", "mobile", "password");
-        if (!s(account, "password").equals(s(account, "repassword"))) {
+        if (!text(account, "password").equals(text(account, "repassword"))) {
             throw new ApiError("两次输入的密码不一致");
         }
         JsonObject application = r.store.find("shop_applications", "mid", mid);
-        if (application != null && "-10".equals(s(application, "status"))) {
+        if (application != null && "-10".equals(text(application, "status"))) {
             throw new ApiError("您的店铺正在审核中");
         }
         if (application == null) {
@@ -534,7 +534,7 @@ class StoreApi {
      */
     private static JsonElement payCode(Req r) {
         JsonObject member = r.member();
-        String mid = s(member, "id");
+        String mid = text(member, "id");
         long now = System.currentTimeMillis() / 1000;
         JsonObject code = r.store.find("pay_codes", "mid", mid);
         if (code == null) {
@@ -542,7 +542,7 @@ class StoreApi {
             code.addProperty("mid", mid);
             r.store.list("pay_codes").add(code);
         }
-        if ("1".equals(r.str("refresh")) || d(code, "outtime") < now) {
+        if ("1".equals(r.str("refresh")) || number(code, "outtime") < now) {
             long outtime = now + PAY_CODE_SECONDS;
             Base64.Encoder b64 = Base64.getEncoder();
             String text = mid + "&" + b64.encodeToString(md5(PAY_CODE_TAG).getBytes(StandardCharsets.UTF_8)) + "&"
@@ -552,7 +552,7 @@ class StoreApi {
         }
         JsonObject data = copy(code, "code", "outtime");
         JsonObject level = new JsonObject();
-        level.addProperty("levelname", s(member, "levelname"));
+        level.addProperty("levelname", text(member, "levelname"));
         data.add("level", level);
         return data;
     }
@@ -562,7 +562,7 @@ class StoreApi {
         myStore(r, "");
         JsonObject payer = r.store.need("members", "id", r.str("mid"), "会员不存在");
         JsonObject data = copy(payer, "nickname", "mobile");
-        data.addProperty("avatar", MemberApi.imageUrl(s(payer, "avatar")));
+        data.addProperty("avatar", MemberApi.imageUrl(text(payer, "avatar")));
         return data;
     }
 
@@ -570,21 +570,21 @@ class StoreApi {
     private static JsonElement collectPayment(Req r) {
         JsonObject store = myStore(r, r.str("storeid"));
         JsonObject payer = r.store.need("members", "id", r.str("mid"), "会员不存在");
-        if (s(payer, "id").equals(s(store, "mid"))) {
+        if (text(payer, "id").equals(text(store, "mid"))) {
             throw new ApiError("不能对自己收款");
         }
         double money = Math.round(r.dec("money") * 100) / 100.0;
         if (money <= 0) {
             throw new ApiError("请输入金额");
         }
-        if (d(payer, "credit2") + 0.001 < money) {
+        if (number(payer, "credit2") + 0.001 < money) {
             throw new ApiError("该会员微币余额不足");
         }
-        payer.addProperty("credit2", money(d(payer, "credit2") - money));
+        payer.addProperty("credit2", money(number(payer, "credit2") - money));
         JsonObject row = new JsonObject();
         row.addProperty("id", String.valueOf(r.store.nextId("store_income")));
-        row.addProperty("storeid", s(store, "id"));
-        row.addProperty("mid", s(payer, "id"));
+        row.addProperty("storeid", text(store, "id"));
+        row.addProperty("mid", text(payer, "id"));
         row.addProperty("title", "扫码收款");
         row.addProperty("money", money(money));
         row.addProperty("createtime", String.valueOf(System.currentTimeMillis() / 1000));
@@ -594,7 +594,7 @@ class StoreApi {
 
     private static JsonObject offlineShop(Req r) {
         JsonObject store = shop(r, r.str("storeid"));
-        if (!"1".equals(s(store, "type"))) {
+        if (!"1".equals(text(store, "type"))) {
             throw new ApiError("该店铺不支持扫码支付");
         }
         return store;
@@ -604,7 +604,7 @@ class StoreApi {
         JsonObject member = r.member();
         JsonObject data = new JsonObject();
         data.add("store", copy(offlineShop(r), "storename"));
-        data.addProperty("deductcredit2", money(d(member, "credit2")));
+        data.addProperty("deductcredit2", money(number(member, "credit2")));
         return data;
     }
 
@@ -621,19 +621,19 @@ class StoreApi {
         if (money < 0.01) {
             throw new ApiError("金额不能小于0.01");
         }
-        if (weibi < 0 || weibi > d(member, "credit2") + 0.001 || weibi > money / 2 + 0.001) {
+        if (weibi < 0 || weibi > number(member, "credit2") + 0.001 || weibi > money / 2 + 0.001) {
             throw new ApiError("微币抵扣金额错误");
         }
         if (Math.abs(money - weibi - pay) > 0.001) {
             throw new ApiError("支付金额错误");
         }
-        member.addProperty("credit2", money(d(member, "credit2") - weibi));
+        member.addProperty("credit2", money(number(member, "credit2") - weibi));
         int id = r.store.nextId("orders");
         JsonObject order = new JsonObject();
         order.addProperty("id", String.valueOf(id));
-        order.addProperty("mid", s(member, "id"));
+        order.addProperty("mid", text(member, "id"));
         order.addProperty("ordersn", "SM" + String.format(Locale.US, "%08d", id));
-        order.addProperty("storeid", s(store, "id"));
+        order.addProperty("storeid", text(store, "id"));
         order.addProperty("status", "0");
         order.addProperty("goodsprice", money(money));
         order.addProperty("cut", money(weibi));
@@ -652,13 +652,13 @@ class StoreApi {
 
     // ---- helpers ----
 
-    private static String s(JsonObject row, String key) {
+    private static String text(JsonObject row, String key) {
         return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsString() : "";
     }
 
-    private static double d(JsonObject row, String key) {
+    private static double number(JsonObject row, String key) {
         try {
-            return Double.parseDouble(s(row, key));
+            return Double.parseDouble(text(row, key));
         } catch (NumberFormatException e) {
             return 0;
         }
@@ -671,7 +671,7 @@ class StoreApi {
     private static JsonObject copy(JsonObject row, String... keys) {
         JsonObject out = new JsonObject();
         for (String key : keys) {
-            out.addProperty(key, s(row, key));
+            out.addProperty(key, text(row, key));
         }
         return out;
     }
