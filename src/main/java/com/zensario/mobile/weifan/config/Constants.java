@@ -278,8 +278,7 @@ public class Constants {
         SimpleDateFormat dateFormat = new SimpleDateFormat(
                 "yyyyMMdd_HHmmss", Locale.PRC);
         String date = dateFormat.format(new Date());
-        String photoName = "IMG_" + date + ".jpg";
-        return photoName;
+        return "IMG_" + date + ".jpg";
     }
 
 

@@ -94,7 +94,7 @@ public class DatePickerActivity extends BaseActivity implements View.OnClickList
         String dateEnd = intent.getStringExtra(KEY_DATE_END);
         // The fallback is never 0, so the "nothing selected" ticket branch below runs only when
         // the caller passes 0 explicitly.
-        dateStamp = intent.getLongExtra(KEY_DATE_STAMP, System.currentTimeMillis() + 86400000L);//默认选择今天的后一天
+        dateStamp = intent.getLongExtra(KEY_DATE_STAMP, System.currentTimeMillis() + DateTimeUtils.ONE_DAY_TIME_MILLLIS);//默认选择今天的后一天
 
         ArrayList<MonthTimeEntity> datas = new ArrayList<>();
         Calendar calendar = Calendar.getInstance();

@@ -51,7 +51,7 @@ public class DateRangeUtils {
         if (pickedTimestamp < currentTimestamp) {//离店时间已过期
             LogUtils.d("上次选择的离店时间已过期");
             // This is exactly 24 h from this moment, not midnight of the next day.
-            pickedTimestamp = currentTimestamp + 86400000L;//取当天的后一天
+            pickedTimestamp = currentTimestamp + DateTimeUtils.ONE_DAY_TIME_MILLLIS;//取当天的后一天
             setTimeInMillisEnd(pickedTimestamp);
         }
         return pickedTimestamp;

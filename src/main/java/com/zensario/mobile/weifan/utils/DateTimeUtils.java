@@ -187,9 +187,9 @@ public class DateTimeUtils {
      * @return the int
      */
     public static int stampDiffDay(long startTimestamp, long endTimestamp) {
-        // 86400 * 1000 = 86,400,000 is computed in int range, then held as a double so the
-        // division keeps fractions.
-        double oneDay = 86400 * 1000;
+        // ONE_DAY_TIME_MILLLIS (86,400,000) is an int, held as a double so the division keeps
+        // fractions.
+        double oneDay = ONE_DAY_TIME_MILLLIS;
         double diffDay = (endTimestamp - startTimestamp) / oneDay;
         LogUtils.d("diffDay="+diffDay);
         //不满一天按一天处理

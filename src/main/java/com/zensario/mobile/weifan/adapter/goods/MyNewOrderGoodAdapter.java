@@ -51,8 +51,7 @@ public class MyNewOrderGoodAdapter extends RecyclerView.Adapter<MyNewOrderGoodAd
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
         View view = View.inflate(context, R.layout.item_my_order_good, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

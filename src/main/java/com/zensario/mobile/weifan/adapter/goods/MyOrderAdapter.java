@@ -60,8 +60,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
         // Inflating against the parent without attaching lets the row use the parent's layout
         // params. RecyclerView attaches the view itself.
         View view = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.item_myorder, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -46,8 +46,7 @@ public class MyOrderGoodAdapter  extends RecyclerView.Adapter<MyOrderGoodAdapter
         // Inflated without a parent, so layout_* attributes on the root of item_myorder_goods are
         // not applied.
         View view = View.inflate(parent.getContext(), R.layout.item_myorder_goods, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -124,11 +124,10 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<Multiple
                 // unchanged. A missing or different status reads as "" or another value and turns
                 // the module off.
                 JSONObject dataJson = jsonObject.getJSONObject("data");
-                boolean status = dataJson.optString("status").equalsIgnoreCase("open");
                 // Set asynchronously, so it affects later taps on tv_ten_icon_4 and not icon
                 // visibility. A tap before the response arrives uses the previous value, which
                 // starts as true.
-                hotelModuleOpen = status;
+                hotelModuleOpen = dataJson.optString("status").equalsIgnoreCase("open");
             }
         });
     }

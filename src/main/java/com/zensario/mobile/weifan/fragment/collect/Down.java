@@ -11,8 +11,7 @@ import com.zensario.mobile.weifan.base.BaseFragment;
 public class Down extends BaseFragment {
     @Override
     public View initView() {
-        View view = View.inflate(activity, R.layout.fragment_down, null);
-        return view;
+        return View.inflate(activity, R.layout.fragment_down, null);
     }
 
 

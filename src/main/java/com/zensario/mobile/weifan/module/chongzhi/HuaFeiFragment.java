@@ -66,8 +66,7 @@ public class HuaFeiFragment extends BaseFragment {
 
     @Override
     public View initView() {
-        View view = View.inflate(activity, R.layout.fragment_phone, null);
-        return view;
+        return View.inflate(activity, R.layout.fragment_phone, null);
     }
 
     @Override

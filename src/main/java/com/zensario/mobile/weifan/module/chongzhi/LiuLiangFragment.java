@@ -65,8 +65,7 @@ public class LiuLiangFragment extends BaseFragment {
     private String selectID = ""; //选中Item的ID
     @Override
     public View initView() {
-        View view = View.inflate(activity, R.layout.fragment_liuliang, null);
-        return view;
+        return View.inflate(activity, R.layout.fragment_liuliang, null);
     }
 
     @Override

@@ -192,12 +192,12 @@ public class JPListActivity extends BaseActivity implements LoadingPager.OnReloa
             case R.id.airlines_prev_day:
             case R.id.airlines_next_day:
                 if (v.getId() == R.id.airlines_prev_day) {
-                    // Moves exactly 86,400,000 ms (24 × 60 × 60 × 1000). Going back may land on
-                    // today, so the prev-day state is checked again.
-                    timestamp -= 24 * 60 * 60 * 1000;
+                    // Moves exactly one day (86,400,000 ms). Going back may land on today, so the
+                    // prev-day state is checked again.
+                    timestamp -= DateTimeUtils.ONE_DAY_TIME_MILLLIS;
                     checkAndSetTodayState();
                 } else {
-                    timestamp += 24 * 60 * 60 * 1000;
+                    timestamp += DateTimeUtils.ONE_DAY_TIME_MILLLIS;
                     // Any later day is not today, so prev-day is always enabled here without a
                     // check.
                     prevDayView.setTextColor(Color.WHITE);

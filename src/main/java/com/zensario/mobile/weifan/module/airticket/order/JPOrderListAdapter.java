@@ -210,9 +210,9 @@ public class JPOrderListAdapter extends RecyclerViewAdapter<JPOrderListBean, JPO
         long stamp = DateTimeUtils.dateToStamp(item.getDate(), "yyyy-MM-dd");
         // A past flight date is replaced by one day from now
         if (stamp < System.currentTimeMillis()) {
-            // 24 * 60 * 60 * 1000 = 86,400,000 ms. This still fits in an int before it is widened
+            // ONE_DAY_TIME_MILLLIS = 86,400,000 ms. This still fits in an int before it is widened
             // to long.
-            stamp = System.currentTimeMillis() + 24 * 60 * 60 * 1000;
+            stamp = System.currentTimeMillis() + DateTimeUtils.ONE_DAY_TIME_MILLLIS;
         }
         // "date" and "timestamp" come from the same stamp, so they always agree. After the shift
         // the timestamp keeps the current time of day: a tap at 15:20 gives tomorrow at 15:20, not

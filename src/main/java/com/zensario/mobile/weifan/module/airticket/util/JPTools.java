@@ -41,16 +41,16 @@ public class JPTools {
         long millistamp = arriStamp - depStamp;
         if (millistamp < 0) {
             // 次日到达
-            millistamp += 1000 * 60 * 60 * 24;
+            millistamp += DateTimeUtils.ONE_DAY_TIME_MILLLIS;
         }
         // The test is strictly greater. Exactly one hour prints "60分钟", and anything longer prints
         // hours and minutes, e.g. "2时45分".
-        if (millistamp > 1000 * 60 * 60) {
-            long h = millistamp / (1000 * 60 * 60);
-            long min = millistamp % (1000 * 60 * 60) / (1000 * 60);
+        if (millistamp > DateTimeUtils.ONE_HOUR_TIME_MILLLIS) {
+            long h = millistamp / DateTimeUtils.ONE_HOUR_TIME_MILLLIS;
+            long min = millistamp % DateTimeUtils.ONE_HOUR_TIME_MILLLIS / DateTimeUtils.ONE_MINUTE_TIME_MILLLIS;
             totalTime = h + "时" + min + "分";
         } else {
-            long min = millistamp / (1000 * 60);
+            long min = millistamp / DateTimeUtils.ONE_MINUTE_TIME_MILLLIS;
             totalTime = min + "分钟";
         }
         return totalTime;
@@ -75,7 +75,7 @@ public class JPTools {
 
         // depStamp > arriStamp 次日达
         if (depStamp > arriStamp) {
-            dateStampEnd += 1000 * 60 * 60 * 24;
+            dateStampEnd += DateTimeUtils.ONE_DAY_TIME_MILLLIS;
         }
 
         // Each entry is the date followed by the weekday. The replace only changes weekday names
@@ -104,7 +104,7 @@ public class JPTools {
 
         // depStamp > arriStamp 次日达
         if (depStamp > arriStamp) {
-            dateStampEnd += 1000 * 60 * 60 * 24;
+            dateStampEnd += DateTimeUtils.ONE_DAY_TIME_MILLLIS;
         }
 
         String weekStart = DateTimeUtils.stampToDate(dateStampStart, "yyyy-MM-dd EEEE").replace("星期", "周");

@@ -51,8 +51,7 @@ public class KeywordAdapter extends RecyclerViewAdapter<HotelKeyword, KeywordAda
     @Override
     protected MyViewHolder createViewHolder(Context context, ViewGroup parent, OnItemClickListener itemClickListener) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_hotel_keyword, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(view, itemClickListener);
-        return myViewHolder;
+        return new MyViewHolder(view, itemClickListener);
     }
 
     @Override

@@ -390,11 +390,11 @@ public class OrderAddActivity extends BaseActivity implements View.OnClickListen
         // Only the early-morning options 00:00 to 06:00 start with "0". The 次日 options start with
         // 次 and never reach this branch.
         if (timeLimitEnd.startsWith("0")) {
-            long stamp = System.currentTimeMillis() + 1000 * 30 * 60;
+            long stamp = System.currentTimeMillis() + DateTimeUtils.HALF_HOUR_TIME_MILLLIS;
             timeLimitStart = DateTimeUtils.stampToDate(stamp, "yyyy-MM-dd HH") + ":00:00";
             timeLimitEnd = DateTimeUtils.stampToDate(arrivalDateStamp, "yyyy-MM-dd") + " " + timeLimitEnd;
         } else if (timeLimitEnd.contains("次日")) {
-            long stamp = arrivalDateStamp + 24 * 3600 * 1000;
+            long stamp = arrivalDateStamp + DateTimeUtils.ONE_DAY_TIME_MILLLIS;
             timeLimitStart = DateTimeUtils.stampToDate(stamp, "yyyy-MM-dd") + " 00:00:00";
             timeLimitEnd = DateTimeUtils.stampToDate(stamp, "yyyy-MM-dd") + " " + timeLimitEnd.replace("次日", "");
         } else {
@@ -403,12 +403,12 @@ public class OrderAddActivity extends BaseActivity implements View.OnClickListen
             // Arriving today: the earliest time is now plus 30 minutes, cut to the hour. For
             // example, 15:40 becomes 16:10, which gives 16:00:00.
             if (timeLimitEnd.startsWith(today)) {
-                long stamp = System.currentTimeMillis() + 1000 * 30 * 60;
+                long stamp = System.currentTimeMillis() + DateTimeUtils.HALF_HOUR_TIME_MILLLIS;
                 timeLimitStart = DateTimeUtils.stampToDate(stamp, "yyyy-MM-dd HH") + ":00:00";
             } else {
                 // Other days: the earliest time is one hour before the latest, e.g. a latest of
                 // 18:00:00 gives 17:00:00.
-                long stamp = DateTimeUtils.dateToStamp(timeLimitEnd, "yyyy-MM-dd HH:mm") - 3600 * 1000;
+                long stamp = DateTimeUtils.dateToStamp(timeLimitEnd, "yyyy-MM-dd HH:mm") - DateTimeUtils.ONE_HOUR_TIME_MILLLIS;
                 timeLimitStart = DateTimeUtils.stampToDate(stamp, "yyyy-MM-dd HH") + ":00:00";
             }
         }

@@ -102,7 +102,7 @@ public class InsurerListAdapter extends RecyclerViewAdapter<InsurerListBean, Ins
             this.tvTitle = (TextView) itemView.findViewById(R.id.item_insurance_insurer_name);
             this.tvDesc = (TextView) itemView.findViewById(R.id.item_insurance_insurer_describe);
             this.tvQuotePrice = (TextView) itemView.findViewById(R.id.item_insurance_insurer_quote_price);
-            this.vDivider = (View) itemView.findViewById(R.id.item_insurance_insurer_divider);
+            this.vDivider = itemView.findViewById(R.id.item_insurance_insurer_divider);
         }
     }
 }

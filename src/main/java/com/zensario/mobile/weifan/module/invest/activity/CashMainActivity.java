@@ -267,7 +267,7 @@ public class CashMainActivity extends BaseActivity implements View.OnClickListen
                 }
                 // Compared as a float, so 0.5 is refused and 1 or 1.00 is accepted.
                 if (inputMoneyFloat < MIN_CASH_MONEY) {
-                    ToastUtils.showToast(this, "最低提现金额为￥" + StringUtils.formatBalance((double) MIN_CASH_MONEY));
+                    ToastUtils.showToast(this, "最低提现金额为￥" + StringUtils.formatBalance(MIN_CASH_MONEY));
                     return;
                 }
                 // The amount must not exceed the available balance, and equal is allowed: with a

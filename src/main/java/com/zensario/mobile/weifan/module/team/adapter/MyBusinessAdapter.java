@@ -38,8 +38,7 @@ public class MyBusinessAdapter extends RecyclerViewAdapter<MyBusinessBean,MyBusi
         // attachToRoot is false because the RecyclerView attaches the row itself. Passing parent
         // still lets the layout params from the XML apply.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_bessness, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(view, itemClickListener);
-        return myViewHolder;
+        return new MyViewHolder(view, itemClickListener);
     }
 
     @Override

@@ -33,8 +33,7 @@ public class MyVipAdapter extends RecyclerViewAdapter<MyVipBean,MyVipAdapter.MyV
         // Inflates from the context argument. attachToRoot is false so the RecyclerView can attach
         // the row.
         View view = LayoutInflater.from(context).inflate(R.layout.item_my_vip, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(view, itemClickListener);
-        return myViewHolder;
+        return new MyViewHolder(view, itemClickListener);
     }
 
     @Override
