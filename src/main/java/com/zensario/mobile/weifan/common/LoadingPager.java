@@ -99,8 +99,8 @@ public class LoadingPager implements View.OnClickListener {
     }
 
     public void setErrorText(CharSequence text) {
-        TextView ivText = (TextView) mErrorView.findViewById(R.id.errorText);
-        ivText.setText(text);
+        TextView errorText = (TextView) mErrorView.findViewById(R.id.errorText);
+        errorText.setText(text);
     }
 
     public void setErrorRetry(View.OnClickListener onClickListener) {
@@ -126,8 +126,8 @@ public class LoadingPager implements View.OnClickListener {
     }
 
     public void setEmptyText(CharSequence text) {
-        TextView ivText = (TextView) mEmptyView.findViewById(R.id.emptyText);
-        ivText.setText(text);
+        TextView emptyText = (TextView) mEmptyView.findViewById(R.id.emptyText);
+        emptyText.setText(text);
     }
 
     public void setEmptyRetry(CharSequence text, View.OnClickListener onClickListener) {

@@ -374,8 +374,8 @@ public class EasyDbHelper {
 			String whereValue) {
 		Class c = obj.getClass();
 		try {
-			Object objQ = query(c, where, whereValue);
-			if (objQ == null) {
+			Object existing = query(c, where, whereValue);
+			if (existing == null) {
 				return insert(obj);
 			} else {
 				String tableName = obtainTableName(c);
@@ -385,8 +385,8 @@ public class EasyDbHelper {
 				for (Field f : fs) {
 					String fNameLower = subLastPointString(f.getName()
 							.toLowerCase());
-					Class<?> typeC = f.getType();
-					String fType = subLastPointString(typeC.getName()
+					Class<?> fieldType = f.getType();
+					String fType = subLastPointString(fieldType.getName()
 							.toLowerCase());
 					if (!isSerialVersionUID(fNameLower)
 							&& !isInvalidFieldType(fType)) {
@@ -397,7 +397,7 @@ public class EasyDbHelper {
 						// uses isVip(). Boolean names under 3 characters and Boolean wrappers keep
 						// the "get" prefix.
 						String methodName = "get" + fName.substring(0, 1).toUpperCase() + fName.substring(1);
-						if ((boolean.class).isAssignableFrom(typeC)) {
+						if ((boolean.class).isAssignableFrom(fieldType)) {
 							if (fName.length() >= 3) {
 								if (fName.substring(0, 2).equals("is"))
 									methodName = fName;
@@ -407,11 +407,10 @@ public class EasyDbHelper {
 							}
 						}
 						printLog("methodName=" + methodName);
-						Class<Date> c2 = Date.class;
 						Method getMethod = c.getMethod(methodName,
 								(Class[]) null);
 						Object o = getMethod.invoke(obj, (Object[]) null);
-						if (o != null && c2.isAssignableFrom(o.getClass())) {
+						if (o != null && Date.class.isAssignableFrom(o.getClass())) {
 							o = ((Date) o).getTime();
 						}
 						objValuesList.add(o);
@@ -454,15 +453,15 @@ public class EasyDbHelper {
 			for (Field f : fs) {
 				String fNameLower = subLastPointString(f.getName()
 						.toLowerCase());
-				Class<?> typeC = f.getType();
-				String fType = subLastPointString(typeC.getName().toLowerCase());
+				Class<?> fieldType = f.getType();
+				String fType = subLastPointString(fieldType.getName().toLowerCase());
 				if (!isSerialVersionUID(fNameLower)
 						&& !isInvalidFieldType(fType)) {
 					sql_begin += fNameLower + ",";
 					sql_end += "?,";
 					String fName = subLastPointString(f.getName());
 					String methodName = "get" + fName.substring(0, 1).toUpperCase() + fName.substring(1);
-					if ((boolean.class).isAssignableFrom(typeC)) {
+					if ((boolean.class).isAssignableFrom(fieldType)) {
 						if (fName.length() >= 3) {
 							if (fName.substring(0, 2).equals("is"))
 								methodName = fName;
@@ -518,8 +517,8 @@ public class EasyDbHelper {
 		for (Field f : fs) {
 			String fNameLower = subLastPointString(f.getName()
 					.toLowerCase());
-			Class typeC = f.getType();
-			String fType = subLastPointString(typeC.getName()
+			Class fieldType = f.getType();
+			String fType = subLastPointString(fieldType.getName()
 					.toLowerCase());
 			if (isSerialVersionUID(fNameLower) || isInvalidFieldType(fType)) {
 				continue; // 忽略无效字段
@@ -528,7 +527,7 @@ public class EasyDbHelper {
 			// Setter mirrors the getter rule: "isVip" maps to setVip. The parameter type must
 			// equal the field type exactly.
 			String methodName = "set" + fName.substring(0, 1).toUpperCase() + fName.substring(1);
-			if ((boolean.class).isAssignableFrom(typeC)) {
+			if ((boolean.class).isAssignableFrom(fieldType)) {
 				if (fName.length() >= 3) {
 					if (fName.substring(0, 2).equals("is")) {
 						methodName = "set" + fName.substring(2);
@@ -539,7 +538,7 @@ public class EasyDbHelper {
 			}
 			printLog("methodName=" + methodName);
 			Method setMethod = c.getMethod(methodName,
-					typeC);
+					fieldType);
 			// getColumnIndex returns -1 when the column is absent, and reading index -1 throws.
 			int index = cursor.getColumnIndex(fNameLower);
 			setMethod.invoke(obj, queryCursorMatch(cursor, fType, index));

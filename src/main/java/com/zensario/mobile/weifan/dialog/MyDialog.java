@@ -1,6 +1,5 @@
 package com.zensario.mobile.weifan.dialog;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -174,17 +173,17 @@ public class MyDialog {
 		mDialog.setContentView(view);
 		mDialog.setCanceledOnTouchOutside(true);
 
-		WindowManager m = (WindowManager) context
+		WindowManager windowManager = (WindowManager) context
 				.getSystemService(Context.WINDOW_SERVICE);
-		Display d = m.getDefaultDisplay();
+		Display display = windowManager.getDefaultDisplay();
 
 		closeMore = (RelativeLayout) view.findViewById(R.id.close_more);
-		LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) closeMore
+		LinearLayout.LayoutParams closeParams = (LinearLayout.LayoutParams) closeMore
 				.getLayoutParams();
 		// Stretches the close area to the full display size so a tap anywhere outside the menu
 		// items closes the popup. The cast requires close_more's parent to be a LinearLayout.
-		p.width = d.getWidth();
-		p.height = d.getHeight();
+		closeParams.width = display.getWidth();
+		closeParams.height = display.getHeight();
 		moreLayout = (LinearLayout) view.findViewById(R.id.more_layout);
 		// 我的消息
 		moreMessage = (LinearLayout) view.findViewById(R.id.more_message);
@@ -242,7 +241,7 @@ public class MyDialog {
 			@Override
 			public void onClick(View v) {
 				// 切换到“我的”标签页
-				UIUtils.switchTabPager((Activity) context, EnumValue.TabIndex_Mine);
+				UIUtils.switchTabPager(context, EnumValue.TabIndex_Mine);
 				dismiss();
 			}
 		});

@@ -399,19 +399,19 @@ public class SpecificationDialog extends BaseDialog {
                                 }
                                 else {
                                     // Only a fully empty selection is caught here. A partial
-                                    // selection reaches the ob == null branch.
+                                    // selection reaches the option == null branch.
                                     if (selectedSpecItems.size() == 0){
                                         ToastUtils.showToast("请选择规格");
                                     }
                                     else {
-                                        GoodsDetailResponse.DataBean.OptionsBean ob = findOptionBySelectedSpecsItemsId();
-                                        if (ob == null){
+                                        GoodsDetailResponse.DataBean.OptionsBean option = findOptionBySelectedSpecsItemsId();
+                                        if (option == null){
                                             ToastUtils.showToast("规格未选择完整");
                                         }
                                         else {
                                             dismiss();
-                                            String optionId = ob.getId();
-                                            String optionName = ob.getTitle();
+                                            String optionId = option.getId();
+                                            String optionName = option.getTitle();
                                             LogUtils.d("optionId=" + optionId + "，optionName=" + optionName + "，goodsNum=" + goodsNum);
                                             if (callback != null) {
                                                 callback.onResult(String.valueOf(goodsNum), optionId, optionName);
@@ -469,7 +469,7 @@ public class SpecificationDialog extends BaseDialog {
         }
 
         for (GoodsDetailResponse.DataBean.OptionsBean optionsBean : optionsBeanList){
-            int ss = 0;
+            int matchedSpecs = 0;
             List<String> optionsSpecItemIds = optionsBean.getSpecs();
             for (String optionsSpecItemId : optionsSpecItemIds){
                 // Counts one hit per group whose selected item id equals this option spec id.
@@ -477,13 +477,13 @@ public class SpecificationDialog extends BaseDialog {
                     GoodsDetailResponse.DataBean.SpecsBean.ItemsBean selectedSpecItem = selectedSpecItems.get(specsBean.getId());
                     if (selectedSpecItem != null){
                         if (optionsSpecItemId.equals(selectedSpecItem.getId())){
-                            ss++;
+                            matchedSpecs++;
                         }
                     }
                 }
             }
             // An option with an empty specs list matches at once (0 == 0).
-            if (ss == optionsSpecItemIds.size()){
+            if (matchedSpecs == optionsSpecItemIds.size()){
                 return optionsBean;
             }
         }
@@ -522,21 +522,21 @@ public class SpecificationDialog extends BaseDialog {
         // Stock and price change only on a full match; a partial selection keeps the previous
         // values. goodsNum is not clamped here, and the new stock applies on the next plus press
         // or at submit.
-        GoodsDetailResponse.DataBean.OptionsBean op = findOptionBySelectedSpecsItemsId();
-        if (op != null){
+        GoodsDetailResponse.DataBean.OptionsBean option = findOptionBySelectedSpecsItemsId();
+        if (option != null){
             // parseInt throws unless the option stock is a plain integer string.
-            stock = Integer.parseInt(op.getStock());
-            tvGoodsStock.setText(String.format(Locale.PRC, "库存：%s", op.getStock()));
-            tvGoodsPrice.setText(String.format(Locale.PRC, "￥%s", op.getMarketprice()));
+            stock = Integer.parseInt(option.getStock());
+            tvGoodsStock.setText(String.format(Locale.PRC, "库存：%s", option.getStock()));
+            tvGoodsPrice.setText(String.format(Locale.PRC, "￥%s", option.getMarketprice()));
 
             // The option thumbnail is used only when the clicked item has none of its own.
             if (TextUtils.isEmpty(specThumb)) {
-                specThumb = op.getThumb();
+                specThumb = option.getThumb();
                 if (!TextUtils.isEmpty(specThumb)) {
                     ImageUtils.loadUrl(Constants.baseImaUrl() + specThumb, ivGoodsPic);
                 }
             }
-            LogUtils.d("optionid=" + op.getId() + ",optionname=" + op.getTitle() + ",optionthumb=" + specThumb);
+            LogUtils.d("optionid=" + option.getId() + ",optionname=" + option.getTitle() + ",optionthumb=" + specThumb);
         }
     }
 

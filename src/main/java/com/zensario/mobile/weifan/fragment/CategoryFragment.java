@@ -218,7 +218,7 @@ public class CategoryFragment extends BaseFragment implements AdapterView.OnItem
             if (convertView == null) {
                 viewHolder = new GoodsViewHolder();
                 convertView = View.inflate(parent.getContext(), R.layout.item_category_right, null);
-                viewHolder.ig = (SimpleDraweeView) convertView.findViewById(R.id.iv);
+                viewHolder.image = (SimpleDraweeView) convertView.findViewById(R.id.iv);
                 viewHolder.tv2 = (TextView) convertView.findViewById(R.id.tv2);
                 convertView.setTag(viewHolder);
             } else {
@@ -232,10 +232,10 @@ public class CategoryFragment extends BaseFragment implements AdapterView.OnItem
                 // An empty thumb shows the placeholder. Otherwise the thumb is a path appended to
                 // Constants.baseImaUrl().
                 if (children.get(position).getThumb().equals("")) {
-                    viewHolder.ig.setImageURI((Uri) null);
-                    viewHolder.ig.setBackgroundResource(R.drawable.placeholder_round);
+                    viewHolder.image.setImageURI((Uri) null);
+                    viewHolder.image.setBackgroundResource(R.drawable.placeholder_round);
                 } else {
-                    ImageUtils.loadUrl(viewHolder.ig, Constants.baseImaUrl() + children.get(position).getThumb());
+                    ImageUtils.loadUrl(viewHolder.image, Constants.baseImaUrl() + children.get(position).getThumb());
                 }
                 viewHolder.tv2.setText(children.get(position).getName());
             }
@@ -245,7 +245,7 @@ public class CategoryFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     private static class GoodsViewHolder {
-        SimpleDraweeView ig;
+        SimpleDraweeView image;
         TextView tv2;
     }
 

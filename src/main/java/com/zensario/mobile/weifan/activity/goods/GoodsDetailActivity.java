@@ -119,9 +119,7 @@ public class GoodsDetailActivity extends BrowserActivity implements View.OnClick
      */
     private void initParams() {
         String token = Constants.getToken();
-        String productId = mProductId;
-        String shopId = mStoreId;
-        browser.loadUrl("javascript:initParams('" + token + "'," + toJsLiteral(productId) + "," + toJsLiteral(shopId) + ")");
+        browser.loadUrl("javascript:initParams('" + token + "'," + toJsLiteral(mProductId) + "," + toJsLiteral(mStoreId) + ")");
     }
 
     private static String toJsLiteral(String value) {
@@ -244,13 +242,13 @@ public class GoodsDetailActivity extends BrowserActivity implements View.OnClick
                     // fields give a product share whose third field is appended to the image base
                     // URL. Any other count, including a field with a comma inside it, falls back
                     // to the fixed default share.
-                    String[] tmp = args.replaceAll("\"", "").split(",");
+                    String[] shareFields = args.replaceAll("\"", "").split(",");
 
-                    if (tmp.length == 3) {
+                    if (shareFields.length == 3) {
                         DialogUtils.showShare(activity,
                                 "示例商城商品",
-                                tmp[1],
-                                tmp[0], Constants.baseImaUrl()+tmp[2]);
+                                shareFields[1],
+                                shareFields[0], Constants.baseImaUrl()+shareFields[2]);
                     } else {
                         DialogUtils.showShare(activity,
                                 "",
@@ -297,17 +295,17 @@ public class GoodsDetailActivity extends BrowserActivity implements View.OnClick
         public void goRec(final String arg) {
 
             LogUtils.v(TAG + "进入推荐产品：" + arg);
-            String tmp = arg;
+            String unquoted = arg;
             // Strips one pair of enclosing double quotes, and only when the first and last
             // characters are both quotes. The rest is read as "productId,storeId".
             if (arg.indexOf("\"") == 0 && arg.lastIndexOf("\"") == arg.length() - 1) {
-                tmp = arg.substring(1, arg.length() - 1);
+                unquoted = arg.substring(1, arg.length() - 1);
             }
-            String[] tmp1 = tmp.split(",");
+            String[] ids = unquoted.split(",");
             // The ids are parsed on the bridge thread, but the fields are written on the UI
             // thread together with the initParams call.
-            final String productId = tmp1[0];
-            final String storeId = tmp1[1];
+            final String productId = ids[0];
+            final String storeId = ids[1];
             LogUtils.v(TAG+"：storeId="+storeId+", productId="+productId);
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -381,8 +379,7 @@ public class GoodsDetailActivity extends BrowserActivity implements View.OnClick
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View inflate = View.inflate(context, R.layout.fragment_myorder, null);
-            MyViewHolder myViewHolder = new MyViewHolder(inflate);
-            return myViewHolder;
+            return new MyViewHolder(inflate);
         }
 
         @Override

@@ -127,59 +127,59 @@ public class MessageListActivity extends RefreshListActivity {
             case "2":
                 // Types 1 and 2 share MoneyListBean and differ only in the adapter that renders
                 // them.
-                List<MoneyListBean> moneyListBeen2 = new Gson().fromJson(dataList, new TypeToken<List<MoneyListBean>>() {
+                List<MoneyListBean> moneyOrderMessages = new Gson().fromJson(dataList, new TypeToken<List<MoneyListBean>>() {
                 }.getType());
                 // 给RecycleView设置适配器
-                MoneyOrderAdapter adapter2 = (MoneyOrderAdapter) recyclerView.getAdapter();
-                if (adapter2 == null) {
-                    adapter2 = new MoneyOrderAdapter(moneyListBeen2);
-                    recyclerView.setAdapter(adapter2);
+                MoneyOrderAdapter moneyOrderAdapter = (MoneyOrderAdapter) recyclerView.getAdapter();
+                if (moneyOrderAdapter == null) {
+                    moneyOrderAdapter = new MoneyOrderAdapter(moneyOrderMessages);
+                    recyclerView.setAdapter(moneyOrderAdapter);
                 } else {
                     if (isLoadMore)
-                        adapter2.addData(moneyListBeen2);
-                    else adapter2.setData(moneyListBeen2);
+                        moneyOrderAdapter.addData(moneyOrderMessages);
+                    else moneyOrderAdapter.setData(moneyOrderMessages);
                 }
                 break;
             case "3":
-                List<ExpressListBean> expressListBeen3 = new Gson().fromJson(dataList, new TypeToken<List<ExpressListBean>>() {
+                List<ExpressListBean> expressMessages = new Gson().fromJson(dataList, new TypeToken<List<ExpressListBean>>() {
                 }.getType());
                 // 给RecycleView设置适配器
-                ExpressListAdapter adapter3 = (ExpressListAdapter) recyclerView.getAdapter();
-                if (adapter3 == null) {
-                    adapter3 = new ExpressListAdapter(expressListBeen3);
-                    recyclerView.setAdapter(adapter3);
+                ExpressListAdapter expressAdapter = (ExpressListAdapter) recyclerView.getAdapter();
+                if (expressAdapter == null) {
+                    expressAdapter = new ExpressListAdapter(expressMessages);
+                    recyclerView.setAdapter(expressAdapter);
                 } else {
                     if (isLoadMore)
-                        adapter3.addData(expressListBeen3);
-                    else adapter3.setData(expressListBeen3);
+                        expressAdapter.addData(expressMessages);
+                    else expressAdapter.setData(expressMessages);
                 }
                 break;
             case "4":
-                List<StoreListBean> storeListBeen4 = new Gson().fromJson(dataList, new TypeToken<List<StoreListBean>>() {
+                List<StoreListBean> storeMessages = new Gson().fromJson(dataList, new TypeToken<List<StoreListBean>>() {
                 }.getType());
                 // 给RecycleView设置适配器
-                StoreListAdapter adapter4 = (StoreListAdapter) recyclerView.getAdapter();
-                if (adapter4 == null) {
-                    adapter4 = new StoreListAdapter(storeListBeen4);
-                    recyclerView.setAdapter(adapter4);
+                StoreListAdapter storeAdapter = (StoreListAdapter) recyclerView.getAdapter();
+                if (storeAdapter == null) {
+                    storeAdapter = new StoreListAdapter(storeMessages);
+                    recyclerView.setAdapter(storeAdapter);
                 } else {
                     if (isLoadMore)
-                        adapter4.addData(storeListBeen4);
-                    else adapter4.setData(storeListBeen4);
+                        storeAdapter.addData(storeMessages);
+                    else storeAdapter.setData(storeMessages);
                 }
                 break;
             case "5":
-                List<SystemListBean> systemListBeen5 = new Gson().fromJson(dataList, new TypeToken<List<SystemListBean>>() {
+                List<SystemListBean> systemMessages = new Gson().fromJson(dataList, new TypeToken<List<SystemListBean>>() {
                 }.getType());
                 // 给RecycleView设置适配器
-                SystemListAdapter adapter5 = (SystemListAdapter) recyclerView.getAdapter();
-                if (adapter5 == null) {
-                    adapter5 = new SystemListAdapter(systemListBeen5);
-                    recyclerView.setAdapter(adapter5);
+                SystemListAdapter systemAdapter = (SystemListAdapter) recyclerView.getAdapter();
+                if (systemAdapter == null) {
+                    systemAdapter = new SystemListAdapter(systemMessages);
+                    recyclerView.setAdapter(systemAdapter);
                 } else {
                     if (isLoadMore)
-                        adapter5.addData(systemListBeen5);
-                    else adapter5.setData(systemListBeen5);
+                        systemAdapter.addData(systemMessages);
+                    else systemAdapter.setData(systemMessages);
                 }
                 break;
         }

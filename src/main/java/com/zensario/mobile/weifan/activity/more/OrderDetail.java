@@ -182,8 +182,8 @@ public class OrderDetail extends BaseActivity{
      * buttons and goods list; any other code leaves the screen as inflated.
      */
     private void getOrderDetail() {
-        String APPLYSTATEURL = "order/detail";
-        JsonRequest mApplySateRequest = new JsonRequest(Request.Method.POST, Constants.baseUrl() + APPLYSTATEURL,
+        String url = "order/detail";
+        JsonRequest detailRequest = new JsonRequest(Request.Method.POST, Constants.baseUrl() + url,
                 new Response.Listener<String>() {
 
                     @Override
@@ -491,7 +491,7 @@ public class OrderDetail extends BaseActivity{
         };
         // Volley delivers both listeners on the main thread, which is why they touch views
         // directly.
-        MyApplication.getRequestQueue().add(mApplySateRequest);
+        MyApplication.getRequestQueue().add(detailRequest);
 
     }
 
@@ -502,25 +502,25 @@ public class OrderDetail extends BaseActivity{
      */
     private void cancleOrder(final String orderId, final int type) {
 
-        String APPLYSTATEURL = "";
+        String url = "";
         MyDialog myDialog;
         // Branch order: CANCEL_ORDER, then COMPLETE_ORDER, then DELETE_ORDER.
         if (type == CANCEL_ORDER) {
             //取消订单
-            APPLYSTATEURL = "order/op/cancel";
+            url = "order/op/cancel";
             myDialog = new MyDialog(OrderDetail.this, "确定取消订单吗？");
         } else if (type == COMPLETE_ORDER) {
             //确认收货
-            APPLYSTATEURL = "order/op/complete";
+            url = "order/op/complete";
             myDialog = new MyDialog(OrderDetail.this, "确定完成订单吗？");
         } else if (type == DELETE_ORDER) {
             //删除订单
-            APPLYSTATEURL = "order/op/delete";
+            url = "order/op/delete";
             myDialog = new MyDialog(OrderDetail.this, "确定删除订单吗？");
         } else {
             // Any other type leaves the path empty, so the request goes to Constants.baseUrl()
             // itself.
-            APPLYSTATEURL = "";
+            url = "";
             myDialog = new MyDialog(OrderDetail.this, "确定？");
         }
 
@@ -532,16 +532,16 @@ public class OrderDetail extends BaseActivity{
                 dialog.dismiss();
             }
         });
-        // APPLYSTATEURL is reassigned above, so the listener cannot capture it. This final copy
+        // url is reassigned above, so the listener cannot capture it. This final copy
         // holds the chosen path.
-        final String s = APPLYSTATEURL;
+        final String opUrl = url;
         dialog.positive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The dialog closes before the request is sent, so a failure leaves no dialog and
                 // is reported by a toast.
                 dialog.dismiss();
-                JsonRequest mApplySateRequest = new JsonRequest(Request.Method.POST, Constants.baseUrl() + s,
+                JsonRequest opRequest = new JsonRequest(Request.Method.POST, Constants.baseUrl() + opUrl,
                         new Response.Listener<String>() {
                             private GetUserInfo.DataBean mData;
 
@@ -601,7 +601,7 @@ public class OrderDetail extends BaseActivity{
                         return map;
                     }
                 };
-                MyApplication.getRequestQueue().add(mApplySateRequest);
+                MyApplication.getRequestQueue().add(opRequest);
             }
         });
         // Same object as dialog. Nothing is posted until the positive button is tapped.

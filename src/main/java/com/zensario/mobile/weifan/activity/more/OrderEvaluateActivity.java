@@ -162,9 +162,9 @@ public class OrderEvaluateActivity extends BaseActivity {
         // null and null is what goes into the request map.
         orderId = getIntent().getStringExtra("orderid");
         storeid = getIntent().getStringExtra("storeid");
-        View starLayoutEvaluate = (View) findViewById(R.id.evaluate_star);
-        View starLayoutShop = (View) findViewById(R.id.shop_star);
-        View starLayoutExpress = (View) findViewById(R.id.express_star);
+        View starLayoutEvaluate = findViewById(R.id.evaluate_star);
+        View starLayoutShop = findViewById(R.id.shop_star);
+        View starLayoutExpress = findViewById(R.id.express_star);
         evaluateStar1 = (ImageView) starLayoutEvaluate.findViewById(R.id.star1);
         evaluateStar2 = (ImageView) starLayoutEvaluate.findViewById(R.id.star2);
         evaluateStar3 = (ImageView) starLayoutEvaluate.findViewById(R.id.star3);
@@ -408,9 +408,9 @@ public class OrderEvaluateActivity extends BaseActivity {
 
     private void applyComment() {
 
-        String APPLYSTATEURL = "order/comment";
+        String url = "order/comment";
 
-        JsonRequest mApplySateRequest = new JsonRequest(Request.Method.POST, Constants.baseUrl() + APPLYSTATEURL,
+        JsonRequest commentRequest = new JsonRequest(Request.Method.POST, Constants.baseUrl() + url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -458,7 +458,7 @@ public class OrderEvaluateActivity extends BaseActivity {
                 return map;
             }
         };
-        MyApplication.getRequestQueue().add(mApplySateRequest);
+        MyApplication.getRequestQueue().add(commentRequest);
 
     }
 

@@ -382,8 +382,8 @@ public class MyNewOrderAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     myDialog.dismiss();
 
-                    String APPLYSTATEURL = "order/op/cancel";
-                    JsonRequest mApplySateRequest = new JsonRequest(Request.Method.POST, Constants.baseUrl() + APPLYSTATEURL, new Response.Listener<String>() {
+                    String url = "order/op/cancel";
+                    JsonRequest cancelRequest = new JsonRequest(Request.Method.POST, Constants.baseUrl() + url, new Response.Listener<String>() {
                         private GetUserInfo.DataBean mData;
 
                         @Override
@@ -421,7 +421,7 @@ public class MyNewOrderAdapter extends BaseAdapter {
                             return map;
                         }
                     };
-                    MyApplication.getRequestQueue().add(mApplySateRequest);
+                    MyApplication.getRequestQueue().add(cancelRequest);
                 }
             });
             myDialog.show();
@@ -432,18 +432,18 @@ public class MyNewOrderAdapter extends BaseAdapter {
          * the POST targets Constants.baseUrl() alone and the prompt is generic.
          */
         private void cancleOrder(final String orderId, final int type) {
-            String APPLYSTATEURL = "";
+            String url = "";
             final MyDialog myDialog ;
             if (type == OrderDetail.CANCEL_ORDER) {
-                APPLYSTATEURL = "order/op/cancel";
+                url = "order/op/cancel";
                 myDialog = new MyDialog(context, "确定取消订单吗？");
 
             } else if (type == OrderDetail.COMPLETE_ORDER) {
-                APPLYSTATEURL = "order/op/complete";
+                url = "order/op/complete";
                 myDialog = new MyDialog(context, "确定完成订单吗？");
 
             } else if (type == OrderDetail.DELETE_ORDER) {
-                APPLYSTATEURL = "order/op/delete";
+                url = "order/op/delete";
                 myDialog = new MyDialog(context, "确定删除订单吗？");
             } else {
                 myDialog = new MyDialog(context, "确定？");
@@ -456,14 +456,14 @@ public class MyNewOrderAdapter extends BaseAdapter {
                     myDialog.dismiss();
                 }
             });
-            // APPLYSTATEURL is reassigned above, so it cannot be captured by the anonymous
+            // url is reassigned above, so it cannot be captured by the anonymous
             // listener. This final copy can.
-            final String s = APPLYSTATEURL;
+            final String opUrl = url;
             myDialog.positive.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     myDialog.dismiss();
-                    JsonRequest mApplySateRequest = new JsonRequest(Request.Method.POST, Constants.baseUrl() + s, new Response.Listener<String>() {
+                    JsonRequest opRequest = new JsonRequest(Request.Method.POST, Constants.baseUrl() + opUrl, new Response.Listener<String>() {
                         private GetUserInfo.DataBean mData;
 
                         @Override
@@ -512,7 +512,7 @@ public class MyNewOrderAdapter extends BaseAdapter {
                             return map;
                         }
                     };
-                    MyApplication.getRequestQueue().add(mApplySateRequest);
+                    MyApplication.getRequestQueue().add(opRequest);
                 }
             });
             myDialog.show();

@@ -282,7 +282,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
 			holder.btGoodsNumPlus = (TextView) convertView.findViewById(R.id.shopcart_goods_num_plus);
 			holder.tvGoodsSpecEditContainer = convertView.findViewById(R.id.shopcart_goods_spec_edit_container);
 			holder.tvGoodsSpecEdit = (TextView) convertView.findViewById(R.id.shopcart_goods_spec_edit);
-			holder.tvGoodsDelete = (ImageView) convertView.findViewById(R.id.shopcart_goods_delete);
+			holder.ivGoodsDelete = (ImageView) convertView.findViewById(R.id.shopcart_goods_delete);
 			holder.llGoodsHasEditor = convertView.findViewById(R.id.shopcart_goods_has_editor);
 			holder.vDivider = convertView.findViewById(R.id.shopcart_goods_divider);
 			convertView.setTag(holder);
@@ -420,7 +420,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
 			holder.etGoodsNumEdit.clearFocus();
 
 			// 设置商品删除图标的点击事件
-			holder.tvGoodsDelete.setOnClickListener(new View.OnClickListener() {
+			holder.ivGoodsDelete.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					DialogUtils.showAlert(UIUtils.getActivityFromView(v), "您确定要将这些商品从购物车中移除吗？",
@@ -478,7 +478,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
 		TextView btGoodsNumPlus;
 		View tvGoodsSpecEditContainer;
 		TextView tvGoodsSpecEdit;
-		ImageView tvGoodsDelete;
+		ImageView ivGoodsDelete;
 		View llGoodsHasEditor;
 
 		View vDivider;

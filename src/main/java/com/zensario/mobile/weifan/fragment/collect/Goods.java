@@ -172,10 +172,10 @@ public class Goods extends BaseFragment implements XListView.IXListViewListener{
     }
 
     private void getGoods(){
-        String APPLY_STATE_URL = "member/favorite/favorite-goods";
+        String url = "member/favorite/favorite-goods";
         // Posts page and pageSize to the favourite-goods endpoint. A code of 0 appends the
         // returned rows to dataList; any other code changes nothing.
-        JsonRequest mApplySateRequest = new JsonRequest(Request.Method.POST, Constants.baseUrl() + APPLY_STATE_URL,
+        JsonRequest favouriteGoodsRequest = new JsonRequest(Request.Method.POST, Constants.baseUrl() + url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -256,7 +256,7 @@ public class Goods extends BaseFragment implements XListView.IXListViewListener{
             }
         };
 
-        MyApplication.getRequestQueue().add(mApplySateRequest);
+        MyApplication.getRequestQueue().add(favouriteGoodsRequest);
     }
 
 

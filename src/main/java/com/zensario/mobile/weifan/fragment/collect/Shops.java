@@ -139,10 +139,10 @@ public class Shops extends BaseFragment implements XListView.IXListViewListener{
     }
 
     private void getShops(){
-        String APPLYSTATEURL = "member/favorite/favorite-store";
+        String url = "member/favorite/favorite-store";
         // Posts page and pageSize to the favourite-store endpoint. Only a code of 0 changes the
         // list.
-        JsonRequest mApplySateRequest = new JsonRequest(Request.Method.POST, Constants.baseUrl() + APPLYSTATEURL,
+        JsonRequest favouriteShopsRequest = new JsonRequest(Request.Method.POST, Constants.baseUrl() + url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -221,7 +221,7 @@ public class Shops extends BaseFragment implements XListView.IXListViewListener{
             }
         };
 
-        MyApplication.getRequestQueue().add(mApplySateRequest);
+        MyApplication.getRequestQueue().add(favouriteShopsRequest);
     }
 
 

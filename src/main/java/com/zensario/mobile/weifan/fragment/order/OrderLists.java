@@ -63,7 +63,7 @@ public class OrderLists extends BaseFragment implements XListView.IXListViewList
     private int page = 1;
     /**
      * The adapter holds this list itself, and later pages are added to it in place. A reset swaps
-     * in a new list and nulls mAdapter so that teData builds a new adapter for it.
+     * in a new list and nulls mAdapter so that showData builds a new adapter for it.
      */
     private ArrayList<MyOderResponse.MyOderListItem> mDataList = new ArrayList<>();
 
@@ -173,7 +173,7 @@ public class OrderLists extends BaseFragment implements XListView.IXListViewList
                                         }
                                     });
                                 }
-                                teData(mDataList);
+                                showData(mDataList);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -227,7 +227,7 @@ public class OrderLists extends BaseFragment implements XListView.IXListViewList
                                 }else {
                                     idRecyclerview.setPullLoadEnable(true);
                                 }
-                                teData(mDataList);
+                                showData(mDataList);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -256,7 +256,7 @@ public class OrderLists extends BaseFragment implements XListView.IXListViewList
      * The first call after a reset creates the adapter on data and attaches it. Later calls only
      * notify, so data must be the list that adapter already holds.
      */
-    public void teData(ArrayList<MyOderResponse.MyOderListItem> data) {
+    public void showData(ArrayList<MyOderResponse.MyOderListItem> data) {
         if (mAdapter == null) {
             mAdapter = new MyNewOrderAdapter(activity, data, orderType);
             idRecyclerview.setAdapter(mAdapter);

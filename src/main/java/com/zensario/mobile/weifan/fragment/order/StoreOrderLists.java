@@ -85,7 +85,7 @@ public class StoreOrderLists extends BaseFragment {
                             // On code 0 the list is replaced, not added to.
                             if (status == 0) {
                                 mDataList = myOrderResponse.getData().getDataList();
-                                teData(mDataList);
+                                showData(mDataList);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -111,7 +111,7 @@ public class StoreOrderLists extends BaseFragment {
      * Adapter type 1 is the same value as OrderLists.ORDER_ACCOUNT. Later calls pass the new list
      * through setData, because each response creates a new list.
      */
-    public void teData(ArrayList<MyOderResponse.MyOderListItem> data) {
+    public void showData(ArrayList<MyOderResponse.MyOderListItem> data) {
         if (mAdapter == null) {
             mAdapter = new MyNewOrderAdapter(activity, data, 1);
         } else {

@@ -199,8 +199,8 @@ public class HotelHomeFragment extends BaseFragment implements View.OnClickListe
             // This relies on FlyBanner keeping its page dots as child 1 inside a RelativeLayout.
             // If that layout changes, the cast fails.
             View pointContainer = flyBanner.getChildAt(1);
-            RelativeLayout.LayoutParams fblp = (RelativeLayout.LayoutParams) pointContainer.getLayoutParams();
-            fblp.bottomMargin = UIUtils.dip2Px(18);
+            RelativeLayout.LayoutParams indicatorParams = (RelativeLayout.LayoutParams) pointContainer.getLayoutParams();
+            indicatorParams.bottomMargin = UIUtils.dip2Px(18);
 
             flyBanner.setImagesUrl(urls);
             flyBanner.setOnItemClickListener(new FlyBanner.OnItemClickListener() {

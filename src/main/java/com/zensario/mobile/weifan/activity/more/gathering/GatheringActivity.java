@@ -90,19 +90,19 @@ public class GatheringActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // Keeps the amount to one decimal point and at most two decimals. setText fires
                 // this watcher again, but the second pass sees valid text and changes nothing.
-                String s1 = gatheringMoneys.getText().toString().trim();
-                if (s1.contains(".")) {// 为保留两位小数
+                String amount = gatheringMoneys.getText().toString().trim();
+                if (amount.contains(".")) {// 为保留两位小数
                     // A second '.' removes the last typed char, e.g. "1.2." becomes "1.2". The
                     // cursor moves to the end.
-                    if (s1.indexOf(".", s1.indexOf(".") + 1) > 0) {// 小数点不能有两个
-                        gatheringMoneys.setText(s1.substring(0, s1.length() - 1));
-                        gatheringMoneys.setSelection(s1.length() - 1);
+                    if (amount.indexOf(".", amount.indexOf(".") + 1) > 0) {// 小数点不能有两个
+                        gatheringMoneys.setText(amount.substring(0, amount.length() - 1));
+                        gatheringMoneys.setSelection(amount.length() - 1);
                     }
                     //判断第一个小数点后面的数是否合法
-                    if (s1.substring(s1.indexOf("."), s1.length() - 1).length() > 2) {
+                    if (amount.substring(amount.indexOf("."), amount.length() - 1).length() > 2) {
                         // For "1.234", substring(1, 4) is ".23", length 3 > 2, so the text is cut
                         // to "1.23". For "1.23" the check gives ".2" and the text stays.
-                        gatheringMoneys.setText(s1.substring(0, s1.indexOf(".") + 3));
+                        gatheringMoneys.setText(amount.substring(0, amount.indexOf(".") + 3));
                         gatheringMoneys.setSelection(gatheringMoneys.getText().toString().trim().length());
                     }
                 }

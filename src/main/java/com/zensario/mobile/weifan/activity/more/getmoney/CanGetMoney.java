@@ -148,51 +148,48 @@ public class CanGetMoney extends BaseActivity {
     //得到可提现金额
     private void getMoneyLimit() {
         // Asks the server for the amount available to the current withdrawal type.
-        String APPLYSTATEURL = "member/store-info/writ-type";
-        JsonRequest mApplySateRequest = new JsonRequest(Request.Method.POST, Constants.baseUrl() + APPLYSTATEURL, new Response.Listener<String>() {
+        String url = "member/store-info/writ-type";
+        JsonRequest limitRequest = new JsonRequest(Request.Method.POST, Constants.baseUrl() + url, new Response.Listener<String>() {
             @Override
-            public void onResponse(String s) {
+            public void onResponse(String body) {
                 try {
-                    JSONObject jBity = new JSONObject(s);
-                    int code = jBity.getInt("code");
+                    JSONObject json = new JSONObject(body);
+                    int code = json.getInt("code");
                     if (code == 0) {
                         Gson gson = new Gson();
-                        int errorCode = code;
-                        if (errorCode == 0) {
-                            final GetShopMoneyResponse getShopMoneyResponse = gson.fromJson(s, GetShopMoneyResponse.class);
-                            // Kept as the server's string, and onClick parses it again on each
-                            // tap. A null here is shown as 0.00 below.
-                            moneyLimit=getShopMoneyResponse.getData().getMoney();
-                            if (getShopMoneyResponse.getData().getTitle()!=null){
-                                tips.setText(""+getShopMoneyResponse.getData().getTitle());
-                             }else{
-                                tips.setText("");
-                            }
-                            if (moneyLimit!=null){
-                                // A limit of zero or less shows 0.00 instead of the formatted
-                                // value.
-                                if (Float.parseFloat(moneyLimit)>0){
-                                    money_limit.setText("￥ "+ UIUtils.formatBalance(moneyLimit));
-                                    // In get-all mode the input is filled with the whole limit, so
-                                    // the full balance is requested.
-                                    if (isGetAll){
-                                       mEtCanGet.setText(UIUtils.formatBalance(moneyLimit));
-                                     }
-
-                                }else{
-                                    money_limit.setText("￥ 0.00");
-                                    if (isGetAll){
-                                        mEtCanGet.setText(" 0.00");
-                                    }
-
-                                }
+                        final GetShopMoneyResponse getShopMoneyResponse = gson.fromJson(body, GetShopMoneyResponse.class);
+                        // Kept as the server's string, and onClick parses it again on each
+                        // tap. A null here is shown as 0.00 below.
+                        moneyLimit=getShopMoneyResponse.getData().getMoney();
+                        if (getShopMoneyResponse.getData().getTitle()!=null){
+                            tips.setText(""+getShopMoneyResponse.getData().getTitle());
+                         }else{
+                            tips.setText("");
+                        }
+                        if (moneyLimit!=null){
+                            // A limit of zero or less shows 0.00 instead of the formatted
+                            // value.
+                            if (Float.parseFloat(moneyLimit)>0){
+                                money_limit.setText("￥ "+ UIUtils.formatBalance(moneyLimit));
+                                // In get-all mode the input is filled with the whole limit, so
+                                // the full balance is requested.
+                                if (isGetAll){
+                                   mEtCanGet.setText(UIUtils.formatBalance(moneyLimit));
+                                 }
 
                             }else{
                                 money_limit.setText("￥ 0.00");
+                                if (isGetAll){
+                                    mEtCanGet.setText(" 0.00");
+                                }
 
                             }
 
+                        }else{
+                            money_limit.setText("￥ 0.00");
+
                         }
+
                     }
                 } catch (JSONException e) {
                     // A malformed body is only logged, and the previous limit and texts stay.
@@ -214,29 +211,25 @@ public class CanGetMoney extends BaseActivity {
                 return mMap;
             }
         };
-        MyApplication.getRequestQueue().add(mApplySateRequest);
+        MyApplication.getRequestQueue().add(limitRequest);
     }
 
     //提交提现申请
     private void getMoney() {
         // Submits a withdrawal of mCanGet under the current type.
         mGetToday.setEnabled(false);
-        String APPLYSTATEURL = "member/deposit/store-apply";
-        JsonRequest mApplySateRequest = new JsonRequest(Request.Method.POST, Constants.baseUrl() + APPLYSTATEURL, new Response.Listener<String>() {
+        String url = "member/deposit/store-apply";
+        JsonRequest withdrawRequest = new JsonRequest(Request.Method.POST, Constants.baseUrl() + url, new Response.Listener<String>() {
             @Override
-            public void onResponse(String s) {
+            public void onResponse(String body) {
                 try {
-                    JSONObject jBity = new JSONObject(s);
-                    int code = jBity.getInt("code");
+                    JSONObject json = new JSONObject(body);
+                    int code = json.getInt("code");
                     if (code == 0) {
-                        Gson gson = new Gson();
-                        int errorCode = code;
-                        if (errorCode == 0) {
-                            ToastUtils.showToast(UIUtils.getContext(),"提现成功");
-                            // After a success the limit is fetched again, so the shown balance
-                            // reflects the withdrawal.
-                            getMoneyLimit();
-                        }
+                        ToastUtils.showToast(UIUtils.getContext(),"提现成功");
+                        // After a success the limit is fetched again, so the shown balance
+                        // reflects the withdrawal.
+                        getMoneyLimit();
                     } else {
                         ToastUtils.showToast(UIUtils.getContext(),"提现失败");
                     }
@@ -265,7 +258,7 @@ public class CanGetMoney extends BaseActivity {
                 return mMap;
             }
         };
-        MyApplication.getRequestQueue().add(mApplySateRequest);
+        MyApplication.getRequestQueue().add(withdrawRequest);
 
 
     }

@@ -80,15 +80,15 @@ public class GetMoney extends BaseActivity {
         String URL = "member/deposit/store-index";
         JsonRequest jsonRequest = new JsonRequest(Request.Method.POST, Constants.baseUrl() + URL, new Response.Listener<String>() {
             @Override
-            public void onResponse(String s) {
+            public void onResponse(String body) {
                 try {
-                    JSONObject jBity = new JSONObject(s);
-                    int code = jBity.getInt("code");
+                    JSONObject json = new JSONObject(body);
+                    int code = json.getInt("code");
                     if (code == 0) {
 
-                        LogUtils.i("sehngqing", s);
+                        LogUtils.i("sehngqing", body);
                         Gson gson = new Gson();
-                        selectGetMoney = gson.fromJson(s, SelectGetMoney.class);
+                        selectGetMoney = gson.fromJson(body, SelectGetMoney.class);
                         mTotalMoney.setText("￥" + selectGetMoney.getData().getMoney());
                         // A null amount leaves limit at its previous value.
                         if (selectGetMoney.getData().getMoney()!=null){

@@ -111,13 +111,13 @@ public class AddressActivity extends BaseActivity implements SwipeRefreshLayout.
                 ArrayList<AddressResponse.AddressListBean> list = new ArrayList<>();
                 // A missing "data" or "list" key throws JSONException out of onSuccess. The whole
                 // list is parsed before any view changes.
-                JSONArray jtray = jsonResponse.getJSONObject("data").getJSONArray("list");
+                JSONArray addressRows = jsonResponse.getJSONObject("data").getJSONArray("list");
                 Gson gson = new Gson();
-                for (int i = 0; i < jtray.length(); i++) {
-                    JSONObject jobj = jtray.getJSONObject(i);
+                for (int i = 0; i < addressRows.length(); i++) {
+                    JSONObject row = addressRows.getJSONObject(i);
                     // Each entry goes through its JSON string so Gson can map it onto
                     // AddressListBean.
-                    AddressResponse.AddressListBean bean = gson.fromJson(jobj.toString(),
+                    AddressResponse.AddressListBean bean = gson.fromJson(row.toString(),
                             AddressResponse.AddressListBean.class);
                     list.add(bean);
                 }

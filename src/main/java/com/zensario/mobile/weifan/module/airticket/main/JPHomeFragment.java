@@ -116,15 +116,15 @@ public class JPHomeFragment extends BaseFragment implements View.OnClickListener
         if (historyAdapter.getItemCount() > 0) {
             JPHistoryBean historyBean = historyAdapter.getItem(0);
             timestamp = historyBean.getTimestamp();
-            // A stored date before today becomes now plus one hour (3600 * 1000 = 3,600,000 ms),
-            // so the form never starts on a past date.
+            // A stored date before today becomes now plus one hour (ONE_HOUR_TIME_MILLLIS =
+            // 3,600,000 ms), so the form never starts on a past date.
             Calendar today = Calendar.getInstance();
             today.set(Calendar.HOUR_OF_DAY, 0);
             today.set(Calendar.MINUTE, 0);
             today.set(Calendar.SECOND, 0);
             today.set(Calendar.MILLISECOND, 0);
             if (timestamp < today.getTimeInMillis()) {
-                timestamp = System.currentTimeMillis() + 3600 * 1000;
+                timestamp = System.currentTimeMillis() + DateTimeUtils.ONE_HOUR_TIME_MILLLIS;
             }
 
             fromAddressView.setText(historyBean.getFromCityName());
@@ -133,7 +133,7 @@ public class JPHomeFragment extends BaseFragment implements View.OnClickListener
             toAddressView.setTag(historyBean.getToCityCode());
         } else {
             // With no history, the default is now plus 24 hours (86,400,000 ms).
-            timestamp = System.currentTimeMillis() + 24 * 3600 * 1000;
+            timestamp = System.currentTimeMillis() + DateTimeUtils.ONE_DAY_TIME_MILLLIS;
         }
 
         dateView.setText(DateTimeUtils.stampToDateSpannable(timestamp));
@@ -180,8 +180,8 @@ public class JPHomeFragment extends BaseFragment implements View.OnClickListener
                     // Relies on the page-indicator container being child index 1 of FlyBanner,
                     // with RelativeLayout params.
                     View pointContainer = flyBanner.getChildAt(1);
-                    RelativeLayout.LayoutParams fblp = (RelativeLayout.LayoutParams) pointContainer.getLayoutParams();
-                    fblp.bottomMargin = UIUtils.dip2Px(18);
+                    RelativeLayout.LayoutParams indicatorParams = (RelativeLayout.LayoutParams) pointContainer.getLayoutParams();
+                    indicatorParams.bottomMargin = UIUtils.dip2Px(18);
                     flyBanner.setImagesUrl(urls);
                     flyBanner.setOnItemClickListener(new FlyBanner.OnItemClickListener() {
                         @Override
@@ -319,7 +319,7 @@ public class JPHomeFragment extends BaseFragment implements View.OnClickListener
             ToastUtils.showToast("航班时间已过期，请重新选择");
             SearchRecordUtils.deleteByTimestamp(timestamp);
             historyAdapter.loadData();
-            timestamp = System.currentTimeMillis() + 3600 * 1000;
+            timestamp = System.currentTimeMillis() + DateTimeUtils.ONE_HOUR_TIME_MILLLIS;
             dateView.setText(DateTimeUtils.stampToDateSpannable(timestamp));
             return;
         }

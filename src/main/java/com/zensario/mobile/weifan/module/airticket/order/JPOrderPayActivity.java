@@ -162,10 +162,10 @@ public class JPOrderPayActivity extends BaseActivity implements View.OnClickList
                 public void onTick(long millisUntilFinished) {
                     // Example: 870000 ms gives 14 minutes, and 870000 % 60000 = 30000 ms gives 30
                     // seconds. The tip reads "14分30秒".
-                    long minutes = (millisUntilFinished / (60 * 1000));
-                    long seconds = (millisUntilFinished % (60 * 1000)) / 1000;
-                    String hlStr = String.format("%s分%s秒", minutes, seconds);
-                    CharSequence tipsText = HtmlUtils.fromHtml(String.format("说明：请在<font color='#FF0000'>%s</font>之内完成支付，超时订单将失效。", hlStr));
+                    long minutes = (millisUntilFinished / DateTimeUtils.ONE_MINUTE_TIME_MILLLIS);
+                    long seconds = (millisUntilFinished % DateTimeUtils.ONE_MINUTE_TIME_MILLLIS) / 1000;
+                    String remaining = String.format("%s分%s秒", minutes, seconds);
+                    CharSequence tipsText = HtmlUtils.fromHtml(String.format("说明：请在<font color='#FF0000'>%s</font>之内完成支付，超时订单将失效。", remaining));
                     tipsView.setText(tipsText);
                 }
 

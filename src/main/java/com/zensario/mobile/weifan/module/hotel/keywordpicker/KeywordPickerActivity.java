@@ -270,9 +270,9 @@ public class KeywordPickerActivity extends BaseActivity implements View.OnClickL
                 clearView.setVisibility(View.GONE);
                 data = new ArrayList<>();
                 if (hotelGeo != null) {
-                    List<LandmarkLocations> lls = hotelGeo.getLandmarkLocationses();
+                    List<LandmarkLocations> landmarks = hotelGeo.getLandmarkLocationses();
                     int i = 0;
-                    for (LandmarkLocations ll : lls) {
+                    for (LandmarkLocations ll : landmarks) {
                         if (i >= LOCATION_MAX_LIMIT) {
                             break;
                         }
@@ -330,8 +330,8 @@ public class KeywordPickerActivity extends BaseActivity implements View.OnClickL
             // collected.
             LinkedList<HotelKeyword> data = new LinkedList<>();
             if (hotelGeo != null) {
-                List<Districts> ds = hotelGeo.getDistrictses();
-                for (Districts d : ds) {
+                List<Districts> districts = hotelGeo.getDistrictses();
+                for (Districts d : districts) {
                     // Plain case-sensitive substring match. A name found in several sources
                     // appears once per source, each with its own type.
                     if (d.getName().contains(keyword)) {
@@ -346,19 +346,19 @@ public class KeywordPickerActivity extends BaseActivity implements View.OnClickL
                     }
                 }
 
-                List<LandmarkLocations> lls = hotelGeo.getLandmarkLocationses();
-                for (LandmarkLocations ll : lls) {
+                List<LandmarkLocations> landmarks = hotelGeo.getLandmarkLocationses();
+                for (LandmarkLocations ll : landmarks) {
                     if (ll.getName().contains(keyword)) {
                         data.add(new HotelKeyword(ll.getName(), 更多区域));
                     }
                 }
             }
             if (hotelBrands != null && hotelBrands.size() > 0) {
-                HotelBrand hb;
+                HotelBrand brand;
                 for (int i = 0, len = hotelBrands.size(); i < len; i++) {
-                    hb = hotelBrands.get(i);
-                    if (hb.getName().contains(keyword)) {
-                        data.add(new HotelKeyword(hb.getName(), 热门品牌));
+                    brand = hotelBrands.get(i);
+                    if (brand.getName().contains(keyword)) {
+                        data.add(new HotelKeyword(brand.getName(), 热门品牌));
                     }
                 }
             }

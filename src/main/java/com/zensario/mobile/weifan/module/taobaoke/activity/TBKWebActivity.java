@@ -81,7 +81,7 @@ public class TBKWebActivity extends BaseActivity implements View.OnClickListener
     /**
      * 打开的url
      */
-    protected String getUrl;
+    protected String currentUrl;
     /**
      * 当前的商品ID
      */
@@ -148,9 +148,9 @@ public class TBKWebActivity extends BaseActivity implements View.OnClickListener
         });
 
         pageType = getIntent().getStringExtra(PAGE_TYPE);
-        getUrl = getIntent().getStringExtra(PAGE_URL);
+        currentUrl = getIntent().getStringExtra(PAGE_URL);
 
-        LogUtils.d("来自Intent: " + getUrl);
+        LogUtils.d("来自Intent: " + currentUrl);
 
         webViewClient = new TBKWebViewClient(this);
         webChromeClient = new TBKWebChromeClient(this);
@@ -254,14 +254,14 @@ public class TBKWebActivity extends BaseActivity implements View.OnClickListener
      * 截取网址的商品ID
      */
     protected String getGoodsIdByUrl(String url, String startText) {
-        String _tmpUrl = url.replace(startText, "");
-        int _index = _tmpUrl.indexOf("&");
-        if (_tmpUrl.contains("&")) {
-            _tmpUrl = _tmpUrl.substring(0, _index);
+        String rest = url.replace(startText, "");
+        int ampersand = rest.indexOf("&");
+        if (rest.contains("&")) {
+            rest = rest.substring(0, ampersand);
         } else {
-            _tmpUrl = _tmpUrl.substring(0, _tmpUrl.length());
+            rest = rest.substring(0, rest.length());
         }
-        return _tmpUrl.replace(startText, "");
+        return rest.replace(startText, "");
     }
 
     /**
@@ -321,35 +321,35 @@ public class TBKWebActivity extends BaseActivity implements View.OnClickListener
             pageType = PAGE_TYPE_NORMAL;
             gotoPage(new AlibcMyOrdersPage(0, false));
         } else {
-            if (TextUtils.isEmpty(getUrl)) {
+            if (TextUtils.isEmpty(currentUrl)) {
                 LogUtils.d("getUrl为空，默认为淘宝主页");
                 gotoPage(new AlibcPage("https://m.taobao.com"));
             } else {
-                if (!getUrl.startsWith("http")) {
+                if (!currentUrl.startsWith("http")) {
                     LogUtils.d("getUrl非http开头，默认为淘宝主页");
                     gotoPage(new AlibcPage("https://m.taobao.com"));
-                } else if (getUrl.equals("https://h5.m.taobao.com/mlapp/cart.html")) {
+                } else if (currentUrl.equals("https://h5.m.taobao.com/mlapp/cart.html")) {
                     LogUtils.d("getUrl为购物车页");
                     gotoPage(new AlibcMyCartsPage());
-                } else if (getUrl.equals("https://h5.m.taobao.com/mlapp/olist.html")) {
+                } else if (currentUrl.equals("https://h5.m.taobao.com/mlapp/olist.html")) {
                     LogUtils.d("getUrl为订单页");
                     gotoPage(new AlibcMyOrdersPage(0, false));
-                } else if (isGoodsDetailPage(getUrl)) {
+                } else if (isGoodsDetailPage(currentUrl)) {
                     LogUtils.d("getUrl为商品详情页");
-                    if (getUrl.contains("?id=")) {
-                        String _tmpUrl = getUrl.substring(getUrl.indexOf("?id="), getUrl.length());
-                        _tmpUrl = getGoodsIdByUrl(_tmpUrl, "?id=");
-                        goToGoodsDetailPage(_tmpUrl);
-                    } else if (getUrl.contains("&id=")) {
-                        String _tmpUrl = getUrl.substring(getUrl.indexOf("&id="), getUrl.length());
-                        _tmpUrl = getGoodsIdByUrl(_tmpUrl, "&id=");
-                        goToGoodsDetailPage(_tmpUrl);
+                    if (currentUrl.contains("?id=")) {
+                        String idTail = currentUrl.substring(currentUrl.indexOf("?id="), currentUrl.length());
+                        String goodsId = getGoodsIdByUrl(idTail, "?id=");
+                        goToGoodsDetailPage(goodsId);
+                    } else if (currentUrl.contains("&id=")) {
+                        String idTail = currentUrl.substring(currentUrl.indexOf("&id="), currentUrl.length());
+                        String goodsId = getGoodsIdByUrl(idTail, "&id=");
+                        goToGoodsDetailPage(goodsId);
                     } else {
-                        gotoPage(new AlibcPage(getUrl));
+                        gotoPage(new AlibcPage(currentUrl));
                     }
                 } else {
                     LogUtils.d("getUrl为其他淘宝普通网页");
-                    gotoPage(new AlibcPage(getUrl));
+                    gotoPage(new AlibcPage(currentUrl));
                 }
             }
         }
@@ -390,20 +390,20 @@ public class TBKWebActivity extends BaseActivity implements View.OnClickListener
             if (hit != null) {
                 // 不是登录页面
                 if (!url.contains("login")) {
-                    activity.getUrl = url;
+                    activity.currentUrl = url;
                     if (activity.isBack) {
-                        boolean isOrder = AlibcWebViewService.shouldOverrideUrlLoading(view, url, false);
-                        return isOrder || super.shouldOverrideUrlLoading(view, url);
+                        boolean handledByAlibc = AlibcWebViewService.shouldOverrideUrlLoading(view, url, false);
+                        return handledByAlibc || super.shouldOverrideUrlLoading(view, url);
                     }
                 }
                 if (activity.isBack) {
                     view.goBack();
-                    boolean isOrder = AlibcWebViewService.shouldOverrideUrlLoading(view, url, false);
-                    return isOrder || super.shouldOverrideUrlLoading(view, url);
+                    boolean handledByAlibc = AlibcWebViewService.shouldOverrideUrlLoading(view, url, false);
+                    return handledByAlibc || super.shouldOverrideUrlLoading(view, url);
                 }
             } else {
                 if (!url.contains("login")) {
-                    activity.getUrl = url;
+                    activity.currentUrl = url;
                 }
             }
             if (url.contains("odetail.htm") && !url.contains("YOUR_TAOKE_PID")) {
@@ -411,8 +411,8 @@ public class TBKWebActivity extends BaseActivity implements View.OnClickListener
                 map.put("order_no_rate", url + "_______" + "user_mid=" + Constants.getMid());
                 MobclickAgent.onEvent(activity, "AndroidTaoBaoGoodsDetail", map);
             }
-            boolean isOrder = AlibcWebViewService.shouldOverrideUrlLoading(view, url, false);
-            return isOrder || super.shouldOverrideUrlLoading(view, url);
+            boolean handledByAlibc = AlibcWebViewService.shouldOverrideUrlLoading(view, url, false);
+            return handledByAlibc || super.shouldOverrideUrlLoading(view, url);
         }
 
         @Override
@@ -431,32 +431,32 @@ public class TBKWebActivity extends BaseActivity implements View.OnClickListener
                 map.put("detail", url + "_______" + "user_mid=" + Constants.getMid());
                 MobclickAgent.onEvent(activity, "AndroidTaoBaoGoodsDetail", map);
                 if (url.contains("?id=")) {
-                    String _tmpUrl = url.substring(url.indexOf("?id="), url.length());
-                    _tmpUrl = activity.getGoodsIdByUrl(_tmpUrl, "?id=");
-                    if (!activity.itemId.equals(_tmpUrl)) {
-                        activity.itemId = _tmpUrl;
+                    String idTail = url.substring(url.indexOf("?id="), url.length());
+                    String goodsId = activity.getGoodsIdByUrl(idTail, "?id=");
+                    if (!activity.itemId.equals(goodsId)) {
+                        activity.itemId = goodsId;
                         activity.isBack = false;
                         activity.rateTip.setVisibility(View.GONE);
                         activity.rateTipMini.setVisibility(View.GONE);
                         activity.noRateTipMini.setVisibility(View.GONE);
                         activity.noRateTip.setVisibility(View.GONE);
-                        activity.getRateByGoodsId(_tmpUrl);
+                        activity.getRateByGoodsId(goodsId);
                     } else {
-                        LogUtils.d("重复请求同一个商品ID：" + "?id=" + _tmpUrl);
+                        LogUtils.d("重复请求同一个商品ID：" + "?id=" + goodsId);
                     }
                 } else if (url.contains("&id=")) {
-                    String _tmpUrl = url.substring(url.indexOf("&id="), url.length());
-                    _tmpUrl = activity.getGoodsIdByUrl(_tmpUrl, "&id=");
-                    if (!activity.itemId.equals(_tmpUrl)) {
-                        activity.itemId = _tmpUrl;
+                    String idTail = url.substring(url.indexOf("&id="), url.length());
+                    String goodsId = activity.getGoodsIdByUrl(idTail, "&id=");
+                    if (!activity.itemId.equals(goodsId)) {
+                        activity.itemId = goodsId;
                         activity.isBack = false;
                         activity.rateTip.setVisibility(View.GONE);
                         activity.rateTipMini.setVisibility(View.GONE);
                         activity.noRateTipMini.setVisibility(View.GONE);
                         activity.noRateTip.setVisibility(View.GONE);
-                        activity.getRateByGoodsId(_tmpUrl);
+                        activity.getRateByGoodsId(goodsId);
                     } else {
-                        LogUtils.d("重复请求同一个商品ID：" + "&id=" + _tmpUrl);
+                        LogUtils.d("重复请求同一个商品ID：" + "&id=" + goodsId);
                     }
                 }
             } else {
@@ -549,9 +549,9 @@ public class TBKWebActivity extends BaseActivity implements View.OnClickListener
         @Override
         public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
             LogUtils.d("onConsoleMessage: " + consoleMessage);
-            boolean flag = AlibcWebViewService.onConsoleMessage(activity.mWebView, consoleMessage, false);
-            if (flag) {
-                return flag;
+            boolean handled = AlibcWebViewService.onConsoleMessage(activity.mWebView, consoleMessage, false);
+            if (handled) {
+                return handled;
             } else {
                 return super.onConsoleMessage(consoleMessage);
             }
