@@ -220,8 +220,8 @@ public class CityListAdapter extends BaseAdapter {
             case 1:  //最近访问的城市
                 view = LayoutInflater.from(mContext).inflate(R.layout.cp_view_hot_city, parent, false);
                 // name
-                TextView recentlyNamelView = (TextView) view.findViewById(R.id.gridview_hot_name);
-                recentlyNamelView.setText("最近城市");
+                TextView recentlyNameView = (TextView) view.findViewById(R.id.gridview_hot_name);
+                recentlyNameView.setText("最近城市");
                 // grid view
                 WrapHeightGridView recentlyGridView = (WrapHeightGridView) view.findViewById(R.id.gridview_hot_city);
                 final HistoryCityGridAdapter historyCityGridAdapter = new HistoryCityGridAdapter(mContext, cityType);
@@ -255,8 +255,8 @@ public class CityListAdapter extends BaseAdapter {
             case 2:  //热门城市
                 view = LayoutInflater.from(mContext).inflate(R.layout.cp_view_hot_city, parent, false);
                 //name
-                TextView hotNamelView = (TextView) view.findViewById(R.id.gridview_hot_name);
-                hotNamelView.setText("热门城市");
+                TextView hotNameView = (TextView) view.findViewById(R.id.gridview_hot_name);
+                hotNameView.setText("热门城市");
                 View clearBtn1 = view.findViewById(R.id.gridview_hot_clear);
                 // INVISIBLE keeps the button's space in the layout, unlike GONE.
                 clearBtn1.setVisibility(View.INVISIBLE);

@@ -55,7 +55,7 @@ public class GoodsOrderPopup implements View.OnClickListener, View.OnTouchListen
 
         // Highlights the option matching the current order code. For example, type 2 with order
         // "21" turns the second option black and shows iv2.
-        changeSate(type, order, tv1, tv2, iv1, iv2);
+        changeState(type, order, tv1, tv2, iv1, iv2);
 
         // Height is fixed at 100dp and the popup is focusable. The transparent background drawable
         // lets outside touches and back dismiss the window on older platform versions.
@@ -64,7 +64,7 @@ public class GoodsOrderPopup implements View.OnClickListener, View.OnTouchListen
         popupWindow.setOnDismissListener(this);
     }
 
-    private void changeSate(int type, String order, TextView tv1, TextView tv2, View iv1, View iv2) {
+    private void changeState(int type, String order, TextView tv1, TextView tv2, View iv1, View iv2) {
         // order must be non-null. If the code belongs to another sort type, neither option is
         // highlighted.
         if (!order.startsWith(String.valueOf(type))) {

@@ -158,10 +158,10 @@ public class ShareAuthUtils {
 	 * 微信授权登录
 	 */
 	public static void authByWeixin(final Activity activity, final AuthCallback callback) {
-		// The caller's callback only ever receives onAuth or onNotIinstall. Errors and cancels
+		// The caller's callback only ever receives onAuth or onNotInstalled. Errors and cancels
 		// show a toast and never reach it.
 		if( !UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.WEIXIN) ){
-			callback.onNotIinstall();
+			callback.onNotInstalled();
 		}else{
 			UMShareAPI.get(activity).getPlatformInfo(activity, SHARE_MEDIA.WEIXIN, new UMAuthListener() {
 				@Override
@@ -231,7 +231,7 @@ public class ShareAuthUtils {
 
 	public interface AuthCallback{
 		void onAuth(WeixinAuthInfo authInfo);
-		void onNotIinstall();
+		void onNotInstalled();
 	}
 
 

@@ -20,7 +20,7 @@ import com.zensario.mobile.weifan.utils.UIUtils;
 public class XListView extends ListView implements AbsListView.OnScrollListener {
 
     /** Pull distance is damped by this ratio. */
-    private static final float OFFSET_RADIO = 1.8f;
+    private static final float OFFSET_RATIO = 1.8f;
 
     private TextView headerView;
     private TextView footerView;
@@ -149,7 +149,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                 int headerHeight = headerView.getLayoutParams().height;
                 if (pullRefreshEnable && !refreshing && getFirstVisiblePosition() == 0
                         && (headerHeight > 0 || deltaY > 0)) {
-                    setHeaderHeight(headerHeight + (int) (deltaY / OFFSET_RADIO));
+                    setHeaderHeight(headerHeight + (int) (deltaY / OFFSET_RATIO));
                     setSelection(0);
                 }
                 break;

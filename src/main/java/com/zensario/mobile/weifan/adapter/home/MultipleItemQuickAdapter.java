@@ -78,7 +78,7 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<Multiple
         this.activity = activity;
         addItemType(MultipleItem.AD_BANNER, R.layout.item_ad_banner);
         addItemType(MultipleItem.TEN_ICON, R.layout.item_ten_icon);
-        addItemType(MultipleItem.GOODS_RECOMMENd, R.layout.item_goods_recommend);
+        addItemType(MultipleItem.GOODS_RECOMMEND, R.layout.item_goods_recommend);
         addItemType(MultipleItem.GOODS_TIME_LIMIT, R.layout.item_goods_time_limit);
         addItemType(MultipleItem.GOODS_JIFEN, R.layout.item_goods_jifen);
         addItemType(MultipleItem.STORE_RECOMMEND, R.layout.item_store_recommend);
@@ -141,7 +141,7 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<Multiple
             case MultipleItem.TEN_ICON:
                 initHomeTen(helper);//十个小图标
                 break;
-            case MultipleItem.GOODS_RECOMMENd:
+            case MultipleItem.GOODS_RECOMMEND:
                 showRecommendGoods(helper);//推荐商品数据
                 break;
             case MultipleItem.GOODS_TIME_LIMIT:
@@ -643,8 +643,8 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<Multiple
                         public void onFailure(int i, String s) {
                         }
                     });
-                    Intent loinIntent = new Intent(mContext, LoginActivity.class);
-                    mContext.startActivity(loinIntent);
+                    Intent loginIntent = new Intent(mContext, LoginActivity.class);
+                    mContext.startActivity(loginIntent);
                 }
                 break;
             case R.id.tv_ten_icon_4://酒店
@@ -758,7 +758,7 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<Multiple
     public static class MultipleItem implements MultiItemEntity {
         public static final int AD_BANNER = 0;              //广告图
         public static final int TEN_ICON = 1;               //十个小图标
-        public static final int GOODS_RECOMMENd = 2;        //推荐商品
+        public static final int GOODS_RECOMMEND = 2;        //推荐商品
         public static final int GOODS_TIME_LIMIT = 3;       //限时商品
         public static final int GOODS_JIFEN = 4;            //积分商城
         public static final int STORE_RECOMMEND = 5;        //推荐店

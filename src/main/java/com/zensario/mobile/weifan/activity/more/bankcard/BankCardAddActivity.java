@@ -64,11 +64,11 @@ public class BankCardAddActivity extends BaseActivity {
     /**
      * 输入银行卡卡号
      */
-    private String sTBankcarNumber;
+    private String bankCardNumber;
     /**
      * 输入姓名
      */
-    private String sEtCarName;
+    private String cardHolderName;
     /**
      * 输入的身份证
      */
@@ -152,8 +152,8 @@ public class BankCardAddActivity extends BaseActivity {
                 // Trimmed snapshots taken here are what doBankAdd sends, so whitespace-only input
                 // counts as empty.
                 sChooseCarType = chooseCarType.getText().toString().trim();
-                sTBankcarNumber = etBankcarNumber.getText().toString().trim();
-                sEtCarName = etCarName.getText().toString().trim();
+                bankCardNumber = etBankcarNumber.getText().toString().trim();
+                cardHolderName = etCarName.getText().toString().trim();
                 sEtIdCard = etIdCard.getText().toString().trim();
                 sEtPhone = etPhone.getText().toString().trim();
 
@@ -163,15 +163,15 @@ public class BankCardAddActivity extends BaseActivity {
                     ToastUtils.showToast(this, "请先选择银行卡类型");
                     return;
                 }
-                if (TextUtils.isEmpty(sTBankcarNumber)) {
+                if (TextUtils.isEmpty(bankCardNumber)) {
                     ToastUtils.showToast(this, "请先输入银行卡卡号");
                     return;
                 }
-                if (!StringUtils.isBankCardNumber(sTBankcarNumber)) {
+                if (!StringUtils.isBankCardNumber(bankCardNumber)) {
                     ToastUtils.showToast(this, "请输入正确的银行卡卡号");
                     return;
                 }
-                if (TextUtils.isEmpty(sEtCarName)) {
+                if (TextUtils.isEmpty(cardHolderName)) {
                     ToastUtils.showToast(this, "请先输入姓名");
                     return;
                 }
@@ -198,11 +198,11 @@ public class BankCardAddActivity extends BaseActivity {
         params.put("type", "2");
         // The selected bank name goes into both back_name and bank_account; the keys are sent
         // exactly as spelled here.
-        params.put("usernamer", sEtCarName);
+        params.put("usernamer", cardHolderName);
         params.put("mobile", sEtPhone);
         params.put("id_number", sEtIdCard);
         params.put("back_name", sChooseCarType);
-        params.put("card_number", sTBankcarNumber);
+        params.put("card_number", bankCardNumber);
         params.put("bank_account", sChooseCarType);
 
         // The form closes only on success; on failure the activity stays open with its input kept.

@@ -91,11 +91,11 @@ public class GetMoneyMainForStore extends BaseActivity {
                 // Only a positive balance opens the next screen; zero or less shows the toast. The
                 // three cases differ only in the GET_MONEY mode and the IS_GET_ALL flag.
                 if (limit > 0) {
-                    Intent toEtit = new Intent(this, GetMoneyToAccountForStore.class);
-                    toEtit.putExtra(GetMoneyToAccountForStore.GET_MONEY, GetMoneyToAccountForStore.GET_TODAY);
-                    toEtit.putExtra(GetMoneyToAccountForStore.IS_GET_ALL, false);
-                    toEtit.putExtra("storeid", storeid);
-                    startActivity(toEtit);
+                    Intent toAccountIntent = new Intent(this, GetMoneyToAccountForStore.class);
+                    toAccountIntent.putExtra(GetMoneyToAccountForStore.GET_MONEY, GetMoneyToAccountForStore.GET_TODAY);
+                    toAccountIntent.putExtra(GetMoneyToAccountForStore.IS_GET_ALL, false);
+                    toAccountIntent.putExtra("storeid", storeid);
+                    startActivity(toAccountIntent);
                 } else {
                     ToastUtils.showToast(context,"您的提现余额不足");
                 }
@@ -103,11 +103,11 @@ public class GetMoneyMainForStore extends BaseActivity {
             case R.id.get_history:
                 if (limit > 0) {
 
-                    Intent toEtit = new Intent(this, GetMoneyToAccountForStore.class);
-                    toEtit.putExtra(GetMoneyToAccountForStore.GET_MONEY, GetMoneyToAccountForStore.GET_NO_TODAY);
-                    toEtit.putExtra(GetMoneyToAccountForStore.IS_GET_ALL, false);
-                    toEtit.putExtra("storeid", storeid);
-                    startActivity(toEtit);
+                    Intent toAccountIntent = new Intent(this, GetMoneyToAccountForStore.class);
+                    toAccountIntent.putExtra(GetMoneyToAccountForStore.GET_MONEY, GetMoneyToAccountForStore.GET_NO_TODAY);
+                    toAccountIntent.putExtra(GetMoneyToAccountForStore.IS_GET_ALL, false);
+                    toAccountIntent.putExtra("storeid", storeid);
+                    startActivity(toAccountIntent);
                 } else {
                     ToastUtils.showToast(context,"您的提现余额不足");
                 }
@@ -115,13 +115,13 @@ public class GetMoneyMainForStore extends BaseActivity {
             case R.id.get_all:
                 if (limit > 0) {
 
-                    Intent toEtit = new Intent(this, GetMoneyToAccountForStore.class);
-                    toEtit.putExtra(GetMoneyToAccountForStore.GET_MONEY, GetMoneyToAccountForStore.GET_ALL);
+                    Intent toAccountIntent = new Intent(this, GetMoneyToAccountForStore.class);
+                    toAccountIntent.putExtra(GetMoneyToAccountForStore.GET_MONEY, GetMoneyToAccountForStore.GET_ALL);
                     // True makes the next screen show the cover and prefill the amount with the
                     // full limit.
-                    toEtit.putExtra(GetMoneyToAccountForStore.IS_GET_ALL, true);
-                    toEtit.putExtra("storeid", storeid);
-                    startActivity(toEtit);
+                    toAccountIntent.putExtra(GetMoneyToAccountForStore.IS_GET_ALL, true);
+                    toAccountIntent.putExtra("storeid", storeid);
+                    startActivity(toAccountIntent);
                 }else {
                     ToastUtils.showToast(context,"您的提现余额不足");
                 }

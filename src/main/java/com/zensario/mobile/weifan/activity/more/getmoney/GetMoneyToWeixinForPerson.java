@@ -260,7 +260,7 @@ public class GetMoneyToWeixinForPerson extends BaseActivity implements View.OnCl
     private void authorizeByWeixin() {
         ShareAuthUtils.authByWeixin(this, new ShareAuthUtils.AuthCallback() {
             @Override
-            public void onNotIinstall() {
+            public void onNotInstalled() {
                 ToastUtils.showToast("微信还未安装！");
             }
 

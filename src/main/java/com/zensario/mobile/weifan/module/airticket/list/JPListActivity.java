@@ -84,8 +84,8 @@ public class JPListActivity extends BaseActivity implements LoadingPager.OnReloa
     }
 
     private void initViews() {
-        TextView titleVIew = (TextView) findViewById(R.id.top_bar_title);
-        titleVIew.setText(String.format("%s → %s", fromCityName, toCityName));
+        TextView titleView = (TextView) findViewById(R.id.top_bar_title);
+        titleView.setText(String.format("%s → %s", fromCityName, toCityName));
         listView = (ExpandableListView) findViewById(R.id.airlines_list);
         listView.setOnGroupExpandListener(this);
         pager = new LoadingPager(listView);

@@ -28,7 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CashMainActivity extends BaseActivity implements View.OnClickListener {
-    private static final int REQUEST_ADD_BLANK = 0;
+    private static final int REQUEST_ADD_BANK = 0;
     private static final int REQUEST_ADD_ALIPAY = 1;
 
     /**
@@ -48,7 +48,7 @@ public class CashMainActivity extends BaseActivity implements View.OnClickListen
     private String type;
     private String investmentId;        //投资ID
     private List<BankInfoBean> bankData;        //银行卡列表
-    private BankInfoBean selectBlankInfo;       //当前选中的银行卡信息
+    private BankInfoBean selectBankInfo;       //当前选中的银行卡信息
     private List<AlipayInfoBean> alipayData;        //支付宝列表
     private AlipayInfoBean selectAlipayInfo;        //当前选中的支付宝信息
 
@@ -216,7 +216,7 @@ public class CashMainActivity extends BaseActivity implements View.OnClickListen
                 if (bankData == null || bankData.size() == 0) {
                     ToastUtils.showToast(this, "请先添加一个银行卡");
                     Intent intent = new Intent(this, BankCardAddActivity.class);
-                    startActivityForResult(intent, REQUEST_ADD_BLANK);
+                    startActivityForResult(intent, REQUEST_ADD_BANK);
                 } else {
                     DialogUtils.showOptionPicker(this, bankData, new DialogUtils.OptionPickerCallback() {
                         @Override
@@ -249,7 +249,7 @@ public class CashMainActivity extends BaseActivity implements View.OnClickListen
             case R.id.invest_cash_bank_add:     //银行卡添加
                  {
                 Intent intent = new Intent(this, BankCardAddActivity.class);
-                startActivityForResult(intent, REQUEST_ADD_BLANK);
+                startActivityForResult(intent, REQUEST_ADD_BANK);
             }
                 break;
             case R.id.invest_cash_confirm:      //确认提现
@@ -307,14 +307,14 @@ public class CashMainActivity extends BaseActivity implements View.OnClickListen
                         });
                         break;
                     case CASH_TO_BANK:
-                        if (selectBlankInfo == null) {
+                        if (selectBankInfo == null) {
                             ToastUtils.showToast(this, "请先添加一个银行卡");
                             return;
                         }
-                        DialogUtils.showAlert(activity, "确认提现￥" + inputMoney + "到银行卡账号“" + selectBlankInfo.toString() + "”吗？", new DialogUtils.AlertCallback() {
+                        DialogUtils.showAlert(activity, "确认提现￥" + inputMoney + "到银行卡账号“" + selectBankInfo.toString() + "”吗？", new DialogUtils.AlertCallback() {
                             @Override
                             public void onYes() {
-                                confirmCashMoney(selectBlankInfo.getId(), inputMoney);
+                                confirmCashMoney(selectBankInfo.getId(), inputMoney);
                             }
                         });
                         break;
@@ -341,7 +341,7 @@ public class CashMainActivity extends BaseActivity implements View.OnClickListen
     private void setSelectBankInfo(final BankInfoBean bean) {
         // Updates the field and the chooser label together, so the confirm dialog shows the card
         // that will be submitted.
-        selectBlankInfo = bean;
+        selectBankInfo = bean;
         ((TextView) findViewById(R.id.invest_cash_bank_choose)).setText(bean.toString());
     }
 

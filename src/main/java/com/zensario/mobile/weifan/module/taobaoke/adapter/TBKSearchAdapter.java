@@ -54,31 +54,31 @@ public class TBKSearchAdapter extends RecyclerView.Adapter<TBKSearchAdapter.MyVi
 
         // Skips binding when the position is past the end of the current list.
         if (holder != null && list.size() > position) {
-            final TBKSearchResponse.DataBean respose = list.get(position);
+            final TBKSearchResponse.DataBean item = list.get(position);
 
             // tv_address shows the sales volume, formatted as text.
-            holder.tv_address.setText(String.format("%s", respose.getVolume()));
+            holder.tv_address.setText(String.format("%s", item.getVolume()));
 
             // The same final price fills both tv_total and tv_reward.
-            if (!TextUtils.isEmpty(respose.getZk_final_price())) {
-                holder.tv_total.setText(respose.getZk_final_price());
-                holder.tv_reward.setText(respose.getZk_final_price());
+            if (!TextUtils.isEmpty(item.getZk_final_price())) {
+                holder.tv_total.setText(item.getZk_final_price());
+                holder.tv_reward.setText(item.getZk_final_price());
             } else {
                 holder.tv_total.setText("");
                 holder.tv_reward.setText("");
             }
 
-            if (!TextUtils.isEmpty(respose.getTitle()))
-                holder.tv_desc.setText(respose.getTitle());
+            if (!TextUtils.isEmpty(item.getTitle()))
+                holder.tv_desc.setText(item.getTitle());
             else
                 holder.tv_desc.setText("");
 
-            if (!TextUtils.isEmpty(respose.getPict_url()))
-                ImageUtils.loadUrl(holder.iv_icon, respose.getPict_url());
+            if (!TextUtils.isEmpty(item.getPict_url()))
+                ImageUtils.loadUrl(holder.iv_icon, item.getPict_url());
             else
                 holder.iv_icon.setImageURI((Uri) null);
 
-            if (!TextUtils.isEmpty(respose.getItem_url())) {
+            if (!TextUtils.isEmpty(item.getItem_url())) {
 
                 // Both branches set a listener, so a recycled row never keeps the previous item's
                 // URL.
@@ -90,7 +90,7 @@ public class TBKSearchAdapter extends RecyclerView.Adapter<TBKSearchAdapter.MyVi
                         // context of its own.
                         Context context = UIUtils.getActivityFromView(v);
                         Intent intent = new Intent(context, TBKWebActivity.class);
-                        intent.putExtra(TBKWebActivity.PAGE_URL, respose.getItem_url());
+                        intent.putExtra(TBKWebActivity.PAGE_URL, item.getItem_url());
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     }
