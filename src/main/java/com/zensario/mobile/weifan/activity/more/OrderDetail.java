@@ -333,12 +333,13 @@ public class OrderDetail extends BaseActivity{
                                         @Override
                                         public void onClick(View view) {
                                             //评价
+                                            if (orderDetailResponse.getData().getGoods() == null || orderDetailResponse.getData().getGoods().size() == 0) {
+                                                ToastUtils.showToast("该订单不支持评价！");
+                                                return;
+                                            }
                                             Intent commentIntent = new Intent(OrderDetail.this,OrderEvaluateActivity.class);
                                             commentIntent.putExtra("orderid",order_id);
                                             commentIntent.putExtra("storeid",orderBean.getStoreid());
-                                            // Reads the first goods entry, so an empty goods list
-                                            // throws IndexOutOfBoundsException when the button is
-                                            // tapped.
                                             commentIntent.putExtra(OrderEvaluateActivity.GET_PHOTO,orderDetailResponse.getData().getGoods().get(0).getGoods().getThumb());
                                             commentIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             startActivity(commentIntent);
