@@ -17,7 +17,6 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.google.gson.Gson;
 import com.zensario.mobile.weifan.R;
 import com.zensario.mobile.weifan.base.BaseActivity;
 import com.zensario.mobile.weifan.common.JsonRequest;
@@ -152,7 +151,6 @@ public class MyGetMoney extends BaseActivity {
                 try {
                     JSONObject jo = new JSONObject(s);
                     int code = jo.getInt("code");
-                    Gson gsom = new Gson();
                     // Any code other than 0 shows a failure toast.
                     if (code == 0) {
                         ToastUtils.showToast(MyApplication.getContext(), "获取验证码成功");
