@@ -83,8 +83,10 @@ public class TBKOrderFragment extends BaseFragment implements Runnable, TabLayou
                     break;
 
                 case 3:
-                    pager.refreshViewByState(EnumValue.LoadingState_Success);
-                    // The failed page is asked for again by the next load more.
+                    // A failed first page shows the error page with its retry (the list may hold no
+                    // rows yet); a failed later page keeps the list and is asked for again by the
+                    // next load more.
+                    pager.refreshViewByState(pageIndex > 1 ? EnumValue.LoadingState_Success : EnumValue.LoadingState_Error);
                     if (pageIndex > 1) pageIndex--;
                     ToastUtils.showToast(activity, "加载失败，请下拉刷新重试");
                     break;
