@@ -136,6 +136,7 @@ public class TaobaoTest extends AppTest {
         click(main, R.id.tbk_tab_order);
         TBKOrderFragment fragment = fragment(main, TBKOrderFragment.class);
         View orders = fragment.getView().findViewById(R.id.swipe_target);
+        waitFor(main, "2024041110011"); // the list shows once its first page is in
         waitForRows(orders, 10);
         assertTrue(shown(row(orders, 0)).contains("2024041110011 | 已存入"));
 
