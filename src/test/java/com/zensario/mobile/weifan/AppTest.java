@@ -24,6 +24,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.zensario.mobile.weifan.activity.user.LoginActivity;
 import com.zensario.mobile.weifan.common.MyApplication;
+import com.zensario.mobile.weifan.config.Constants;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -100,6 +101,25 @@ public abstract class AppTest {
         settle();
         // the home screen the login screen opened is not the test's concern
         while (started(login) != null) {
+            continue;
+        }
+    }
+
+    /** Logs in as another member of the seed, whose member id is mid. */
+    public static void loginAs(String mobile, final String mid) {
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.et_UserName, mobile);
+        type(login, R.id.et_Password, USER_PASSWORD);
+        click(login, R.id.btn_login);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return mid.equals(Constants.getMid());
+            }
+        });
+        settle();
+        // the screens the log-in opened
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             continue;
         }
     }

@@ -92,6 +92,19 @@ public class ChatTest extends AppTest {
     }
 
     @Test
+    public void anotherMemberChatsUnderTheirOwnImId() {
+        imOf(SELLER);
+        login();
+        loginAs("13800138001", "2");
+        GoodsDetailActivity goods = goods("1");
+        click(goods, R.id.tv_service);
+        View page = waitForNext(goods).findViewById(R.id.chat_content);
+        find(page, EditText.class).setText("在吗？");
+        find(page, Button.class).performClick();
+        assertEquals(1, imOf(SELLER).getConversationByUserId("wf13800138001").getUnreadCount());
+    }
+
+    @Test
     public void theImLogsInAgainAtTheAppsStart() {
         login();
         freshIm();

@@ -25,8 +25,6 @@ import com.zensario.mobile.weifan.activity.pay.OrderPayActivity;
 import com.zensario.mobile.weifan.activity.store.ScanCodeActivity;
 import com.zensario.mobile.weifan.activity.store.ShopDetailActivity;
 import com.zensario.mobile.weifan.activity.store.ShopQrcodeActivity;
-import com.zensario.mobile.weifan.activity.user.LoginActivity;
-import com.zensario.mobile.weifan.config.Constants;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -45,24 +43,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Pay codes, scan to pay a shop, and a merchant collecting by scanning a member's code. */
 public class PayCodesTest extends AppTest {
-
-    static void loginAs(String mobile, final String mid) {
-        LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.et_UserName, mobile);
-        type(login, R.id.et_Password, USER_PASSWORD);
-        click(login, R.id.btn_login);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return mid.equals(Constants.getMid());
-            }
-        });
-        settle();
-        // the screens the log-in opened
-        while (org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            continue;
-        }
-    }
 
     static String decode(int[] pixels, int width, int height) {
         try {
