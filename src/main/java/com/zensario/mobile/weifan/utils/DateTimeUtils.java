@@ -180,6 +180,18 @@ public class DateTimeUtils {
 
 
     /**
+     * 今天0点的时间戳(毫秒)
+     */
+    public static long todayStartStamp() {
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
+        return today.getTimeInMillis();
+    }
+
+    /**
      * 两个时间相差天数
      *
      * @param startTimestamp 开始时间戳(毫秒)

@@ -114,12 +114,7 @@ public class JPCollectionFragment extends RefreshListFragment implements View.On
         // 日期不含年份，已过去的日期按下一年处理
         int currentYear = Calendar.getInstance().get(Calendar.YEAR);
         long stamp = DateTimeUtils.dateToStamp(currentYear + "年" + item.getTime(), "yyyy年MM月dd日");
-        Calendar today = Calendar.getInstance();
-        today.set(Calendar.HOUR_OF_DAY, 0);
-        today.set(Calendar.MINUTE, 0);
-        today.set(Calendar.SECOND, 0);
-        today.set(Calendar.MILLISECOND, 0);
-        if (stamp < today.getTimeInMillis()) {
+        if (stamp < DateTimeUtils.todayStartStamp()) {
             currentYear += 1;
             stamp = DateTimeUtils.dateToStamp(currentYear + "年" + item.getTime(), "yyyy年MM月dd日");
         }

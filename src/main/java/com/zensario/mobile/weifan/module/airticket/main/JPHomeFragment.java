@@ -32,7 +32,6 @@ import com.zensario.mobile.weifan.utils.VolleyUtils;
 import com.zensario.mobile.weifan.widget.FullyGridLayoutManager;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -118,12 +117,7 @@ public class JPHomeFragment extends BaseFragment implements View.OnClickListener
             timestamp = historyBean.getTimestamp();
             // A stored date before today becomes now plus one hour (ONE_HOUR_TIME_MILLLIS =
             // 3,600,000 ms), so the form never starts on a past date.
-            Calendar today = Calendar.getInstance();
-            today.set(Calendar.HOUR_OF_DAY, 0);
-            today.set(Calendar.MINUTE, 0);
-            today.set(Calendar.SECOND, 0);
-            today.set(Calendar.MILLISECOND, 0);
-            if (timestamp < today.getTimeInMillis()) {
+            if (timestamp < DateTimeUtils.todayStartStamp()) {
                 timestamp = System.currentTimeMillis() + DateTimeUtils.ONE_HOUR_TIME_MILLLIS;
             }
 
@@ -310,12 +304,7 @@ public class JPHomeFragment extends BaseFragment implements View.OnClickListener
 
         // A date before today removes stored history with that exact timestamp, refreshes the list
         // and resets to now plus one hour. The user must press search again.
-        Calendar today = Calendar.getInstance();
-        today.set(Calendar.HOUR_OF_DAY, 0);
-        today.set(Calendar.MINUTE, 0);
-        today.set(Calendar.SECOND, 0);
-        today.set(Calendar.MILLISECOND, 0);
-        if (timestamp < today.getTimeInMillis()) {
+        if (timestamp < DateTimeUtils.todayStartStamp()) {
             ToastUtils.showToast("航班时间已过期，请重新选择");
             SearchRecordUtils.deleteByTimestamp(timestamp);
             historyAdapter.loadData();
