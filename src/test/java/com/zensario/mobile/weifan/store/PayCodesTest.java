@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.client.android.QrCodeUtils;
 import com.google.zxing.common.HybridBinarizer;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
@@ -44,10 +46,12 @@ import static org.junit.Assert.assertTrue;
 /** Pay codes, scan to pay a shop, and a merchant collecting by scanning a member's code. */
 public class PayCodesTest extends AppTest {
 
+    /** Reads a code drawn whole on a plain ground (the finder-pattern search misses a few such codes). */
     static String decode(int[] pixels, int width, int height) {
         try {
             return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                    new RGBLuminanceSource(width, height, pixels)))).getText();
+                    new RGBLuminanceSource(width, height, pixels))),
+                    Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
