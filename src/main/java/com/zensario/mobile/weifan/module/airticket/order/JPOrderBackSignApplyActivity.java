@@ -112,14 +112,13 @@ public class JPOrderBackSignApplyActivity extends BaseActivity implements View.O
                 break;
             }
             case R.id.airticket_order_backsign_apply_submit: {
-                // Selection is read from the bound view holders' checkboxes, because the adapter
-                // keeps no checked state of its own.
+                // Selection is read from the adapter, which keeps the ticks of rows that are not
+                // bound at the moment.
                 ArrayList<JPOrderListBean.NameBean> listToBack = new ArrayList<>();
                 JPOrderBackSignPersonAdapter adapter = (JPOrderBackSignPersonAdapter) peoplesView.getAdapter();
                 int count = adapter.getItemCount();
                 for (int i = 0; i < count; i++) {
-                    JPOrderBackSignPersonAdapter.MyViewHolder holder = (JPOrderBackSignPersonAdapter.MyViewHolder) peoplesView.findViewHolderForAdapterPosition(i);
-                    if (holder.checkView.isChecked()) {
+                    if (adapter.isChecked(adapter.getItem(i))) {
                         listToBack.add(adapter.getItem(i));
                     }
                 }

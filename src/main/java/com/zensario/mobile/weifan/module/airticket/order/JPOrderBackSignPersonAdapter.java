@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.zensario.mobile.weifan.R;
@@ -13,13 +14,18 @@ import com.zensario.mobile.weifan.adapter.base.RecyclerViewAdapter;
 import com.zensario.mobile.weifan.adapter.base.RecyclerViewHolder;
 import com.zensario.mobile.weifan.utils.StringUtils;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * One checkable cell per passenger. No item click listener is passed; row taps are wired in
  * bindDataToView.
  */
 public class JPOrderBackSignPersonAdapter extends RecyclerViewAdapter<JPOrderListBean.NameBean, JPOrderBackSignPersonAdapter.MyViewHolder> {
+    /** The ticked passengers, kept here so rows that are scrolled away or recycled keep their tick. */
+    private final Set<JPOrderListBean.NameBean> checkedItems = new HashSet<>();
+
     public JPOrderBackSignPersonAdapter(List<JPOrderListBean.NameBean> list) {
         super(list, null);
     }
@@ -31,11 +37,11 @@ public class JPOrderBackSignPersonAdapter extends RecyclerViewAdapter<JPOrderLis
     }
 
     @Override
-    protected void bindDataToView(final MyViewHolder holder, JPOrderListBean.NameBean item) {
+    protected void bindDataToView(final MyViewHolder holder, final JPOrderListBean.NameBean item) {
         // The listener is detached before the reset so recycled holders fire nothing. Every bind
-        // starts unchecked, so a tick lasts only while the holder stays bound.
+        // shows the passenger's own tick.
         holder.checkView.setOnCheckedChangeListener(null);
-        holder.checkView.setChecked(false);
+        holder.checkView.setChecked(checkedItems.contains(item));
         //退签中或已退签的，不可选
         if (item.getStatus().equals("6") || item.getStatus().equals("10")) {
             holder.checkView.setEnabled(false);
@@ -46,6 +52,16 @@ public class JPOrderBackSignPersonAdapter extends RecyclerViewAdapter<JPOrderLis
         //可选的
         else {
             holder.checkView.setEnabled(true);
+            holder.checkView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if (isChecked) {
+                        checkedItems.add(item);
+                    } else {
+                        checkedItems.remove(item);
+                    }
+                }
+            });
             holder.nameView.setText(item.getName());
             // Tapping anywhere on the row toggles the checkbox.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -56,6 +72,10 @@ public class JPOrderBackSignPersonAdapter extends RecyclerViewAdapter<JPOrderLis
             });
         }
 
+    }
+
+    public boolean isChecked(JPOrderListBean.NameBean item) {
+        return checkedItems.contains(item);
     }
 
     public static class MyViewHolder extends RecyclerViewHolder {
