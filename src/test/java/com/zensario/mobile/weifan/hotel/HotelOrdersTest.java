@@ -14,6 +14,8 @@ import com.zensario.mobile.weifan.module.hotel.order.OrderDetailActivity;
 import com.zensario.mobile.weifan.module.hotel.order.OrderPayActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -41,7 +43,13 @@ public class HotelOrdersTest extends HotelTest {
         assertEquals("2", detail.getStringExtra("id"));
         row(hotel, 0, R.id.item_hotel_order_pay).performClick();
         settle();
-        assertEquals(OrderPayActivity.class.getName(), started(hotel).getComponent().getClassName());
+        Intent payAgain = started(hotel);
+        assertEquals(OrderPayActivity.class.getName(), payAgain.getComponent().getClassName());
+        // a pay screen recreated, as on a rotation, keeps its order
+        ActivityController<OrderPayActivity> pay = Robolectric.buildActivity(OrderPayActivity.class, payAgain).setup();
+        pay.recreate();
+        click(pay.get(), R.id.hotel_order_pay_detail);
+        assertEquals("2", started(pay.get()).getStringExtra("id"));
         row(hotel, 1, R.id.item_hotel_order_pay).performClick();
         assertEquals("10004", started(hotel).getStringExtra(HotelDetailActivity.GET_HOTEL_ID));
 

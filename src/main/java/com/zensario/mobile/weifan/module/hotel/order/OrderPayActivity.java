@@ -32,8 +32,8 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Static so that confirmOrder can set it before this screen exists. The detail link, the stock
-     * check and the payment all read it from here. It is shared by every instance and reset in
-     * onDestroy.
+     * check and the payment all read it from here. It is shared by every instance, reset in
+     * onDestroy and taken again from the "id" extra in onCreate, so a recreated screen keeps it.
      */
     private static String orderId;
     private OrderInfoBean data;
@@ -51,6 +51,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
         // Must be the "data" extra put in by confirmOrder; showInfo reads it straight away without
         // a null check.
         data = (OrderInfoBean) getIntent().getSerializableExtra("data");
+        orderId = getIntent().getStringExtra("id");
         showInfo();
     }
 
@@ -102,7 +103,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
      * already is this activity, or starts it otherwise. NEW_TASK lets a non-activity context start
      * it.
      */
-    public static void confirmOrder(final Context context, String orderId) {
+    public static void confirmOrder(final Context context, final String orderId) {
         OrderPayActivity.orderId = orderId;
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("id", orderId);
@@ -117,6 +118,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     Intent intent = new Intent(context, OrderPayActivity.class);
                     intent.putExtra("data", data);
+                    intent.putExtra("id", orderId);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }
