@@ -4,10 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.CountDownTimer;
-import android.os.Environment;
 import android.os.Handler;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -136,9 +135,9 @@ public class AppDownloadDialog extends BaseDialog implements Runnable {
 
     private File downloadFile(String apkUrl) {
         LogUtils.d("apk url: " + apkUrl);
-        // Saves to the public Downloads directory. Any old app-update.apk is deleted first, so
-        // progress starts from zero.
-        File tmpFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath());
+        // Saves to the app's own cache, which no other app can write. Any old app-update.apk is
+        // deleted first, so progress starts from zero.
+        File tmpFile = new File(context.getCacheDir(), "update");
         if (!tmpFile.exists()) {
             tmpFile.mkdir();
         }
@@ -221,8 +220,9 @@ public class AppDownloadDialog extends BaseDialog implements Runnable {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(filePath), "application/vnd.android.package-archive");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", filePath),
+                "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(intent);
         super.dismiss();
     }
