@@ -4,18 +4,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.os.Environment;
 import android.os.Handler;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.zensario.mobile.weifan.R;
 import com.zensario.mobile.weifan.common.AppManager;
@@ -32,6 +30,8 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.NumberFormat;
+import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -73,6 +73,13 @@ public class AppUpdateActivity extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the progress polling, which reschedules itself until the file is complete.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void onBackPressed() {
         if (downloadFuture != null && !downloadFuture.isDone()) {
             downloadFuture.cancel(true);
@@ -98,8 +105,8 @@ public class AppUpdateActivity extends Activity {
     }
 
     protected File downLoadFile(String httpUrl) {
-        final File tmpFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
-                + "/update/");
+        // The app's own cache, which no other app can write.
+        final File tmpFile = new File(getCacheDir(), "update");
 
         if (!tmpFile.exists()) {
             tmpFile.mkdir();
@@ -126,7 +133,7 @@ public class AppUpdateActivity extends Activity {
                 double count = 0;
                 conn.connect();
                 if (conn.getResponseCode() >= 400) {
-                    Toast.makeText(this, "连接超时", Toast.LENGTH_SHORT).show();
+                    showDownloadError("连接超时");
                 } else {
                     while (count <= 100) {
                         if (is != null) {
@@ -146,6 +153,7 @@ public class AppUpdateActivity extends Activity {
                 is.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                showDownloadError("下载出错，请稍后再试！");
             }
 
         } catch (MalformedURLException e) {
@@ -154,9 +162,22 @@ public class AppUpdateActivity extends Activity {
         return file;
     }
 
+    /** Stops the progress polling and shows the failure on the waiting screen. */
+    private void showDownloadError(final String message) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                handler.removeCallbacksAndMessages(null);
+                mProgressText.setText(message);
+            }
+        });
+    }
+
     private void openFile(File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+        intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file),
+                "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(intent);
         finish();
     }
@@ -230,7 +251,7 @@ public class AppUpdateActivity extends Activity {
     }
 
     private static String formatFileSize(double fileSize) {
-        DecimalFormat df = new DecimalFormat();
+        DecimalFormat df = (DecimalFormat) NumberFormat.getNumberInstance(Locale.US);
         df.setMaximumFractionDigits(3);
         df.setGroupingSize(0);
         df.setRoundingMode(RoundingMode.FLOOR);
