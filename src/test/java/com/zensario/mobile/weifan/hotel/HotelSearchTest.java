@@ -83,6 +83,24 @@ public class HotelSearchTest extends HotelTest {
     }
 
     @Test
+    public void aCityWithoutAreaDataGetsNoAreasOfTheCityBefore() {
+        openSearch();
+        System.setProperty("baidu.location.city", "上海市");
+        try {
+            HotelMainActivity hotel = openHotel(true);
+            assertEquals("上海", text(hotel, R.id.hotel_home_address));
+            click(hotel, R.id.hotel_home_search);
+            HotelSearchActivity search = next(hotel);
+            settle();
+            click(search, R.id.hotel_search_location);
+            settle();
+            assertEquals("酒店区域位置数据获取失败", lastToast());
+        } finally {
+            System.clearProperty("baidu.location.city");
+        }
+    }
+
+    @Test
     public void aLaterKeywordReplacesWhatAnEarlierOneMatched() {
         HotelSearchActivity search = openSearch();
         click(search, R.id.hotel_search_keyword);

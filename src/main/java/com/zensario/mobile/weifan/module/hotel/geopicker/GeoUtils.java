@@ -152,8 +152,8 @@ public class GeoUtils {
             if (hotelGeos == null || hotelGeos.size() == 0) {
                 return null;
             }
-            // First match wins. With no match, the previous hotelGeoByCity is returned unchanged,
-            // which may be another city or null.
+            // First match wins. With no match, null is returned, not the city looked up before.
+            hotelGeoByCity = null;
             for (HotelGeo hotelGeo : hotelGeos) {
                 if (cityName.startsWith(hotelGeo.getCityName()) || hotelGeo.getCityName().startsWith(cityName)) {
                     hotelGeoByCity = hotelGeo;
@@ -240,7 +240,8 @@ public class GeoUtils {
     }
 
     /**
-     * Never parses. Stays null until parseGeoByCity has matched a city since the last clear.
+     * Never parses. Null until parseGeoByCity has matched a city since the last clear, and again
+     * after a lookup that matched none.
      */
     synchronized public static HotelGeo getHotelGeoByDefaultCity() {
         if (hotelGeoByCity == null) {
