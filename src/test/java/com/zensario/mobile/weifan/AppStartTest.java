@@ -127,6 +127,16 @@ public class AppStartTest extends AppTest {
     }
 
     @Test
+    public void backClosesAScreenAfterTheSystemRanLowOnMemory() {
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.search_et_input);
+        Activity search = next(main);
+        search.onLowMemory();
+        search.onBackPressed();
+        assertTrue(search.isFinishing());
+    }
+
+    @Test
     public void theCartOpensOnceLoggedIn() {
         login();
         MainActivity main = start(MainActivity.class);

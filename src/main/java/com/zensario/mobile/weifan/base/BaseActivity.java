@@ -203,9 +203,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onLowMemory() {
         super.onLowMemory();
         LogUtils.v(className + " onLowMemory");
-        // The activity is unregistered here while it keeps running. onDestroy removes it again
-        // later.
-        AppManager.getInstance().removeActivity(this);
     }
 
 
