@@ -1,13 +1,16 @@
 /* Part of the backend stand-in (see BackendServer): cart, confirm order, pay, VIP, weibi top-up and orders after purchase. */
 package backend;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -542,9 +545,12 @@ class OrderApi {
             throw new ApiError("该订单已评价");
         }
         JsonArray images = new JsonArray();
-        for (String image : r.str("images").replaceAll("[\\[\\]\"]", "").split(",")) {
-            if (!image.trim().isEmpty()) {
-                images.add(image.trim());
+        if (!r.str("images").isEmpty()) {
+            try {
+                // strict JSON, as a server's parser reads it
+                images = new Gson().getAdapter(JsonArray.class).fromJson(r.str("images"));
+            } catch (IOException | JsonParseException e) {
+                throw new ApiError("图片格式错误");
             }
         }
         JsonObject comment = new JsonObject();

@@ -608,7 +608,7 @@ public class OrderEvaluateActivity extends BaseActivity {
             for (String photoUrl : photos) {
                 photoJSON += "\"" + photoUrl + "\",";
             }
-            photoJSON += "]";
+            photoJSON = photoJSON.substring(0, photoJSON.length() - 1) + "]";
         } else {
             photoJSON = "";
         }

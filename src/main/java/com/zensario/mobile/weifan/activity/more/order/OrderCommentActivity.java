@@ -457,8 +457,8 @@ public class OrderCommentActivity extends BaseActivity {
     }
 
     /**
-     * Builds the images value by hand. For URLs a and b the result is ["a","b",] with the comma
-     * after each entry. A null or empty list gives "".
+     * Builds the images value by hand. For URLs a and b the result is ["a","b"]. A null or empty
+     * list gives "".
      */
     private String formatImage(ArrayList<String> photos) {
         String s_img = "";
@@ -467,7 +467,7 @@ public class OrderCommentActivity extends BaseActivity {
             for (String photo : photos) {
                 s_img += "\"" + photo + "\",";
             }
-            s_img += "]";
+            s_img = s_img.substring(0, s_img.length() - 1) + "]";
         }
         return s_img;
     }
