@@ -106,6 +106,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         if (EventBus.getDefault().isRegistered(adapter)) {
             EventBus.getDefault().unregister(adapter);
         }
+        adapter.cancelCountDown();
         super.onDestroyView();
     }
 

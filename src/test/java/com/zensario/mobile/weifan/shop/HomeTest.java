@@ -1,6 +1,10 @@
 package com.zensario.mobile.weifan.shop;
 
 import android.app.Activity;
+import android.os.CountDownTimer;
+import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -14,6 +18,8 @@ import com.zensario.mobile.weifan.activity.store.ScanCodeActivity;
 import com.zensario.mobile.weifan.fragment.CategoryFragment;
 
 import org.junit.Test;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,6 +54,31 @@ public class HomeTest extends ShopTest {
         assertFalse(swipe.isRefreshing());
         assertTrue(shown(home).contains("新品上架 | 紫砂茶具套装 | ￥288.00 | ￥288.00 | 示例手机 X1"));
         assertTrue(shown(home).endsWith("示例手机 Pro | ￥2999.00 | ￥2999.00 |"));
+    }
+
+    /** The countdowns still ticking: each keeps one message waiting on the main looper. */
+    private static int countdownsTicking() throws ReflectiveOperationException {
+        Field head = MessageQueue.class.getDeclaredField("mMessages");
+        Field next = Message.class.getDeclaredField("next");
+        head.setAccessible(true);
+        next.setAccessible(true);
+        int count = 0;
+        for (Message m = (Message) head.get(Looper.getMainLooper().getQueue()); m != null; m = (Message) next.get(m)) {
+            if (m.getTarget() != null && m.getTarget().getClass().getName().startsWith(CountDownTimer.class.getName())) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void theTimeLimitCountdownStopsWithTheHome() throws ReflectiveOperationException {
+        MainActivity main = start(MainActivity.class);
+        waitForShown(root(main), "推荐商品");
+        assertEquals(1, countdownsTicking());
+        click(main, R.id.rb_category);
+        settle();
+        assertEquals(0, countdownsTicking());
     }
 
     @Test

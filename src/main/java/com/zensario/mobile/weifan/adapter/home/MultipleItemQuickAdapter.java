@@ -316,6 +316,8 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<Multiple
         getTimeLimitGoods(homeMiaoShaItemAdapter);
     }
     private String[] time;
+    /** The one running countdown; a new bind cancels it before starting its own. */
+    private CountDownTimer timer;
 
     private void showContDownTimer(BaseViewHolder helper) {
         final TextView shi = helper.getView(R.id.tv_shi);
@@ -324,7 +326,8 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<Multiple
         // millisInFuture is the current epoch time in milliseconds, so the timer ticks once a
         // second for far longer than a day. The display depends only on onTick, not on when the
         // timer finishes.
-        CountDownTimer timer = new CountDownTimer(System.currentTimeMillis(), 1000) {
+        cancelCountDown();
+        timer = new CountDownTimer(System.currentTimeMillis(), 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 //每秒走一次的倒计时
@@ -355,6 +358,13 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<Multiple
             }
         };
         timer.start();
+    }
+
+    /** Stops the time-limit countdown, for a home screen that goes away. */
+    public void cancelCountDown() {
+        if (timer != null) {
+            timer.cancel();
+        }
     }
     private HomeMiaoShaItemAdapter homeMiaoShaItemAdapter;
     private void getTimeLimitGoods(final HomeMiaoShaItemAdapter itemClickAdapter) {
