@@ -17,9 +17,8 @@ public class Base64Utils {
      * 编码
      */
     public static String encode(byte[] encodeText) {
-        // The bytes pass through a String before encoding, so only valid text bytes encode
-        // unchanged.
-        return Base64Utils.encode(new String(encodeText));
+        // The bytes are encoded as they are, so any binary data round-trips.
+        return Base64.encodeToString(encodeText, Base64.NO_WRAP);
     }
 
     /**
