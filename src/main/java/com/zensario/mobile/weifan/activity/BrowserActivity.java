@@ -3,6 +3,7 @@ package com.zensario.mobile.weifan.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -131,6 +132,21 @@ public class BrowserActivity extends BaseWebActivity implements OnRefreshListene
         }
 
         return url;
+    }
+
+    /**
+     * Whether the url is the page this screen opened: the same scheme, host and path, whatever its
+     * query.
+     */
+    protected boolean isStartPage(String url) {
+        if (url == null || getUrl() == null) {
+            return false;
+        }
+        Uri current = Uri.parse(url);
+        Uri expected = Uri.parse(getUrl());
+        return TextUtils.equals(current.getScheme(), expected.getScheme())
+                && TextUtils.equals(current.getEncodedAuthority(), expected.getEncodedAuthority())
+                && TextUtils.equals(current.getEncodedPath(), expected.getEncodedPath());
     }
 
     @Override

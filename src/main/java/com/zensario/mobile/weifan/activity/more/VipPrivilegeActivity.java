@@ -1,7 +1,6 @@
 package com.zensario.mobile.weifan.activity.more;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -159,21 +158,10 @@ public class VipPrivilegeActivity extends BrowserActivity {
     public void onPageFinished(WebView view, String url) {
         // Hands the current token and member id to the page before the base class finishes its
         // page handling.
-        if (isPrivilegePage(url)) {
+        if (isStartPage(url)) {
             browser.evalJs("initParams('" + Constants.getToken() + "','" + Constants.getMid() + "');");
         }
         super.onPageFinished(view, url);
-    }
-    
-    private boolean isPrivilegePage(String url) {
-        if (url == null || getUrl() == null) {
-            return false;
-        }
-        Uri current = Uri.parse(url);
-        Uri expected = Uri.parse(getUrl());
-        return TextUtils.equals(current.getScheme(), expected.getScheme())
-                && TextUtils.equals(current.getEncodedAuthority(), expected.getEncodedAuthority())
-                && TextUtils.equals(current.getEncodedPath(), expected.getEncodedPath());
     }
     
     private static class MyJsBridge extends BaseJsBridge {

@@ -1,7 +1,6 @@
 package com.zensario.mobile.weifan.activity.webview;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -96,21 +95,10 @@ public class VipPrivilegeActivity extends BrowserActivity {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        if (isPrivilegePage(url)) {
+        if (isStartPage(url)) {
             browser.evalJs("initParams('" + Constants.getToken() + "');");
         }
         super.onPageFinished(view, url);
-    }
-
-    private boolean isPrivilegePage(String url) {
-        if (url == null || getUrl() == null) {
-            return false;
-        }
-        Uri current = Uri.parse(url);
-        Uri expected = Uri.parse(getUrl());
-        return TextUtils.equals(current.getScheme(), expected.getScheme())
-                && TextUtils.equals(current.getEncodedAuthority(), expected.getEncodedAuthority())
-                && TextUtils.equals(current.getEncodedPath(), expected.getEncodedPath());
     }
 
 
